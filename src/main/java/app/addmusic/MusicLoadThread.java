@@ -1,0 +1,62 @@
+package app.addmusic;
+
+import app.addmusic.tag.SoundFile;
+import com.music_new.AddMusicActivity;
+
+/**
+ * Loads the sound file off the UI thread, then posts the outcome (no music, load error or loaded)
+ * to the activity handler.
+ */
+public final class MusicLoadThread extends Thread {
+
+    public final SoundFile.ProgressListener callback;
+
+    public MusicLoadThread(SoundFile.ProgressListener callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        try {
+
+            AddMusicActivity.setSoundFile(SoundFile.load(callback));
+
+            // A null result means nothing loadable was found; returning here skips building the
+            // WaveformLoader.
+            if (AddMusicActivity.getSoundFile() == null) {
+                AddMusicActivity.getLoadingDialog().dismiss();
+
+                Runnable runnable = new NoMusicRunnable(this);
+                AddMusicActivity.getHandler().post(runnable);
+
+                return;
+            }
+            AddMusicActivity.setWaveformLoader(new WaveformLoader(AddMusicActivity.getSoundFile()));
+        } catch (final Exception e) {
+
+            AddMusicActivity.getLoadingDialog().dismiss();
+
+            e.printStackTrace();
+            AddMusicActivity.setInfoContent(e.toString());
+
+            // The back handling runs on the UI thread before the error alert is posted.
+            AddMusicActivity.instance.runOnUiThread(new BackClickListener(this));
+
+            Runnable runnable = new ShowLoadErrorRunnable(this, e);
+            AddMusicActivity.getHandler().post(runnable);
+            return;
+        }
+
+        AddMusicActivity.getLoadingDialog().dismiss();
+        // If a finish was requested during loading, the activity closes instead of showing the
+        // loaded view.
+        if (AddMusicActivity.isFinishRequested()) {
+            AddMusicActivity.instance.finish();
+            return;
+        }
+
+        Runnable runnable = new ShowLoadedRunnable(this);
+        AddMusicActivity.getHandler().post(runnable);
+
+    }
+}

@@ -1,0 +1,12 @@
+package app.addmusic;
+
+import com.music_new.AddMusicActivity;
+
+public final class ShowPanelRunnable implements Runnable {
+    @Override
+    public void run() {
+        // Sets the start flag before making the marker fully opaque.
+        AddMusicActivity.setStartVisible(true);
+        AddMusicActivity.getStartMarker().setAlpha(1f);
+    }
+}

@@ -1,0 +1,181 @@
+package app.addmusic.folder;
+
+import android.app.Activity;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.music.model.FileItem;
+import app.music.storage.MusicStorage;
+import com.music_new.AddMusicActivity;
+import com.renlaza.photovideomaker.photoslideshowmaker.R;
+
+import d.b.H;
+import d.c.a.n;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Lists folders and mp3 files; the players and position fields are static, so all instances share
+ * them.
+ */
+public class FolderAdapter extends RecyclerView.a_2<FolderAdapter.FolderViewHolder> {
+    public static MediaPlayer previewPlayer = new MediaPlayer();
+    public static int selectedPosition = -1;
+    public static int pendingPosition = -1;
+    public static int previousPosition = -1;
+
+    public static MediaPlayer player = new MediaPlayer();
+    public String currentPath;
+    public Activity context;
+    public ArrayList<FileItem> items = new ArrayList<>();
+
+    public FolderAdapter(Activity context, ArrayList<FileItem> items) {
+        this.context = context;
+        this.items = items;
+    }
+
+    /**
+     * Pauses previewPlayer if it is playing, otherwise starts it; does nothing when it is null.
+     */
+    private void togglePlayback() {
+        MediaPlayer mediaPlayer = previewPlayer;
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                previewPlayer.pause();
+            } else {
+                previewPlayer.start();
+            }
+        }
+    }
+
+    @Override
+    public void b(FolderViewHolder holder, int position) {
+        File folder = new File(this.items.get(position).getPath());
+        String name = folder.getName();
+        holder.nameText.setText(name);
+        // mp3 rows get the play icon; every other entry is shown as a folder.
+        if (name.endsWith(".mp3") || name.endsWith(".MP3")) {
+            holder.icon.setImageResource(R.drawable.play);
+            try {
+                // Unselected rows show the play button; the selected row shows the icon.
+                if (selectedPosition != position) {
+                    holder.playButton.setVisibility(View.VISIBLE);
+                    holder.icon.setVisibility(View.GONE);
+                } else if (previewPlayer != null) {
+                    holder.playButton.setVisibility(View.GONE);
+                    holder.icon.setVisibility(View.VISIBLE);
+                } else {
+                    holder.icon.setVisibility(View.GONE);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                new StringBuilder().append("").append(e);
+            }
+        } else {
+            holder.icon.setImageResource(R.drawable.ic_folder);
+        }
+
+        // Listeners are recreated on every bind so they hold this row's current name and position.
+        holder.row.setOnClickListener(new FolderClickListener(this, name, position));
+
+        holder.playButton.setOnClickListener(new PlayButtonListener(this, position, holder));
+
+    }
+
+    @Override
+    @H
+    public FolderViewHolder b(@H ViewGroup parent, int viewType) {
+        // attachToRoot is false because the RecyclerView adds the row view itself.
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_items_audio_folder, parent, false);
+        FolderViewHolder lstMainVIew = new FolderViewHolder(itemView);
+        return lstMainVIew;
+    }
+
+    @Override
+    public int a() {
+        // The row count is the size of items.
+        return this.items.size();
+    }
+
+    public class FolderViewHolder extends RecyclerView.z {
+        public ImageView icon;
+
+        public LinearLayout row;
+
+        public TextView nameText;
+        public ImageView playButton;
+
+        public FolderViewHolder(@H View itemView) {
+            super(itemView);
+            this.icon = (ImageView) itemView.findViewById(R.id.img_foldr);
+            this.nameText = (TextView) itemView.findViewById(R.id.txt_foldrnm);
+            this.row = (LinearLayout) itemView.findViewById(R.id.clik_folder_lin);
+            this.playButton = (ImageView) itemView.findViewById(R.id.img_pus);
+        }
+    }
+
+    // position 0 plays a file picked from the list, 1 plays it from the play button
+    public void playFile(String currentPath, int selectedPosition, int position) {
+        this.currentPath = currentPath;
+        // Both modes refuse to start while MusicStorage.isLoading is set and show a wait toast
+        // instead.
+        if (position == 0) {
+            if (!MusicStorage.isLoading) {
+                // Sets the loading flag; CancelClickListener is the shown place that clears it.
+                MusicStorage.isLoading = true;
+                // The other adapters' players are stopped only when this player is playing.
+                if (player.isPlaying()) {
+                    MusicPlayAdapter.player.stop();
+                    MusicDownloadAdapter.player.stop();
+                    player.stop();
+                }
+                MediaPlayer created = MediaPlayer.create(context, Uri.parse(currentPath));
+                // MediaPlayer.create returns null when the file cannot be prepared; the dialog's
+                // button then finishes the activity.
+                if (created != null) {
+                    player = created;
+                    // Looping keeps the preview repeating until another file is played.
+                    player.setLooping(true);
+                    player.start();
+                    AddMusicActivity.setSelectedMusicPath(currentPath);
+                } else {
+                    n.a_2 alertDialog2 = new n.a_2(context);
+                    alertDialog2.a("Enable to play this Mp3");
+                    alertDialog2.c("Ok", new DismissActivityListener(this));
+                    alertDialog2.c();
+                }
+            } else {
+                Toast.makeText(context, "File Loading please wait....", Toast.LENGTH_SHORT).show();
+            }
+        } else if (position == 1) {
+            if (!MusicStorage.isLoading) {
+                MusicStorage.isLoading = true;
+                if (player.isPlaying()) {
+                    MusicPlayAdapter.player.stop();
+                    MusicDownloadAdapter.player.stop();
+                    player.stop();
+                }
+                player = MediaPlayer.create(context, Uri.parse(currentPath));
+                player.setLooping(true);
+                player.start();
+                // Only mode 1 sets MusicStorage.isPlaying.
+                MusicStorage.isPlaying = true;
+                AddMusicActivity.setSelectedMusicPath(currentPath);
+            } else {
+                Toast.makeText(context, "File Loading please wait....", Toast.LENGTH_SHORT).show();
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.addmusic.folder;
+
+import android.view.View;
+
+import app.music.model.Song;
+
+/**
+ * Same action as ItemActionClickListener: both forward the holder and track to onDownloadClick.
+ */
+public class ItemActionTapListener implements View.OnClickListener {
+
+    public final MusicDownloadAdapter owner;
+    public final MusicDownloadAdapter.MusicViewHolder holder;
+	public final Song track;
+
+	public ItemActionTapListener(MusicDownloadAdapter owner, MusicDownloadAdapter.MusicViewHolder holder, Song track) {
+        this.owner = owner;
+        this.holder = holder;
+		this.track = track;
+	}
+
+	@Override
+	public void onClick(View isDownloadView) {
+		MusicDownloadAdapter.onDownloadClick(owner, holder, track);
+	}
+}

@@ -1,0 +1,63 @@
+package app.ads;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.widget.LinearLayout;
+
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.renlaza.photovideomaker.photoslideshowmaker.R;
+
+public final class NativeAdViewListener implements e.k.b.c.b.c.n.b_2 {
+
+    public final boolean compact;
+    public final Activity activity;
+    public final LinearLayout container;
+
+
+
+    public NativeAdViewListener(boolean compact, Activity activity, LinearLayout container) {
+
+        this.compact = compact;
+        this.activity = activity;
+        this.container = container;
+    }
+
+    /**
+     * Shares AdManager.nativeAd with the other native listeners, so the latest ad to arrive
+     * replaces whatever another one stored.
+     */
+    @Override
+    public void a(e.k.b.c.b.c.n navigatorNativeAd) {
+
+        // Stored before inflating, so the ad is kept even when inflating or populating throws.
+        AdManager.nativeAd = navigatorNativeAd;
+
+        // compact picks the native_ad1 layout; otherwise native_ad is used.
+        if (this.compact) {
+            try {
+                @SuppressLint("InflateParams")
+                UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.native_ad1, null);
+                adView.isHardwareAccelerated();
+                AdManager.populateNativeAdView(AdManager.nativeAd, adView);
+                // Clearing first makes a repeated load replace the old ad instead of stacking
+                // under it.
+                container.removeAllViews();
+                container.addView(adView);
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            try {
+                @SuppressLint("InflateParams")
+                UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.native_ad, null);
+                adView.isHardwareAccelerated();
+                AdManager.populateNativeAdView(AdManager.nativeAd, adView);
+                container.removeAllViews();
+                container.addView(adView);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package app.category;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renlaza.photovideomaker.photoslideshowmaker.R;
+
+import d.b.H;
+
+import java.util.ArrayList;
+
+import app.ads.PrefsManager;
+
+/**
+ * Lists category items and reports a selection through OnCategorySelectedListener with the item's
+ * position and auto id.
+ */
+public class CategoryAdapter extends RecyclerView.a_2<CategoryAdapter.CategoryViewHolder> {
+
+    public Activity activity;
+
+    public int lastSelected = 0;
+    public OnCategorySelectedListener listener;
+    public interface OnCategorySelectedListener {
+        /**
+         * autoId is boxed, so it can arrive here as null; it is passed on unchanged.
+         */
+        void onCategorySelected(int pos, Integer autoId);
+    }
+    public ArrayList<CategoryItem> items;
+    /**
+     * The list is kept by reference, not copied, so removals here also change the caller's list.
+     */
+    public CategoryAdapter(Activity activity,ArrayList<CategoryItem> items,OnCategorySelectedListener l) {
+        this.activity=activity;
+        this.items=items;
+        this.listener = l;
+    }
+
+    /**
+     * Static accessor used by CategoryClickListener to reach the listener.
+     */
+    public static OnCategorySelectedListener getListener(CategoryAdapter adapter) {
+        return adapter.listener;
+    }
+
+    public class CategoryViewHolder extends RecyclerView.z{
+        public ImageView thumbnail;
+        public TextView name_text;
+
+        public CategoryViewHolder(@H View view) {
+            super(view);
+            thumbnail = (ImageView) view.findViewById(R.id.iv_layrical_category);
+            name_text = (TextView) view.findViewById(R.id.tv_categoryname);
+
+        }
+    }
+
+    @H
+    @Override
+    public CategoryViewHolder b(@H ViewGroup viewGroup, int i) {
+        // Drops the entry at position 1 and refreshes the positions after it
+        items.remove(1);
+        e(1);
+        b(1, items.size());
+
+        return new CategoryViewHolder(LayoutInflater.from(activity).inflate(R.layout.lirical_category, null, false));
+    }
+
+    @Override
+    public void b(@H CategoryViewHolder holder, final int position) {
+
+        // A null name throws NullPointerException on the equals call below.
+        CategoryItem item = items.get(position);
+
+        // For the "Magic" entry only the GONE call runs; no text, image or click listener is set,
+        // so a recycled holder keeps what its previous binding left.
+        if (item.getName().equals("Magic")) {
+            holder.q.setVisibility(View.GONE);
+        } else {
+
+            holder.name_text.setText(item.getName());
+
+            // The image path is appended to the data URL, so image must hold a relative path.
+            e.f.a.d_2.a(activity)
+                    .load(PrefsManager.getDataUrl() + item.getImage())
+                    .a(holder.thumbnail);
+
+            // The click reports the position this row had when it was bound.
+            holder.thumbnail.setOnClickListener(new CategoryClickListener(this, position, item));
+        }
+
+    }
+
+    /**
+     * The count follows the current list size, so it already reflects removals made in
+     * b(ViewGroup, int).
+     */
+    @Override
+    public int a() {
+        return items.size();
+    }
+
+}

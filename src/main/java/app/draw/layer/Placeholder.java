@@ -1,0 +1,8 @@
+package app.draw.layer;
+
+/**
+ * Empty class with no fields or methods; instances carry no state.
+ */
+public class Placeholder
+{
+}

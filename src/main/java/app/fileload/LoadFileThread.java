@@ -1,0 +1,48 @@
+package app.fileload;
+
+/**
+ * Loads and parses the activity's file off the UI thread; every path dismisses the dialog.
+ */
+public class LoadFileThread extends Thread {
+    public final FileLoadActivity activity;
+    public final FileUtils.ProgressCallback listener;
+
+    public LoadFileThread(FileLoadActivity activity, FileUtils.ProgressCallback listener) {
+        this.activity = activity;
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        try {
+            FileLoadActivity.setLoadedData(this.activity, FileUtils.loadFile(FileLoadActivity.getFile(this.activity).getAbsolutePath(), this.listener));
+            // A null result is reported as a file-name problem, not as an exception.
+            if (FileLoadActivity.getLoadedData(this.activity) == null) {
+                this.activity.dialog.dismiss();
+                String ending = FileLoadActivity.getFile(this.activity).getName().toLowerCase();
+                String dialogMessage = "Bad Extention Found";
+                // A name with no dot, such as "readme", splits into one part.
+                if (ending.split("\\.").length < 2) {
+                    dialogMessage = "No extention error";
+                }
+
+                FileLoadActivity.getHandler(this.activity).post(new ShowErrorTask(this, dialogMessage));
+                return;
+            }
+            FileLoadActivity.setParser(this.activity, new FileParser(FileLoadActivity.getLoadedData(this.activity)));
+        } catch (Exception e) {
+            this.activity.dialog.dismiss();
+            e.printStackTrace();
+            FileLoadActivity.setMessage(this.activity, e.toString());
+            this.activity.runOnUiThread(new UpdateStatusTask(this));
+            FileLoadActivity.getHandler(this.activity).post(new ReadErrorTask(this, e));
+            return;
+        }
+        // If loading was cancelled meanwhile, the activity closes only when finish was requested.
+        this.activity.dialog.dismiss();
+        if (FileLoadActivity.isLoading(this.activity))
+            FileLoadActivity.getHandler(this.activity).post(new FinishLoadTask(this));
+        else if (FileLoadActivity.isFinishRequested(this.activity))
+            this.activity.finish();
+    }
+}

@@ -1,0 +1,18 @@
+package app.fileload;
+
+import static app.fileload.FileLoadActivity.showError;
+
+/**
+ * Posted when no unused output name exists; shows the "no_unique_filename" error.
+ */
+public class NoUniqueFilenameRunnable implements Runnable {
+    public final SaveThread owner;
+
+    public NoUniqueFilenameRunnable(SaveThread owner) {
+        this.owner = owner;
+    }
+
+    public void run() {
+        showError(owner.editor, new Exception(), "no_unique_filename");
+    }
+}

@@ -1,0 +1,17 @@
+package app.fileload;
+
+/**
+ * Runnable that shows the loading dialog for the given activity.
+ */
+public class RunMethodTask implements Runnable {
+    public final FileLoadActivity activity;
+
+    public RunMethodTask(FileLoadActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        FileLoadActivity.showLoadingDialog(this.activity);
+    }
+}

@@ -1,0 +1,29 @@
+package app.fileload;
+
+import android.view.View;
+
+import static app.fileload.FileLoadActivity.getPlayer;
+import static app.fileload.FileLoadActivity.getWaveform;
+import static app.fileload.FileLoadActivity.isPlaying;
+import static app.fileload.FileLoadActivity.setStartPos;
+import static app.fileload.FileLoadActivity.updateDisplay;
+
+public class SetStartClickListener implements View.OnClickListener {
+    public final FileLoadActivity editor;
+
+    public SetStartClickListener(FileLoadActivity editor1) {
+        this.editor = editor1;
+    }
+
+    @Override
+    public void onClick(View sender) {
+        // Acts only during playback. It moves the start marker to the player's current position,
+        // passed through the waveform's pixelsToSeconds.
+        if (isPlaying(editor)) {
+            setStartPos(editor, getWaveform(editor).pixelsToSeconds(
+                    getPlayer(editor).getCurrentPosition()));
+
+            updateDisplay(editor);
+        };
+    }
+}

@@ -1,0 +1,20 @@
+package app.gallery;
+
+import java.util.Comparator;
+
+/**
+ * Orders strings ignoring case, so "a" and "B" sort before "c". A null element throws
+ * NullPointerException.
+ */
+public class CaseInsensitiveComparator implements Comparator<String> {
+    public final ImageSelectionAdapter adapter;
+
+    public CaseInsensitiveComparator(ImageSelectionAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public int compare(String str1, String str2) {
+        return str1.compareToIgnoreCase(str2);
+    }
+}

@@ -1,0 +1,171 @@
+package app.gallery;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.model.ImageItem;
+import com.brivodor.progressrcvr.MyApplication;
+import com.renlaza.photovideomaker.photoslideshowmaker.ImageEditActivity_loveVedioMaker;
+import com.renlaza.photovideomaker.photoslideshowmaker.R;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Grid of the selected images in the edit screen. The item count and the click actions follow the
+ * list held by MyApplication.
+ */
+@SuppressLint("WrongConstant")
+public class EditImagesAdapter extends RecyclerView.Adapter<EditImagesAdapter.EditImageViewHolder> {
+    public final int contentType;
+    public final int placeholderType;
+    public Activity activity;
+    public ArrayList<ImageItem> images;
+    public MyApplication application;
+    public e.f.a.p requestManager;
+    public LayoutInflater inflater;
+    public ItemClickCallback<Object> itemClickListener;
+    public int thumbnailSize;
+    public int screenHeight;
+    public boolean isProcessing;
+
+    public EditImagesAdapter(Activity activity) {
+        this.placeholderType = 1;
+        this.contentType = 0;
+        this.isProcessing = false;
+        this.activity = activity;
+        this.application = MyApplication.getInstance();
+        this.inflater = LayoutInflater.from(activity);
+        this.requestManager = e.f.a.d_2.a(activity);
+        this.images = this.application.getSelectedImages();
+
+        Display display = ((WindowManager) activity.getSystemService("window")).getDefaultDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        display.getMetrics(outMetrics);
+        // Two square thumbnails per row with a 15 px margin. For example, 1080 px wide gives 525
+        // px.
+        this.thumbnailSize = (outMetrics.widthPixels / 2) - 15;
+        this.screenHeight = outMetrics.heightPixels;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.application.getSelectedImages().size();
+    }
+
+    /**
+     * Moves an item and notifies only that move, so rows are not rebound. The lock only excludes
+     * other code that also synchronizes on this adapter.
+     */
+    public void swapItems(int i, int i2) {
+        synchronized (this) {
+            Collections.swap(this.application.getSelectedImages(), i, i2);
+            notifyItemMoved(i, i2);
+        }
+    }
+
+    /**
+     * An out-of-range index returns a blank ImageItem instead of throwing.
+     */
+    public ImageItem getImage(int i) {
+        if (this.images.size() <= i) {
+            return new ImageItem();
+        }
+        return this.images.get(i);
+    }
+
+    @Override
+    public void onBindViewHolder(EditImageViewHolder editImageViewHolder, int i) {
+        // 0, 4 and 8 are View.VISIBLE, INVISIBLE and GONE.
+        editImageViewHolder.rootView.setVisibility(0);
+        ImageItem image = getImage(i);
+        ((e.f.a.n) this.requestManager.load(image.imagePath).a(e.f.a.d.b.s.e_4)).a(editImageViewHolder.thumbnail);
+        // With keepFirstAndLast set, the first and last images can't be removed, and no image can
+        // be removed while there are 4 or fewer. Otherwise removal stops at 2 images.
+        if (MyApplication.keepFirstAndLast) {
+            if (i == 0 || i == getItemCount() - 1) {
+                editImageViewHolder.removeButton.setVisibility(8);
+            } else if (getItemCount() <= 4) {
+                editImageViewHolder.removeButton.setVisibility(8);
+            } else {
+                editImageViewHolder.removeButton.setVisibility(0);
+            }
+        } else if (getItemCount() <= 2) {
+            editImageViewHolder.removeButton.setVisibility(8);
+        } else {
+            editImageViewHolder.removeButton.setVisibility(0);
+        }
+        // The edit button is only ever made visible here, never hidden.
+        if (ImageEditActivity_loveVedioMaker.isEditEnabled) {
+            editImageViewHolder.editButton.setVisibility(0);
+        }
+        // Each listener keeps the position and item it was bound with.
+        editImageViewHolder.removeButton.setOnClickListener(new ThumbnailClickListener(this, editImageViewHolder, i, image));
+        editImageViewHolder.editButton.setOnClickListener(new ImageEditClickListener(this, editImageViewHolder, i));
+        editImageViewHolder.clickableView.setOnClickListener(new ImageEditPathClickListener(this, editImageViewHolder, i));
+    }
+
+    @Override
+    public EditImageViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View inflate = this.inflater.inflate(R.layout.grid_selected_item, viewGroup, false);
+        EditImageViewHolder editImageViewHolder = new EditImageViewHolder(inflate);
+        // The view type comes from the default getItemViewType. Type 1 rows are inflated invisible
+        // but still take up space.
+        if (getItemViewType(i) == 1) {
+            inflate.setVisibility(4);
+        } else {
+            inflate.setVisibility(0);
+        }
+        // addRule(13) is CENTER_IN_PARENT, so the square cell is centred.
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.thumbnailSize, this.thumbnailSize);
+        layoutParams.addRule(13);
+        inflate.setLayoutParams(layoutParams);
+        return editImageViewHolder;
+    }
+
+    public void setItemClickListener(ItemClickCallback<Object> itemClickCallback) {
+        this.itemClickListener = itemClickCallback;
+    }
+
+    public class EditImageViewHolder extends RecyclerView.ViewHolder {
+        public View clickableView;
+        public ImageView editButton;
+        public ProgressBar loadingBar;
+        public ImageView removeButton;
+        public View rootView;
+        public ImageView thumbnail;
+
+        public EditImageViewHolder(View view) {
+            super(view);
+            this.rootView = view;
+            this.loadingBar = view.findViewById(R.id.pbImageLoading);
+            this.thumbnail = view.findViewById(R.id.ivThumb);
+            this.removeButton = view.findViewById(R.id.ivRemove);
+            this.editButton = view.findViewById(R.id.ivEdit);
+            this.clickableView = view.findViewById(R.id.clickableView);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(EditImagesAdapter.this.thumbnailSize, EditImagesAdapter.this.thumbnailSize);
+            layoutParams.addRule(13);
+            this.thumbnail.setLayoutParams(layoutParams);
+        }
+
+        /**
+         * The click is dropped when no listener is set.
+         */
+        public void dispatchItemClick(View view, Object obj) {
+            if (EditImagesAdapter.this.itemClickListener != null) {
+                EditImagesAdapter.this.itemClickListener.onItemClick(view, obj);
+            }
+        }
+    }
+}

@@ -1,0 +1,189 @@
+package app.gallery;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.CheckBox;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.appcore.progressrcvr.MyApplication;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.renlaza.photovideomaker.photoslideshowmaker.CircularImageView_loveVedioMaker;
+import com.renlaza.photovideomaker.photoslideshowmaker.ImageSelectionActivity_loveVedioMaker;
+import com.renlaza.photovideomaker.photoslideshowmaker.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import com.slideshow.model.ImageItem;
+
+/**
+ * Lists one entry per key of the app's folder map and highlights the folder the app marks as
+ * selected.
+ */
+public class ImageSelectionAdapter extends RecyclerView.Adapter<ImageSelectionAdapter.ImageViewHolder> {
+    public MyApplication app = MyApplication.getInstance();
+    public ImageLoader imageLoader;
+    public LayoutInflater inflater;
+    public RequestManager requestManager;
+    public ArrayList<String> selectedPaths = new ArrayList<>();
+    /**
+     * The keys are copied into a new list when the adapter is built. Later changes to the folder
+     * map do not appear until a new adapter is created.
+     */
+    public ArrayList<String> imageKeys = new ArrayList<>(app.getFolderMap().keySet());
+    public ItemClickCallback<Object> itemClickListener;
+    public int screenHeight;
+    public int thumbnailWidth;
+    public ImageSelectionActivity_loveVedioMaker activity;
+
+    /**
+     * The context must be an ImageSelectionActivity_loveVedioMaker, or the cast throws
+     * ClassCastException.
+     */
+    public ImageSelectionAdapter(Context context, ArrayList<String> selectedPaths) {
+        requestManager = Glide.with(context);
+        this.selectedPaths = selectedPaths;
+
+        activity = (ImageSelectionActivity_loveVedioMaker) context;
+        try {
+            // Sorts the caller's list in place because the field refers to it. Failures, such as a
+            // null list or null entries, are only logged.
+            Collections.sort(this.selectedPaths, new CaseInsensitiveComparator(this));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+
+        // Either selects the fixed default key and scrolls to it, or selects the first sorted
+        // path.
+        if (activity.selectDefaultFolder) {
+            app.setSelectedFolder("-1739773001");
+            // imageKeys is filled by its field initializer before this body runs, so the lookup
+            // sees every key.
+            activity.scrollToFolder(indexOfDefault());
+        } else {
+            try {
+                // An empty list throws here. The exception is logged, and this branch selects no
+                // folder.
+                app.setSelectedFolder(this.selectedPaths.get(0));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        inflater = LayoutInflater.from(context);
+        Display display = ((WindowManager) activity.getSystemService("window")).getDefaultDisplay();
+        DisplayMetrics displaymetrics = new DisplayMetrics();
+        display.getMetrics(displaymetrics);
+        // Three thumbnails per row: a 1080-pixel-wide screen gives 360-pixel squares.
+        thumbnailWidth = displaymetrics.widthPixels / 3;
+        screenHeight = displaymetrics.heightPixels;
+    }
+
+    @Override
+    public int getItemCount() {
+        return imageKeys.size();
+    }
+
+    /**
+     * Returns 0 when the default key is absent, so the first entry is scrolled to instead.
+     */
+    public int indexOfDefault() {
+        for (int i = 0; i < imageKeys.size(); i++) {
+            if (((String) imageKeys.get(i)).equals("-1739773001")) {
+                return i;
+            }
+        }
+        return 0;
+    }
+
+    public String getPath(int position) {
+        return imageKeys.get(position);
+    }
+
+    @Override
+    public void onBindViewHolder(ImageViewHolder holder, int position) {
+        String path = getPath(position);
+        // Each folder must hold at least one image. Its first image supplies the title and the
+        // thumbnail.
+        ImageItem item = (ImageItem) app.getFolderImages(path).get(0);
+        holder.titleView.setSelected(true);
+        holder.titleView.setText(item.title);
+        DisplayImageOptions options = new DisplayImageOptions.Builder().d(android.R.color.transparent).a(true).c(true)
+                .bitmapConfig(Bitmap.Config.RGB_565).build();
+        imageLoader = ImageLoader.getInstance();
+        imageLoader.displayImage("file://" + item.path, holder.thumbnail, options);
+        // The checked state follows the app's selected folder, not user checkbox input.
+        holder.checkBox.setChecked(path.equals(app.getSelectedFolder()));
+
+        if (holder.checkBox.isChecked()) {
+            holder.itemParent.setBackgroundColor(activity.getResources().getColor(R.color.selected_color));
+            // Both branches hide the checkbox, so selection shows only through the background
+            // colour.
+            holder.checkBox.setVisibility(View.GONE);
+        } else {
+            holder.itemParent.setBackgroundColor(activity.getResources().getColor(R.color.transparent));
+            holder.checkBox.setVisibility(View.GONE);
+        }
+        holder.clickableView.setOnClickListener(new ImageClickListener(this, path, item));
+    }
+
+    @Override
+    public ImageViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View inflate = inflater.inflate(R.layout.items, viewGroup, false);
+        ImageViewHolder holder = new ImageViewHolder(inflate);
+        RelativeLayout.LayoutParams params =
+                new RelativeLayout.LayoutParams(thumbnailWidth, thumbnailWidth);
+        // Each cell is a square thumbnailWidth on a side, with 15-pixel margins on every side.
+        params.setMargins(15, 15, 15, 15);
+        params.addRule(RelativeLayout.CENTER_VERTICAL);
+        inflate.setLayoutParams(params);
+        return holder;
+    }
+
+    public void setItemClickListener(ItemClickCallback<Object> itemClickCallback) {
+        this.itemClickListener = itemClickCallback;
+    }
+
+    public class ImageViewHolder extends RecyclerView.ViewHolder {
+        public CheckBox checkBox;
+        public View clickableView;
+        public View itemRoot;
+        public CircularImageView_loveVedioMaker thumbnail;
+        public TextView titleView;
+
+        public RelativeLayout itemParent;
+
+        public ImageViewHolder(View view) {
+            super(view);
+            itemRoot = view;
+            checkBox = (CheckBox) view.findViewById(R.id.cbSelect);
+            thumbnail = (CircularImageView_loveVedioMaker) view.findViewById(R.id.imageView1);
+            titleView = (TextView) view.findViewById(R.id.textView1);
+            clickableView = view.findViewById(R.id.clickableView);
+            itemParent =(RelativeLayout)view.findViewById(R.id.rlItemParent);
+        }
+
+        /**
+         * Forwards a click only when a listener has been set.
+         */
+        public void notifyItemClick(View view, Object obj) {
+            ItemClickCallback<Object> listener = ImageSelectionAdapter.this.itemClickListener;
+            if (listener != null) {
+                listener.onItemClick(view, obj);
+            }
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package app.gallery;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.theme.MovieTheme;
+import app.util.ThemeStore;
+import com.brivodor.progressrcvr.MyApplication;
+import com.renlaza.photovideomaker.photoslideshowmaker.ImageToVideoMakerActivity_loveVedioMaker;
+import com.renlaza.photovideomaker.photoslideshowmaker.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * List of every MovieTheme, with a check mark on the one selected in MyApplication.
+ */
+public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHolder> {
+    public MyApplication application = MyApplication.getInstance();
+    public ImageToVideoMakerActivity_loveVedioMaker activity;
+    public LayoutInflater inflater;
+    public ThemeStore themeStore;
+    /**
+     * A copy of MovieTheme.values() in declaration order, so the positions match the enum order.
+     */
+    public ArrayList<MovieTheme> themes;
+
+    public class ThemeViewHolder extends RecyclerView.ViewHolder {
+        public CheckBox selectBox;
+        public ImageView thumbnail;
+        public TextView nameLabel;
+        public View clickableView;
+
+        public ThemeViewHolder(View view) {
+            super(view);
+            this.selectBox = view.findViewById(R.id.cbSelect);
+            this.thumbnail = view.findViewById(R.id.ivThumb);
+            this.nameLabel = view.findViewById(R.id.tvThemeName);
+            this.clickableView = view.findViewById(R.id.clickableView);
+        }
+    }
+
+    public ThemeAdapter(ImageToVideoMakerActivity_loveVedioMaker activity) {
+        this.activity = activity;
+        this.themes = new ArrayList<>(Arrays.asList(MovieTheme.values()));
+        this.inflater = LayoutInflater.from(activity);
+        this.themeStore = ThemeStore.getInstance(this.activity);
+    }
+
+    /**
+     * Despite the name, this starts a thread that deletes the files of theme str.
+     */
+    public void loadTheme(String str) {
+        new LoadThemeThread(this, str).start();
+    }
+
+    public ArrayList<MovieTheme> getThemes() {
+        return this.themes;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.themes.size();
+    }
+
+    @Override
+    public ThemeViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new ThemeViewHolder(this.inflater.inflate(R.layout.movie_theme_items, viewGroup, false));
+    }
+
+    @Override
+    public void onBindViewHolder(ThemeViewHolder themeViewHolder, int i) {
+        MovieTheme theme = this.themes.get(i);
+        e.f.a.d_2.f(this.application).a(Integer.valueOf(theme.getThumbnailRes())).a(themeViewHolder.thumbnail);
+        themeViewHolder.nameLabel.setSelected(true);
+        themeViewHolder.nameLabel.setText(theme.toString());
+        // The name is set but the label is hidden (GONE), so only the thumbnail shows.
+        themeViewHolder.nameLabel.setVisibility(8);
+        // Only the selected theme's check box is visible. All others are GONE rather than
+        // unchecked-but-shown.
+        themeViewHolder.selectBox.setChecked(theme == this.application.selectedTheme);
+        if (themeViewHolder.selectBox.isChecked()) {
+            themeViewHolder.selectBox.setVisibility(0);
+        } else {
+            themeViewHolder.selectBox.setVisibility(8);
+        }
+        // The listener keeps position i, and that index is resolved against themes on each click.
+        themeViewHolder.clickableView.setOnClickListener(new ThemeClickListener(this, i));
+    }
+}

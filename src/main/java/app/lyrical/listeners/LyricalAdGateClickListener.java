@@ -1,0 +1,52 @@
+package app.lyrical.listeners;
+
+import android.view.View;
+
+import com.renlaza.photovideomaker.photoslideshowmaker.Lyrical.Activity.LyricalActivity;
+
+import app.ads.AdManager;
+import app.video.response.VideoItem;
+
+/** Shows the interstitial if it is loaded; otherwise opens the video preview directly. */
+public class LyricalAdGateClickListener implements View.OnClickListener {
+    public final LyricalActivity.VideoAdapter owner;
+    public final VideoItem item;
+    public LyricalAdGateClickListener(LyricalActivity.VideoAdapter owner, VideoItem item) { this.owner = owner; this.item = item; }
+
+    /**
+     * The preview opens either from LyricalDownloadNavigateTask.a() or directly in the else branch
+     * below.
+     */
+    @Override public void onClick(View v) {
+                    e.k.b.c.b.i_2 interstitialAd =
+                            AdManager.getInterstitialAd(
+                                    owner.activity);
+
+                    interstitialAd.a(
+                            new LyricalDownloadNavigateTask(this));
+
+                    if (interstitialAd != null) {
+                        try {
+                            if (interstitialAd.e()) {
+
+                                try {
+                                    // If g() throws, the exception is printed and this click opens
+                                    // no preview.
+                                    interstitialAd.g();
+
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+
+                            } else {
+                                // Same target as LyricalDownloadNavigateTask: the original video
+                                // URL.
+                                owner.activity.openVideoPreview(
+                                        item, item.getOriginalVideoUrl());
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+    }
+}

@@ -1,0 +1,18 @@
+package app.lyrical.listeners;
+
+import android.view.View;
+
+import com.renlaza.photovideomaker.photoslideshowmaker.Lyrical.Activity.LyricalActivity;
+
+/** Scrolls the list back to the top and hides the top button. */
+public class LyricalHideClickListener implements View.OnClickListener {
+    public final LyricalActivity activity;
+    public LyricalHideClickListener(LyricalActivity activity) { this.activity = activity; }
+    /**
+     * Both steps run on every click, even when the list is already at the top.
+     */
+    @Override public void onClick(View v) {
+        activity.recyclerView.n(0);
+        activity.topButton.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,64 @@
+package app.lyrical.listeners;
+
+import android.widget.Toast;
+
+import com.renlaza.photovideomaker.photoslideshowmaker.Lyrical.Activity.LyricalActivity;
+
+import app.ui.misc.LoadingDialogFragment;
+import app.video.response.ApiResponse;
+
+import m.b_2;
+import m.d_2;
+import m.v;
+
+/** API response → fill the activity's adapter and dismiss the loading dialog. */
+public class LyricalResponseCallback implements d_2<ApiResponse> {
+    public final LyricalActivity activity;
+    public final LoadingDialogFragment data;
+
+    public LyricalResponseCallback(LyricalActivity activity, LoadingDialogFragment data) { this.activity = activity; this.data = data; }
+
+    /**
+     * Each step has its own try, so a failed adapter update does not stop data.Va() from being
+     * called.
+     */
+    @Override
+    public void a(b_2<ApiResponse> call, v<ApiResponse> response) {
+            try {
+                // Stored first, so the activity keeps the response even if reading its data or
+                // link fails below.
+                activity.dialogHelper = response.a();
+
+                try{
+                    activity.adapter.setVideos(response.a().getData().getLink());
+                    activity.adapter.d();
+                }catch (Exception e){
+                    e.printStackTrace();
+                }
+
+
+                try {
+                    // Exceptions here are printed and ignored; the IllegalStateException branch
+                    // behaves the same as the general one.
+                    data.Va();
+                } catch (IllegalStateException e) {
+                    e.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+
+            }catch (Exception ex)
+            {
+                ex.printStackTrace();
+            }
+    }
+
+    /**
+     * The "" prefix turns a null message into the text "null" instead of failing.
+     */
+    @Override
+    public void a(b_2<ApiResponse> call, Throwable throwable) {
+        Toast.makeText(activity, "" + throwable.getMessage(), Toast.LENGTH_SHORT).show();
+    }
+}

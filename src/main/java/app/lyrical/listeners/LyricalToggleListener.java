@@ -1,0 +1,15 @@
+package app.lyrical.listeners;
+
+import com.renlaza.photovideomaker.photoslideshowmaker.Lyrical.Activity.LyricalActivity;
+
+import app.ui.misc.KeyboardVisibilityHelper;
+
+/** Stores the reported visibility state on the activity. */
+public class LyricalToggleListener implements KeyboardVisibilityHelper.OnVisibilityChangedListener {
+    public final LyricalActivity activity;
+    public LyricalToggleListener(LyricalActivity activity) { this.activity = activity; }
+    /**
+     * Only records the flag, so code reading keyboardVisible sees the most recent report.
+     */
+    @Override public void onVisibilityChanged(boolean isKeyboardVisible) { activity.keyboardVisible = isKeyboardVisible; }
+}

@@ -1,0 +1,104 @@
+package app.music.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.addmusic.folder.FolderAdapter;
+import app.music.model.FileItem;
+
+import com.renlaza.photovideomaker.photoslideshowmaker.R;
+
+import d.q.a.i_2;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * UI for `fragment_file_mangaer.xml` — a simple file-browser that lists
+ * MP3 files and directories on the external storage, with a "back to
+ * root" button.
+ */
+public class FileBrowserFragment extends i_2 {
+
+    /** Back-to-root label (`tv_rootback` in the layout). */
+    public TextView rootBack;
+
+    /** File recycler view (`rv_filemusic` in the layout). */
+    public RecyclerView fileRecycler;
+
+    /** Adapter for the current folder's items. */
+    public FolderAdapter fileList;
+
+    /**
+     * Reused for every folder, cleared on each scan of an existing path, and handed to the adapter
+     * as the same list.
+     */
+    public ArrayList<FileItem> items = new ArrayList<>();
+
+    /** Navigate into the given folder path and list its contents. */
+    public static void loadFolder(FileBrowserFragment fragmentRef, String str) {
+        // Static entry point so FolderClickListener can reach the private scan; the scan runs on
+        // the calling thread.
+        fragmentRef.scanFolder(str);
+    }
+
+    private void scanFolder(String str) {
+        File file = new File(str);
+        // A missing path leaves the previous items and listing untouched.
+        if (!file.exists()) {
+            return;
+        }
+        items.clear();
+        // listFiles() returns null for a non-directory or unreadable path; items is then left
+        // empty.
+        if (file.listFiles() != null) {
+            for (File file2 : file.listFiles()) {
+                // Only ".mp3" and ".MP3" match, not other case mixes; entries starting with "."
+                // are dropped, hidden directories included.
+                if ((file2.getName().endsWith(".mp3") ||
+                        file2.getName().endsWith(".MP3") ||
+                        file2.isDirectory()) && !file2.getName().startsWith(".")) {
+                    FileItem fileItem = new FileItem();
+                    fileItem.setPath(file2.getAbsolutePath());
+                    items.add(fileItem);
+                    fileList = new FolderAdapter(w(), items);
+                    fileRecycler.setLayoutManager(new LinearLayoutManager(w()));
+                    fileRecycler.setAdapter(fileList);
+                    fileList.d();
+                }
+            }
+        }
+    }
+
+    // ==================================================================
+    // Lifecycle
+    // ==================================================================
+
+    @Override
+    public View a(LayoutInflater layoutInflater,
+                  ViewGroup viewGroup,
+                  Bundle bundle) {
+
+        View inflate = layoutInflater.inflate(
+                R.layout.fragment_file_mangaer, viewGroup, false);
+
+        // fileRecycler must be bound before the initial scan below, because scanFolder sets its
+        // layout manager and adapter.
+        fileRecycler = (RecyclerView) inflate.findViewById(R.id.rv_filemusic);
+        rootBack = (TextView) inflate.findViewById(R.id.tv_rootback);
+
+        // Start at the primary storage root.
+        scanFolder("/storage/emulated/0");
+
+        // The back label rescans the same root path through FolderClickListener.
+        rootBack.setOnClickListener(new FolderClickListener(this));
+
+        return inflate;
+    }
+}

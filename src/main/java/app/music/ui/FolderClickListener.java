@@ -1,0 +1,23 @@
+package app.music.ui;
+
+import android.view.View;
+
+/**
+ * View.OnClickListener for tv_rootback — resets the file browser to
+ * the primary storage root folder.
+ */
+public class FolderClickListener implements View.OnClickListener {
+
+    public final FileBrowserFragment fragment;
+
+    public FolderClickListener(FileBrowserFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Always jumps to the fixed start folder the fragment opens on, whatever folder is
+        // currently shown.
+        FileBrowserFragment.loadFolder(fragment, "/storage/emulated/0");
+    }
+}

@@ -1,0 +1,50 @@
+package app.music.ui;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import e.c.a.v;
+import app.addmusic.folder.MusicDownloadAdapter;
+import app.music.model.Song;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Success handler for the song list request — parses the "video" array,
+ * fills the songs list, and sets up the RecyclerView.
+ */
+public class SongsResponseListener implements v.b_2<String> {
+
+    public final OnlineMusicFragment fragment;
+
+    public SongsResponseListener(OnlineMusicFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(String response) {
+        try {
+            // Expects a top-level object with a "video" array whose items hold "id", "song" and
+            // "name" strings; "song" becomes the Song's path.
+            JSONArray jSONArray = new JSONObject(response).getJSONArray("video");
+            for (int i = 0; i < jSONArray.length(); i++) {
+                JSONObject jSONObject = jSONArray.getJSONObject(i);
+                // Appends to the list that fetchSongs creates fresh for each request.
+                fragment.songs.add(new Song(
+                        jSONObject.getString("id"),
+                        jSONObject.getString("song"),
+                        jSONObject.getString("name")));
+            }
+            fragment.adapter = new MusicDownloadAdapter(fragment.w(), fragment.songs);
+            fragment.recyclerView.setLayoutManager(new LinearLayoutManager(fragment.w()));
+            fragment.recyclerView.setAdapter(fragment.adapter);
+            fragment.adapter.d();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        // Runs after both success and a JSON error; after a parse error the recycler gets no
+        // adapter, though songs already added stay in the list.
+        fragment.progressDialog.dismiss();
+    }
+}

@@ -1,0 +1,91 @@
+package app.ui.misc;
+
+import android.app.Activity;
+import android.os.Environment;
+
+import com.brivodor.progressrcvr.MyApplication;
+
+import e.k.b.c.b.c.n;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+/**
+ * These static fields hold process-wide state that any screen may read or change.
+ */
+public class AppConfig {
+
+    public static JSONObject settingsObject;
+    public static String settingsJson;
+
+    public static int videoWidth = 1280;
+    public static int videoHeight = 720;
+    public static int currentPosition;
+    public static String prefix = "";
+
+    public static ArrayList<String> selectedPaths = new ArrayList<>();
+
+    public static boolean busy = false;
+
+    public static String appDir = null;
+    public static String overlayDir = null;
+    public static String rootDir = null;
+    public static String sessionId = null;
+
+
+    public static String tempDir = null;
+
+    public static File cacheDir;
+    public static boolean adReady = false;
+
+    public static String shareTitle = "";
+
+    public static String outputFolder;
+    public static String overlayImagesDir = null;
+    public static int tempCounter = 0;
+    public static String lastVideoPath = null;
+
+    public static int videoCount = 0;
+
+    public static String shareVideoDir = null;
+
+    public static String imagesDir = null;
+
+    public static Integer fps = 30;
+
+    public static String tempImagesDir = null;
+
+    public static String tempVideoDir = null;
+
+    static {
+        shareVideoDir = MyApplication.f.getAbsolutePath() + "/" + "com.example.videoapp" + "/" + "sharevideo" + "/";
+        imagesDir = MyApplication.f.getAbsolutePath() + "/" + "com.example.videoapp" + "/" + "images" + "/";
+        tempDir = MyApplication.f.getAbsolutePath() + "/" + "com.example.videoapp" + "/temp/";
+        appDir = MyApplication.f.getAbsolutePath() + "/" + "com.example.videoapp" + "/";
+        overlayDir = MyApplication.f.getAbsolutePath() + "/" + "com.example.videoapp" + "/overlay/";
+        overlayImagesDir = MyApplication.f.getAbsolutePath() + "/" + "com.example.videoapp" + "/overlayImages/";
+        tempImagesDir = MyApplication.f.getAbsolutePath() + "/" + "com.example.videoapp" + "/tempImages/";
+        tempVideoDir = MyApplication.f.getAbsolutePath() + "/" + "com.example.videoapp" + "/tempvideo/";
+        // Unlike the other paths, this one sits under external storage rather than under
+        // MyApplication.f.
+        rootDir = Environment.getExternalStorageDirectory() + "/BirthdayVideoMaker/";
+    }
+
+    public static n interstitialAd;
+
+    public static void showInterstitialAd(Activity activity) {
+
+        // Each call builds a new request and registers InterstitialLoadListener and
+        // AdEventListener. These are the only shown writers of interstitialAd and adReady.
+        new e.k.b.c.b.c_2.a_2(activity, "ca-app-pub-3940256099942544/2247696110")
+                .a(new InterstitialLoadListener())
+                .a(new AdEventListener())
+                .a(new e.k.b.c.b.c.c_2.b_2().a())
+                .a()
+                .a(new e.k.b.c.b.d_2.a_2().a());
+
+
+    }
+}

@@ -1,0 +1,23 @@
+package app.video.listeners;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+/**
+ * Hides the soft keyboard for the window of the given view.
+ */
+public class HideKeyboardRunnable2 implements Runnable {
+
+    public final ImageTitleFragment owner;
+    public final View view;
+
+    public HideKeyboardRunnable2(ImageTitleFragment fragment, View view) {
+        this.owner = fragment;
+        this.view = view;
+    }
+
+    @Override
+    public void run() {
+        ((InputMethodManager) this.view.getContext().getSystemService("input_method")).hideSoftInputFromWindow(this.view.getWindowToken(), 2);
+    }
+}

@@ -1,0 +1,19 @@
+package app.video.listeners;
+
+import android.view.View;
+
+/**
+ * Sends the feedback email through the holder's activity.
+ */
+public class HolderClickListener implements View.OnClickListener {
+    public final RateUsRatingListener holder;
+
+    public HolderClickListener(RateUsRatingListener holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        holder.activity.sendFeedbackEmail();
+    }
+}

@@ -1,0 +1,23 @@
+package app.video.listeners;
+
+import android.view.View;
+
+import com.renlaza.photovideomaker.photoslideshowmaker.ImageSelectionActivity_loveVedioMaker;
+
+import app.gallery.ItemClickCallback;
+
+/**
+ * Ignores the view and the item; every click calls albumAdapter.d().
+ */
+public class ItemClickListener implements ItemClickCallback<Object> {
+    public final ImageSelectionActivity_loveVedioMaker activity;
+
+    public ItemClickListener(ImageSelectionActivity_loveVedioMaker activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(View ignored, Object item) {
+        activity.albumAdapter.d();
+    }
+}

@@ -1,0 +1,63 @@
+package app.video.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.renlaza.photovideomaker.photoslideshowmaker.Lyrical.Activity.LyricalActivity;
+import com.renlaza.photovideomaker.photoslideshowmaker.MainActivity_Animation_loveVedioMaker;
+
+import app.ads.AdManager;
+import app.ads.PrefsManager;
+import e.k.b.c.b.i_2;
+
+/**
+ * MagicCategoryAction is attached to the interstitial before the check and opens the category from
+ * its a().
+ */
+public class MagicButtonClickListener implements View.OnClickListener {
+
+    public final MainActivity_Animation_loveVedioMaker activity;
+
+    public MagicButtonClickListener(MainActivity_Animation_loveVedioMaker activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        i_2 mad = AdManager.getInterstitialAd(activity);
+
+        mad.a(new MagicCategoryAction(this));
+
+        if (mad != null) {
+
+            try {
+
+                // Show the ad if it is ready, otherwise open the category directly
+                if (mad.e()) {
+
+                    try { mad.g(); } catch (Exception e) { e.printStackTrace(); }
+
+                } else {
+
+                    // This branch repeats MagicCategoryAction.a() but loads no interstitial. Keep
+                    // the tag and the extras identical in both places.
+                    AdManager.lastMessage = "magic";
+
+                    Intent intent = new Intent(activity, LyricalActivity.class);
+
+                    intent.putExtra("array", "" + PrefsManager.getMagicArray());
+
+                    intent.putExtra("title", "Magic VideoGetcategory Status");
+
+                    activity.startActivity(intent);
+
+                }
+
+            } catch (Exception e) { e.printStackTrace(); }
+
+        }
+
+    }
+
+}

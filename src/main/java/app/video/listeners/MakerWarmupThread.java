@@ -1,0 +1,20 @@
+package app.video.listeners;
+
+import com.renlaza.photovideomaker.photoslideshowmaker.ImageToVideoMakerActivity_loveVedioMaker;
+
+/**
+ * Runs the image loader's cache call off the UI thread.
+ */
+public class MakerWarmupThread extends Thread {
+    public final ImageToVideoMakerActivity_loveVedioMaker maker;
+
+    public MakerWarmupThread(ImageToVideoMakerActivity_loveVedioMaker videoMaker) {
+        this.maker = videoMaker;
+    }
+
+    @Override
+    public void run() {
+        // This call runs on this worker thread, with the maker activity as its only argument.
+        e.f.a.d_2.b(this.maker).a();
+    }
+}

@@ -1,0 +1,30 @@
+package app.video.listeners;
+
+import com.renlaza.photovideomaker.photoslideshowmaker.ImageToVideoMakerActivity_loveVedioMaker;
+
+import app.media.AppPaths;
+
+/**
+ * One progress tick. Below 100 it updates the bar and schedules the next tick; at 100 or more it
+ * moves on to the watermark dialog.
+ */
+public class ProgressRunnable2 implements Runnable {
+    public final WatermarkDialogHelper owner;
+
+    public ProgressRunnable2(WatermarkDialogHelper owner) {
+        this.owner = owner;
+    }
+
+    public void run() {
+        if (AppPaths.videoProgress < 100) {
+            // The bar is made determinate with a max of 100, so videoProgress reads directly as a
+            // percentage.
+            ImageToVideoMakerActivity_loveVedioMaker.loadingProgressBar.setIndeterminate(false);
+            ImageToVideoMakerActivity_loveVedioMaker.loadingProgressBar.setMax(100);
+            ImageToVideoMakerActivity_loveVedioMaker.loadingProgressBar.setProgress(AppPaths.videoProgress);
+            WatermarkDialogHelper.runProgressCheck(this.owner);
+            return;
+        }
+        WatermarkDialogHelper.runWatermarkCheck(this.owner);
+    }
+}

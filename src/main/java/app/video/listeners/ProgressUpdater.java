@@ -1,0 +1,42 @@
+package app.video.listeners;
+
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.renlaza.photovideomaker.photoslideshowmaker.ImageToVideoMakerActivity_loveVedioMaker;
+
+import app.media.AppPaths;
+
+/**
+ * Polls AppPaths.prepareProgress every 500 ms and mirrors it on the bar and the two text views.
+ */
+public class ProgressUpdater implements Runnable {
+    public final TextView countText;
+    public final ProgressBar progressBar;
+    public final TextView percentText;
+    public final WatermarkDialogHelper owner;
+    public final Runnable callback;
+
+    public ProgressUpdater(WatermarkDialogHelper watermarkDialogHelper, Runnable progressMessageRunnable, ProgressBar progressBar, TextView textView, TextView textView2) {
+        this.owner = watermarkDialogHelper;
+        this.callback = progressMessageRunnable;
+        this.progressBar = progressBar;
+        this.percentText = textView;
+        this.countText = textView2;
+    }
+
+    public void run() {
+        // When the value reaches 100, the progress dialog is dismissed and callback is removed
+        // from progressHandler.
+        if (AppPaths.prepareProgress == 100) {
+            ImageToVideoMakerActivity_loveVedioMaker.getProgressDialog(this.owner.activity).dismiss();
+            this.owner.activity.progressHandler.removeCallbacks(this.callback);
+        }
+        this.progressBar.setProgress(AppPaths.prepareProgress);
+        // With a value of 42, the texts read "42%" and "42/100".
+        this.percentText.setText(AppPaths.prepareProgress + "%");
+        this.countText.setText(AppPaths.prepareProgress + "/100");
+        // Reschedules itself on progressHandler to run 500 ms later.
+        this.owner.activity.progressHandler.postDelayed(this, 500);
+    }
+}

@@ -1,0 +1,21 @@
+package app.video.listeners;
+
+import android.view.View;
+
+/**
+ * Feedback button action for a 3-star rating. It sends the feedback email through the rating
+ * activity.
+ */
+public class RatingStarsClickListener implements View.OnClickListener {
+
+    public final RateUsRatingListener ratingListener;
+
+    public RatingStarsClickListener(RateUsRatingListener ratingListener) {
+        this.ratingListener = ratingListener;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ratingListener.activity.sendFeedbackEmail();
+    }
+}

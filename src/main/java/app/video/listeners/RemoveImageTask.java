@@ -1,0 +1,24 @@
+package app.video.listeners;
+
+import com.renlaza.photovideomaker.photoslideshowmaker.ImageSelectionActivity_loveVedioMaker;
+
+/**
+ * Posts a removal for one index of selectedImagesView.
+ */
+public class RemoveImageTask implements Runnable {
+    public final ImageSelectionActivity_loveVedioMaker activity;
+    /**
+     * Fixed when the task is built, so it uses the index from posting time, not from run time.
+     */
+    public final int position;
+
+    public RemoveImageTask(ImageSelectionActivity_loveVedioMaker activity, int position) {
+        this.activity = activity;
+        this.position = position;
+    }
+
+    @Override
+    public void run() {
+        activity.selectedImagesView.m(position);
+    }
+}

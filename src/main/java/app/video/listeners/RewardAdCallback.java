@@ -1,0 +1,65 @@
+package app.video.listeners;
+
+import android.app.ProgressDialog;
+
+import app.video.model.MediaOption;
+
+import com.renlaza.photovideomaker.photoslideshowmaker.StoreActivity;
+
+/**
+ * Handles the events of the rewarded-video ad shown when downloading a theme.
+ */
+public class RewardAdCallback implements e.k.b.c.b.k.d_2 {
+
+    public final StoreActivity activity;
+    public final ProgressDialog dialog;
+    public final MediaOption item;
+
+    public RewardAdCallback(StoreActivity host, ProgressDialog progressDialog, MediaOption downloadItem) {
+        this.activity = host;
+        this.dialog = progressDialog;
+        this.item = downloadItem;
+    }
+
+    @Override
+    public void J() {
+        // The interstitial is shown only if it has already loaded. Otherwise this event does
+        // nothing.
+        if (StoreActivity.getInterstitialAd(activity).isLoaded()) {
+            StoreActivity.getInterstitialAd(activity).show();
+        }
+    }
+
+    @Override
+    public void a(e.k.b.c.b.k.b_2 event) { /* no-op */ }
+
+    @Override
+    public void u() { /* no-op */ }
+
+    @Override
+    public void C() { /* no-op */ }
+
+    @Override
+    public void A() { /* no-op */ }
+
+    @Override
+    public void I() {
+        // Both dialogs close without starting a download.
+        activity.watchAdDialog.dismiss();
+        dialog.dismiss();
+    }
+
+    @Override
+    public void c(int type) {
+        // Closes both dialogs and then starts the download for the captured item.
+        activity.watchAdDialog.dismiss();
+        dialog.dismiss();
+        activity.startDownload(item);
+    }
+
+    @Override
+    public void onRewardedVideoCompleted() {
+        // Starts the download for the same item but leaves both dialogs open.
+        activity.startDownload(item);
+    }
+}

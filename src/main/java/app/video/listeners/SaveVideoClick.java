@@ -1,0 +1,81 @@
+package app.video.listeners;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.renlaza.photovideomaker.photoslideshowmaker.ImageEditActivity_loveVedioMaker;
+import com.renlaza.photovideomaker.photoslideshowmaker.R;
+
+import app.ads.AdManager;
+import app.media.AppPaths;
+import e.k.b.c.b.i_2;
+
+import java.io.File;
+
+/**
+ * Save button of the save dialog. If e() is true, g() is called and the click ends there, skipping
+ * the name checks below. Otherwise the name is checked and the video is created now.
+ */
+public class SaveVideoClick implements View.OnClickListener {
+    public final ImageEditActivity_loveVedioMaker activity;
+    public final EditText nameText;
+
+    public SaveVideoClick(ImageEditActivity_loveVedioMaker activity, EditText editText) {
+        this.activity = activity;
+        this.nameText = editText;
+    }
+
+    public void onClick(View v) {
+        i_2 interstitialGoogle = AdManager.getInterstitialAd(this.activity);
+        // The listener is attached before e() is checked, so it is set whenever g() runs.
+        interstitialGoogle.a(new SaveNameListener(this));
+        if (interstitialGoogle != null) {
+            try {
+                if (interstitialGoogle.e()) {
+                    try {
+                        interstitialGoogle.g();
+                        return;
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        return;
+                    }
+                }
+                // This block mirrors SaveNameListener.a(), so keep the two in step. Unlike that
+                // method, this path does not request interstitials afterwards.
+                this.activity.videoName = this.nameText.getText() + "";
+                // An empty name is refused, and focus is put back on the field.
+                if (this.activity.videoName.equals("")) {
+                    Toast.makeText(this.activity, R.string.please_enter_story_name_, Toast.LENGTH_SHORT).show();
+                    this.nameText.setFocusable(true);
+                    this.nameText.setSelected(true);
+                    return;
+                }
+                Boolean z2;
+                File mediaFile = new File(AppPaths.videoDir.getAbsolutePath());
+                // For example, "trip" is refused when trip.mp4 already exists in
+                // AppPaths.videoDir.
+                if (new File(mediaFile, this.activity.videoName + ".mp4").exists()) {
+                    z2 = Boolean.valueOf(true);
+                } else {
+                    z2 = Boolean.valueOf(false);
+                }
+                if (z2.booleanValue()) {
+                    Toast.makeText(this.activity, R.string.video_name_already_exist_, Toast.LENGTH_SHORT).show();
+                    this.nameText.setFocusable(true);
+                    this.nameText.setSelected(true);
+                    return;
+                }
+                ImageEditActivity_loveVedioMaker.getSaveDialog(this.activity).getWindow().setSoftInputMode(2);
+                ImageEditActivity_loveVedioMaker.getSaveDialog(this.activity).dismiss();
+                this.activity.createVideo();
+                return;
+            } catch (Exception e2) {
+                // Any exception ends the click with only a printed stack trace.
+                e2.printStackTrace();
+                return;
+            }
+        }
+        ImageEditActivity_loveVedioMaker.getSaveDialog(this.activity).cancel();
+    }
+}

@@ -1,0 +1,22 @@
+package app.video.listeners;
+
+import com.renlaza.photovideomaker.photoslideshowmaker.ImageToVideoMakerActivity_loveVedioMaker;
+
+/**
+ * Refreshes the maker screen.
+ */
+public class ShowResultRunnable implements Runnable {
+
+    public final ImageToVideoMakerActivity_loveVedioMaker maker;
+
+    public ShowResultRunnable(ImageToVideoMakerActivity_loveVedioMaker audioMaker) {
+        this.maker = audioMaker;
+    }
+
+    @Override
+    public void run() {
+        // Makes the same two refresh calls, in the same order, as the audio loader's UI runnable.
+        maker.updateMusicViews();
+        maker.preview.refresh();
+    }
+}

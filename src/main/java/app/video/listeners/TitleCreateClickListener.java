@@ -1,0 +1,44 @@
+package app.video.listeners;
+
+import android.view.View;
+
+import com.renlaza.photovideomaker.photoslideshowmaker.AddTitleActivity_loveVedioMaker;
+
+import app.ads.AdManager;
+
+/**
+ * Closes the title dialog, then goes on to the preview.
+ */
+public class TitleCreateClickListener implements View.OnClickListener {
+    public final AddTitleActivity_loveVedioMaker activity;
+
+    public TitleCreateClickListener(AddTitleActivity_loveVedioMaker activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The dialog is cancelled before any ad step runs.
+        AddTitleActivity_loveVedioMaker.getDialog(activity).cancel();
+        e.k.b.c.b.i_2 adMobInterstitial2 = AdManager.getInterstitialAd(activity);
+        // TitleAdListener is attached before e() is checked or g() is called.
+        adMobInterstitial2.a(new TitleAdListener(this));
+
+        if (adMobInterstitial2 != null) {
+            try {
+                // When e() is false, the preview progress starts here at once.
+                if (adMobInterstitial2.e()) {
+                    try {
+                        adMobInterstitial2.g();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                } else {
+                    activity.showPreviewProgress();
+                }
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.video.listeners;
+
+import android.app.ProgressDialog;
+import android.view.View;
+
+import com.renlaza.photovideomaker.photoslideshowmaker.ImageToVideoMakerActivity_loveVedioMaker;
+
+import app.ads.PrefsManager;
+import e.k.b.c.b.k_2;
+
+/**
+ * Watch button of the watermark dialog. It requests a new rewarded ad and shows a loading dialog
+ * that ToVideoAdListener dismisses.
+ */
+public class WatchAdClick implements View.OnClickListener {
+    public final WatermarkDialogHelper owner;
+
+    public WatchAdClick(WatermarkDialogHelper watermarkDialogHelper) {
+        this.owner = watermarkDialogHelper;
+    }
+
+    public void onClick(View v) {
+        // Replaces any earlier rewarded ad, so each tap starts its own request.
+        ImageToVideoMakerActivity_loveVedioMaker.setRewardedAd(this.owner.activity, k_2.a(this.owner.activity));
+        ImageToVideoMakerActivity_loveVedioMaker.getRewardedAd(this.owner.activity).a(PrefsManager.getRVideo(), new e.k.b.c.b.d_2.a_2().a());
+        ProgressDialog progressDialog = new ProgressDialog(this.owner.activity);
+        progressDialog.setMessage("Loading Ads...");
+        progressDialog.setCanceledOnTouchOutside(false);
+        // Neither a touch outside nor the back key closes it. Only the listener's dismiss calls
+        // remove it.
+        progressDialog.setCancelable(false);
+        progressDialog.show();
+        ImageToVideoMakerActivity_loveVedioMaker.getRewardedAd(this.owner.activity).a(new ToVideoAdListener(this, progressDialog));
+    }
+}

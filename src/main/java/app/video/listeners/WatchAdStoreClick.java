@@ -1,0 +1,46 @@
+package app.video.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.renlaza.photovideomaker.photoslideshowmaker.ImageToVideoMakerActivity_loveVedioMaker;
+import com.renlaza.photovideomaker.photoslideshowmaker.StoreActivity;
+
+import app.ads.AdManager;
+import e.k.b.c.b.i_2;
+
+/**
+ * Opens the store. When e() reports true, it calls g() instead of opening the store directly.
+ */
+public class WatchAdStoreClick implements View.OnClickListener {
+    public final ImageToVideoMakerActivity_loveVedioMaker activity;
+
+    public WatchAdStoreClick(ImageToVideoMakerActivity_loveVedioMaker activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View v) {
+        i_2 interstitialGoogle = AdManager.getInterstitialAd(this.activity);
+        // The listener is attached before e() is checked, so it is already in place whenever g()
+        // is called.
+        interstitialGoogle.a(new StoreOpenListener(this));
+        if (interstitialGoogle != null) {
+            try {
+                if (interstitialGoogle.e()) {
+                    try {
+                        interstitialGoogle.g();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                } else {
+                    // When e() is false, the store opens at once with the same request code, 2002,
+                    // that StoreOpenListener uses.
+                    this.activity.startActivityForResult(new Intent(this.activity, StoreActivity.class), 2002);
+                }
+            } catch (Exception e2) {
+                // Any failure is only printed, and the click then does nothing further.
+                e2.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.video.listeners;
+
+import android.view.View;
+
+import com.renlaza.photovideomaker.photoslideshowmaker.ImageToVideoMakerActivity_loveVedioMaker;
+
+/**
+ * Puts the zoom back to the level given at construction and moves the zoom seek bar to 0.
+ */
+public class ZoomResetClickListener implements View.OnClickListener {
+
+    public final ImageToVideoMakerActivity_loveVedioMaker.ZoomProgressHolder zoomProgressHolder;
+
+    public final float zoom;
+
+    public ZoomResetClickListener(ImageToVideoMakerActivity_loveVedioMaker.ZoomProgressHolder zoomProgressHolder, float zoom) {
+        this.zoomProgressHolder = zoomProgressHolder;
+        this.zoom = zoom;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ImageToVideoMakerActivity_loveVedioMaker paneer = zoomProgressHolder.activity;
+
+        paneer.zoomLevel = zoom;
+
+        paneer.zoomController.setZoom(paneer.zoomLevel);
+
+        zoomProgressHolder.updateZoomView();
+
+        paneer.zoomSeekBar.setProgress(0);
+
+        // Stop the animation only when it reports running, so a reset also halts one in progress.
+        if (paneer.animationHolder.running) {
+
+            paneer.animationHolder.stop();
+
+        }
+
+    }
+
+}

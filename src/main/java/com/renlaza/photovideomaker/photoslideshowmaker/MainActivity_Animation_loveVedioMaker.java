@@ -1,0 +1,483 @@
+package com.renlaza.photovideomaker.photoslideshowmaker;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.AssetManager;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Display;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.brivodor.progressrcvr.MyApplication;
+import com.brivodor.service.CreateVideoService;
+import com.brivodor.service.ImageCreatorService;
+
+import d.b.H;
+import d.k.c.b_2;
+
+import e.f.a.d_2;
+import e.k.b.c.b.i_2;
+import app.common.events.SelectionListener;
+import app.common.utils.AdHelper;
+import app.common.utils.CheckInternet;
+import app.common.utils.PermissionHelper;
+import app.common.utils.TransitionHelper;
+import app.storage.paths.AppPaths;
+import app.video.maker.main.CreateVideoAdListener;
+import app.video.maker.main.ExitAdListener;
+import app.video.maker.main.LyricalClickListener;
+import app.video.maker.main.MagicClickListener;
+import app.video.maker.main.RateClickListener;
+import app.video.maker.main.RateLaterClickListener;
+import app.video.maker.main.ShareClickListener;
+import app.video.maker.main.ValentineClickListener;
+import app.video.maker.main.ViewVideoAdListener;
+import app.ads.AdManager;
+import app.ads.PrefsManager;
+import app.ui.misc.AppConfig;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * Home screen. Create and view buttons show an interstitial when one is loaded and otherwise open
+ * the next screen directly. Its ad listeners reach back in through the static helpers below.
+ */
+public class MainActivity_Animation_loveVedioMaker extends Activity implements View.OnClickListener {
+   public static final int REQUEST_STORAGE_PERMISSION = 22;
+
+    public LinearLayout drawer_layout;
+    public Dialog dialog;
+    public ImageView btnShare, btnMagic, btnLyrical, btnValentine;
+    public RelativeLayout toolbar;
+    /**
+     * Set in onCreate from the default display's metrics and kept static, so other screens read
+     * the last values measured here.
+     */
+    public static int screenWidth;
+    public static int screenHeight;
+
+    public static final String[] STORAGE_PERMISSIONS = {
+            "android.permission.WRITE_EXTERNAL_STORAGE",
+            "android.permission.READ_EXTERNAL_STORAGE"
+    };
+
+    public static Context appContext;
+    /**
+     * A value of 1 makes the next onResume call onStart once, if online, and then reset it to 0.
+     */
+    public static int pendingResumeAction = 0;
+    public static MainActivity_Animation_loveVedioMaker instance;
+
+    public AdHelper adLoader;
+    public PermissionHelper permissionHelper;
+    public PopupWindow pw;
+    public View vMain;
+
+    @Override
+    public void onBackPressed() {
+
+
+        // This never calls super, so back only shows the interstitial or opens ExitActivity; it
+        // never closes the screen directly.
+        i_2 interAd = AdManager.getInterstitialAd(MainActivity_Animation_loveVedioMaker.this);
+        interAd.a(new ExitAdListener(this));
+        if (interAd != null) {
+            try {
+                if (interAd.e()) {
+                    try {
+                        interAd.g();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                } else {
+                   Intent intent1 = new Intent(MainActivity_Animation_loveVedioMaker.this,ExitActivity.class);
+                    this.startActivity(intent1);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        int getId = v.getId();
+        // Cleared on every click, before any branch runs.
+        AdManager.lastMessage = "";
+        if (getId != R.id.btnCreateVideo) {
+            if (getId == R.id.btnViewVideo) {
+                if (CheckInternet.isConnected((Context) this)) {
+                    i_2 interAd = AdManager.getInterstitialAd(MainActivity_Animation_loveVedioMaker.this);
+                    interAd.a(new ViewVideoAdListener(this, v));
+                    if (interAd != null) {
+                        try {
+                            if (interAd.e()) {
+                                try {
+                                    interAd.g();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                                return;
+                            }
+                            openMyVideos(v);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            return;
+                        }
+                    }
+                }
+                CheckInternet.showNoInternetDialog(MainActivity_Animation_loveVedioMaker.this);
+            }
+        } else if (CheckInternet.isConnected((Context) this)) {
+            // The session is refreshed before the ad, so images start loading whether the ad or
+            // the direct path continues.
+            initSession();
+            i_2 interAd = AdManager.getInterstitialAd(MainActivity_Animation_loveVedioMaker.this);
+            interAd.a(new CreateVideoAdListener(this, v));
+            if (interAd != null) {
+                try {
+                    // When an ad is ready, CreateVideoAdListener continues after it; otherwise
+                    // image selection opens at once.
+                    if (interAd.e()) {
+                        try {
+                            interAd.g();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    } else {
+                        openImageSelection(v);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        } else {
+            CheckInternet.showNoInternetDialog(MainActivity_Animation_loveVedioMaker.this);
+        }
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home_main);
+
+        // App Folder
+        if (hasPermissionOrRequest(STORAGE_PERMISSIONS[0], REQUEST_STORAGE_PERMISSION)) {
+            if (hasPermissionOrRequest(STORAGE_PERMISSIONS[1], REQUEST_STORAGE_PERMISSION)) {
+                // A folder is made only when check() returns false and the folder is missing.
+                if (!new PermissionHelper((Activity) this).check() && !AppPaths.primaryFolder.exists()) {
+                    AppPaths.primaryFolder.mkdirs();
+                }
+                if (!new PermissionHelper((Activity) this).check() && !AppPaths.secondaryFolder.exists()) {
+                    AppPaths.secondaryFolder.mkdirs();
+                }
+            }
+        }
+        AdManager.showBannerAd(MainActivity_Animation_loveVedioMaker.this,(LinearLayout)findViewById(R.id.netive_ads));
+        LinearLayout drawerLayout = (LinearLayout) findViewById(R.id.drawer_layout);
+
+        ConnectivityManager cManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+
+        NetworkInfo mWifi = cManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        NetworkInfo mob = cManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+
+        // toolbar
+        toolbar = (RelativeLayout) findViewById(R.id.layoutToolbar);
+        btnLyrical = (ImageView) findViewById(R.id.btnLyrical);
+        btnMagic = (ImageView) findViewById(R.id.btnMagic);
+        btnShare = (ImageView) findViewById(R.id.btnShare);
+        btnValentine = (ImageView) findViewById(R.id.btnValentine);
+        // The Valentine button image is loaded from the address PrefsManager returns.
+        d_2.a(this).load(PrefsManager.getAdImg()).a(btnValentine);
+
+        btnValentine.setOnClickListener(new ValentineClickListener(this));
+        btnShare.setOnClickListener(new ShareClickListener(this));
+        btnMagic.setOnClickListener(new MagicClickListener(this));
+        btnLyrical.setOnClickListener(new LyricalClickListener(this));
+
+        WindowManager wm = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);
+        Display display = wm.getDefaultDisplay();
+        DisplayMetrics metrics = new DisplayMetrics();
+        display.getMetrics(metrics);
+
+        screenWidth = metrics.widthPixels;
+        screenHeight = metrics.heightPixels;
+
+        adLoader = AdHelper.getInstance((Activity) this);
+        // Init Session..
+        initSession();
+
+
+        // Listeners
+        setButtonListeners();
+        MyApplication.getInstance().init();
+
+    }
+
+    @Override
+    public void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @H String[] permissions, @H int[] grantResults) {
+        if (requestCode == REQUEST_STORAGE_PERMISSION) {
+            // Either of the first two results being nonzero closes the screen. Otherwise this
+            // repeats the folder setup from onCreate.
+            if (grantResults[0] != 0 || grantResults[1] != 0) {
+                finish();
+            } else {
+                if (!new PermissionHelper((Activity) this).check() && !AppPaths.primaryFolder.exists()) {
+                    AppPaths.primaryFolder.mkdirs();
+                }
+                if (!new PermissionHelper((Activity) this).check() && !AppPaths.secondaryFolder.exists()) {
+                    AppPaths.secondaryFolder.mkdirs();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Cleared on every resume.
+        AppConfig.settingsJson = null;
+
+        // Image loading and theme extraction run only while online, and run again on each resume.
+        if (CheckInternet.isConnected((Context) this)) {
+            MyApplication.getInstance().loadImages();
+            extractThemeAssets(this);
+        }
+        if (pendingResumeAction == 1) {
+            // Reset before acting, so the pending action runs at most once.
+            pendingResumeAction = 0;
+            if (CheckInternet.isConnected((Context) this)) {
+                onStart();
+            } else {
+                CheckInternet.showNoInternetDialog(MainActivity_Animation_loveVedioMaker.this);
+            }
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+
+    /**
+     * Static accessors give outside code the dialog and the private openImageSelection and
+     * openMyVideos.
+     */
+    public static Dialog getRateDialog(MainActivity_Animation_loveVedioMaker rcVideoMakerActivity) {
+        return rcVideoMakerActivity.dialog;
+    }
+
+    public static void startImageSelection(MainActivity_Animation_loveVedioMaker rcVideoMakerActivity, View view) {
+        rcVideoMakerActivity.openImageSelection(view);
+    }
+
+    /**
+     * True while either CreateVideoService or ImageCreatorService is running.
+     */
+    private boolean isCreatingVideo() {
+        if (MyApplication.isServiceRunning(this, CreateVideoService.class)) {
+            return true;
+        }
+        if (MyApplication.isServiceRunning(this, ImageCreatorService.class)) {
+            return true;
+        }
+        return false;
+    }
+
+    public static void startMyVideos(MainActivity_Animation_loveVedioMaker rcVideoMakerActivity, View view) {
+        rcVideoMakerActivity.openMyVideos(view);
+    }
+
+    private void initSession() {
+        // Makes this activity the static instance each time a session starts, including from the
+        // create button.
+        instance = this;
+        CheckInternet.isPressedWifi = true;
+        if (CheckInternet.isConnected((Context) this)) {
+            MyApplication.getInstance().loadImages();
+        } else {
+            CheckInternet.showNoInternetDialog(MainActivity_Animation_loveVedioMaker.this);
+        }
+        ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancel(307);
+    }
+
+    /**
+     * Copies in 1024-byte chunks until read returns -1. Neither stream is closed here; the caller
+     * closes both.
+     */
+    private void copyStream(InputStream inputStream, OutputStream outputStream) throws IOException {
+        byte[] buffer = new byte[1024];
+        while (true) {
+            int read = inputStream.read(buffer);
+            if (read != -1) {
+                outputStream.write(buffer, 0, read);
+            } else {
+                return;
+            }
+        }
+    }
+
+
+    /**
+     * A nonzero result asks for both STORAGE_PERMISSIONS at once under the given code, even when
+     * only one was checked, and returns false.
+     */
+    private boolean hasPermissionOrRequest(String permission, int permissionRequestCode) {
+        if (b_2.a((Context) this, permission) != 0) {
+            d.k.b.b_2.a((Activity) this, STORAGE_PERMISSIONS, permissionRequestCode);
+            return false;
+        }
+        return true;
+    }
+    private void openMyVideos(View view) {
+        TransitionHelper.startActivity(
+                view,
+                new Intent(MainActivity_Animation_loveVedioMaker.this, MyVideoActivity_loveVedioMaker.class));
+    }
+
+    public void showRateDialog(final Activity act) {
+
+
+        // The dialog is built only while getRatePopupShow() returns an empty string; any other
+        // value gives the toast.
+        if (PrefsManager.getRatePopupShow().equals("")) {
+            // Kept in the field so getRateDialog can return this dialog to the click listeners.
+            dialog = new Dialog(act);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            dialog.setContentView(R.layout.rate_us_dialog);
+            // Back presses and outside taps do not dismiss it.
+            dialog.setCancelable(false);
+            WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
+            // Starts from the window's current attributes, then forces full width, content height
+            // and centring.
+            lp.copyFrom(dialog.getWindow().getAttributes());
+            lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+            lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+            lp.gravity = Gravity.CENTER;
+
+            dialog.getWindow().setAttributes(lp);
+
+
+            Button btnNotNow = (Button) dialog.findViewById(R.id.btnNotNow);
+            Button btnRate = (Button) dialog.findViewById(R.id.btnRate);
+            btnNotNow.setOnClickListener(new RateLaterClickListener(this));
+            btnRate.setOnClickListener(new RateClickListener(this, act));
+
+            dialog.show();
+        } else {
+            Toast.makeText(act, "You already given rating", 0).show();
+
+        }
+
+    }
+
+    // Copies the bundled theme assets into the theme folder on external storage.
+    private void extractThemeAssets(Context context) {
+        try {
+            AssetManager assetManager = context.getAssets();
+            String[] files = assetManager.list("theme");
+            for (String fileName : files) {
+                InputStream in = null;
+                OutputStream out = null;
+                try {
+                    in = assetManager.open("theme/" + fileName);
+                    File mainFolder = new File(Environment.getExternalStorageDirectory() + File.separator + getString(R.string.mainFolder));
+                    // mkdir makes only one level, so the parent folders must be created in this
+                    // order.
+                    if (!mainFolder.exists()) {
+                        mainFolder.mkdir();
+                    }
+                    File unzipFolder = new File(Environment.getExternalStorageDirectory() + File.separator + getString(R.string.mainFolder) + File.separator + "unzipFolder");
+                    if (!unzipFolder.exists()) {
+                        unzipFolder.mkdir();
+                    }
+                    File file = new File(Environment.getExternalStorageDirectory() + File.separator + getString(R.string.mainFolder) + File.separator + "unzipFolder" + File.separator + "theme_" + File.separator);
+                    if (!file.exists()) {
+                        file.mkdir();
+                    }
+                    if (file.listFiles() == null) {
+                        out = new FileOutputStream(file.getPath() + File.separator + fileName);
+                        copyStream(in, out);
+                    } else if (file.listFiles().length > 0) {
+                        Log.d("Checkdkd", "dsds");
+                        out = new FileOutputStream(file.getPath() + File.separator + fileName);
+                        copyStream(in, out);
+                    } else {
+                        out = new FileOutputStream(file.getPath() + File.separator + fileName);
+                        copyStream(in, out);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                } finally {
+                    in.close();
+                    out.flush();
+                    out.close();
+                }
+            }
+        } catch (Exception e4) {
+            // Errors from listing the assets are dropped, and no file is written.
+            e4.getMessage();
+        }
+    }
+
+    private void setButtonListeners() {
+        findViewById(R.id.btnCreateVideo).setOnClickListener(this);
+        findViewById(R.id.btnViewVideo).setOnClickListener(this);
+    }
+
+    private void openImageSelection(View view) {
+        // The image list is reloaded before checking it. An empty list shows the toast, and the
+        // selection screen does not open.
+        MyApplication.getInstance().loadImages();
+        if (MyApplication.getInstance().getImages().size() > 0) {
+            // Edit and preview flags and the selection listener are reset so that selection starts
+            // fresh.
+            MyApplication.isEditMode = false;
+            MyApplication.isFromPreview = false;
+            MyApplication.getInstance().setSelectionListener((SelectionListener) null);
+            TransitionHelper.startActivity(view,new Intent(MainActivity_Animation_loveVedioMaker.this,ImageSelectionActivity_loveVedioMaker.class));
+            return;
+        }
+        Toast.makeText(getApplicationContext(),R.string.no_images_found_in_device_please_add_images_in_sdcard, 0).show();
+    }
+
+
+
+
+}

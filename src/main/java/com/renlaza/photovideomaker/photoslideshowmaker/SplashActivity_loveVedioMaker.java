@@ -1,0 +1,147 @@
+package com.renlaza.photovideomaker.photoslideshowmaker;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+
+import d.c.a.o;
+
+import e.g.a.b_2;
+import e.k.b.c.b.d_2;
+import e.k.b.c.b.i_2;
+import e.k.d.e.q;
+import app.ads.PrefsManager;
+import app.ads.AdManager;
+import app.video.listeners.SplashConfigListener;
+import app.video.listeners.SplashAdListener;
+
+import g.a.a.a.g_2;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.Calendar;
+
+public class SplashActivity_loveVedioMaker extends o {
+
+    public static long startTimeMillis=0;
+    /**
+     * Holds the stored click count as read in onCreate, before any reset below.
+     */
+    public static int dateCheckResult=0;
+    public i_2 adManager;
+    public String fcmToken = "";
+
+    private void initAds() {
+        adManager = new i_2(this);
+
+        adManager.a(PrefsManager.getFull());
+
+        d_2 adRequest = new d_2.a_2()
+                .a();
+        adManager.a(adRequest);
+
+        adManager.a(new SplashAdListener(this));
+    }
+
+    public static i_2 getAdManager(SplashActivity_loveVedioMaker activity) {
+        return activity.adManager;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        g_2.a(this, new b_2());
+
+        setContentView(R.layout.activity_splash);
+
+        // This is read before the reset at the date check, so it keeps the previous count even
+        // when that count is then zeroed.
+        dateCheckResult = PrefsManager.getAdMobAdsClickCount();
+
+        // Milliseconds since the epoch, compared against the stored date below.
+        startTimeMillis = Calendar.getInstance().getTimeInMillis();
+
+        fcmToken = FirebaseInstanceId.d().f();
+
+        // parseLong throws NumberFormatException if the stored value is not numeric. Example: a
+        // stored 1000 and a current 2000 re-enable ads and zero the click count.
+        if (Long.parseLong(PrefsManager.getAdMobDateSave()) < startTimeMillis) {
+            Log.d("CheckDate", "In");
+            PrefsManager.setAdMobAdsShow("true");
+            PrefsManager.setAdMobAdsClickCount(0);
+        }
+
+        // The remote config fetch runs only when a network is reported.
+        if (AdManager.isNetworkAvailable(this, true)) {
+            q.c().d()
+                    .e("Nature_Effect_Photo_Video_Maker_KT").a(new SplashConfigListener(this));
+        }
+    }
+
+    /**
+     * Checks in stages. First, an active network that is connected or connecting. Next, a live
+     * HTTP probe. Finally, a scan of every network for a connected WIFI or MOBILE entry. Android
+     * throws NetworkOnMainThreadException if the probe runs on the main thread.
+     */
+    public static Boolean isNetworkAvailable(Context context) {
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+        if ((activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting()) ||
+                (activeNetworkInfo != null && activeNetworkInfo.isConnected() && connectivityManager.getActiveNetworkInfo().isAvailable())) {
+            return true;
+        }
+
+        if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
+            try {
+                URL url = new URL("http://www.google.com");
+
+                HttpURLConnection urlc = (HttpURLConnection) url.openConnection();
+                // Only the connect phase is limited to 3000 ms.
+                urlc.setConnectTimeout(3000);
+                urlc.connect();
+
+                // Any status other than 200 counts as offline.
+                return urlc.getResponseCode() == 200;
+
+            } catch (MalformedURLException e1) {
+                e1.printStackTrace();
+                return false;
+            } catch (IOException e) {
+                e.printStackTrace();
+                return false;
+            }
+        } else {
+            if (connectivityManager != null) {
+                NetworkInfo[] networkInfoList = connectivityManager.getAllNetworkInfo();
+                // Type names are compared case-insensitively. Any other type is ignored.
+                for (NetworkInfo networkInfo : networkInfoList) {
+                    System.out.println("get network type :::" + networkInfo.getTypeName());
+                    if (networkInfo.getTypeName().equalsIgnoreCase("WIFI")) {
+                        if (networkInfo.isConnected()) {
+                            if (networkInfo.isAvailable()) {
+                                return true;
+                            }
+                        }
+                    }
+                    if (networkInfo.getTypeName().equalsIgnoreCase("MOBILE")) {
+                        if (networkInfo.isConnected()) {
+                            if (networkInfo.isAvailable()) {
+                                return true;
+                            }
+                        }
+                    }
+                }
+                return false;
+            } else {
+                return false;
+            }
+        }
+    }
+
+}

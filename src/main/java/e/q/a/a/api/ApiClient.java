@@ -1,0 +1,32 @@
+package e.q.a.a.api;
+
+import java.util.concurrent.TimeUnit;
+
+import m.x;
+
+import okhttp3.OkHttpClient;
+
+public class ApiClient {
+    public static x retrofit;
+
+    public static final OkHttpClient httpClient = new OkHttpClient.Builder()
+            .connectTimeout(1, TimeUnit.MINUTES)       // connection timeout: 1 min
+            .readTimeout(600, TimeUnit.SECONDS)       // read timeout: 600 sec
+            .writeTimeout(650, TimeUnit.SECONDS)      // write timeout: 650 sec
+            .build();
+
+    /**
+     * The first baseUrl is kept for good: later calls return the same instance whatever baseUrl
+     * they pass.
+     */
+    public static x getRetrofit(String baseUrl) {
+        if (retrofit == null) {
+            retrofit = new x.a_2()
+                    .a(httpClient)
+                    .a(baseUrl)
+                    .a(m.a.a.a_2.a())
+                    .a();
+        }
+        return retrofit;
+    }
+}

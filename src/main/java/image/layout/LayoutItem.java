@@ -1,0 +1,8 @@
+package image.layout;
+
+/**
+ * @description 布局项
+ */
+
+public interface LayoutItem {
+}

@@ -1,0 +1,9 @@
+package image.listener;
+
+/**
+ * Single completion callback.
+ */
+public interface Listener {
+
+    void onDone();
+}

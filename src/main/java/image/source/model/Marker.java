@@ -1,0 +1,7 @@
+package image.source.model;
+
+/**
+ * Tag type; BitmapSource.setMarker accepts any implementation.
+ */
+public interface Marker {
+}

@@ -1,0 +1,94 @@
+package util.common;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+
+import java.util.Iterator;
+import java.util.List;
+
+public class IntentUtils
+{
+    /**
+     * getApplicationInfo throws NameNotFoundException when appId is not installed, which sends the
+     * user to its store page instead.
+     */
+    public static void launchAppOrStore(Context context, String appId, String trackingInfo)
+    {
+        try
+        {
+            context.getPackageManager().getApplicationInfo(appId, 0);
+            Intent intent = context.getPackageManager().getLaunchIntentForPackage(appId);
+            context.startActivity(intent);
+        } catch (PackageManager.NameNotFoundException e)
+        {
+            openStoreWithFallback(context, appId, trackingInfo);
+        }
+    }
+
+    public static void openStore(Context context, String appId)
+    {
+        startStoreIntent(context,
+                Uri.parse((new StringBuilder()).append("market://details?id=").append(appId)
+                        .toString()),
+                Uri.parse((new StringBuilder())
+                        .append("https://play.google.com/store/apps/details?id=").append(appId)
+                        .toString()));
+    }
+
+    /**
+     * trackingInfo is appended right after the id, so it must carry its own leading query
+     * separator.
+     */
+    public static void openStoreWithFallback(Context context, String appId, String trackingInfo)
+    {
+        startStoreIntent(context,
+                Uri.parse((new StringBuilder()).append("market://details?id=").append(appId)
+                        .append(trackingInfo).toString()),
+                Uri.parse((new StringBuilder())
+                        .append("https://play.google.com/store/apps/details?id=").append(appId)
+                        .append(trackingInfo).toString()));
+    }
+
+    /**
+     * Uses only an activity from the com.android.vending package. Any other app that resolves the
+     * market URI is skipped, and then webUri opens instead.
+     */
+    public static void startStoreIntent(Context context, Uri intentUri, Uri webUri)
+    {
+        Intent intent = new Intent("android.intent.action.VIEW", intentUri);
+        List<ResolveInfo> list;
+        Iterator<ResolveInfo> iterator;
+        list = context.getPackageManager().queryIntentActivities(intent, 0);
+        iterator = list.iterator();
+        do
+        {
+            if (!iterator.hasNext())
+                break;
+            ResolveInfo resolveinfo = iterator.next();
+            if (resolveinfo.activityInfo.applicationInfo.packageName.equals
+                    ("com.android.vending"))
+            {
+                ActivityInfo activityinfo = resolveinfo.activityInfo;
+                ComponentName componentname =
+                        new ComponentName(activityinfo.applicationInfo.packageName,
+                                activityinfo.name);
+                // 0x10200000 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_RESET_TASK_IF_NEEDED.
+                // NEW_TASK lets a non-Activity context start it.
+                intent.setFlags(0x10200000);
+                intent.setComponent(componentname);
+                context.startActivity(intent);
+                return;
+            }
+        } while (true);
+        // no Play Store app: open the store page in a browser
+        Intent intent1 = new Intent("android.intent.action.VIEW", webUri);
+        // FLAG_ACTIVITY_NEW_TASK, needed when context is not an Activity.
+        intent1.setFlags(0x10000000);
+        context.startActivity(intent1);
+    }
+}
