@@ -10,13 +10,13 @@ import com.renlaza.photovideomaker.photoslideshowmaker.medialib.MediaApi;
 
 import util.error.ErrorReporter;
 import recorder.CompletionListener;
-import recorder.encoder.MediaEncoder;
+import video.VideoEncoderCore;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
 
 /**
- * Drives a MediaEncoder through messages on `handler`: start, a repeating draw loop, then stop.
+ * Drives a VideoEncoderCore through messages on `handler`: start, a repeating draw loop, then stop.
  * The worker thread is quit at stop.
  */
 public class VideoEncoder {
@@ -37,7 +37,7 @@ public class VideoEncoder {
   public CanvasDrawer drawer;
   public Handler drawHandler;
   public Surface surface;
-  public MediaEncoder encoder;
+  public VideoEncoderCore encoder;
   public boolean paused;
   public CompletionListener listener;
   public boolean muted;
@@ -70,8 +70,8 @@ public class VideoEncoder {
         try {
           // The fifth argument scales with speed and truncates. For example, 1.5 gives 45 and 2.0
           // gives 60.
-          encoder = new MediaEncoder(width, height, bitRate, new File(inputPath),
-              (int) (speed * 30.0f), 0);
+          encoder = new VideoEncoderCore(width, height, bitRate, new File(inputPath),
+              (int) (speed * 30.0f));
           surface = encoder.getInputSurface();
           sendResume();
         } catch (Throwable e) {
@@ -81,7 +81,7 @@ public class VideoEncoder {
         break;
 
       case MSG_DRAIN:
-        encoder.setDraining(false);
+        encoder.drainEncoder(false);
         break;
 
       case MSG_DRAW:
@@ -107,7 +107,7 @@ public class VideoEncoder {
 
       case MSG_STOP:
         // The encoder is released before its file is renamed or passed to MediaApi.
-        encoder.setDraining(true);
+        encoder.drainEncoder(true);
         encoder.release();
         // Speeds above 1 are re-encoded. At 1 or below the input file is only renamed to
         // outputPath.

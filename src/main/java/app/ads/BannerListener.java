@@ -1,5 +1,7 @@
 package app.ads;
 
+import com.google.android.gms.ads.AdListener;
+
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -8,7 +10,7 @@ import android.widget.LinearLayout;
  * Shows bannerContainer in d() and hides it with GONE in a(int), so a failure frees its space; c()
  * and p() only log.
  */
-public final class BannerListener extends e.k.b.c.b.b_2 {
+public final class BannerListener extends AdListener {
     public final LinearLayout bannerContainer;
 
     public BannerListener(LinearLayout bannerContainer) {
@@ -16,41 +18,41 @@ public final class BannerListener extends e.k.b.c.b.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
 
 
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
 
         bannerContainer.setVisibility(View.GONE);
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onAdImpression() {
+        super.onAdImpression();
     }
 
     @Override
-    public void c() {
+    public void onAdLeftApplication() {
         Log.d("checkAds", "LeftApp");
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
 
         bannerContainer.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
 
     }
 
 
     @Override
-    public void p() {
+    public void onAdClicked() {
         Log.d("checkAds", "LeftApp");
     }
 }

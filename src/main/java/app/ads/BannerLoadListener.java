@@ -1,5 +1,7 @@
 package app.ads;
 
+import com.google.android.gms.ads.AdListener;
+
 import android.app.Activity;
 import android.util.Log;
 import android.widget.LinearLayout;
@@ -7,7 +9,7 @@ import android.widget.LinearLayout;
 /**
  * Its own d() shows a native ad in container, and only while showBanner is true.
  */
-public final class BannerLoadListener extends e.k.b.c.b.b_2 {
+public final class BannerLoadListener extends AdListener {
     public final boolean showBanner;
     public final Activity activity;
     public final LinearLayout container;
@@ -19,23 +21,23 @@ public final class BannerLoadListener extends e.k.b.c.b.b_2 {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onAdClosed() {
+        super.onAdClosed();
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onAdImpression() {
+        super.onAdImpression();
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onAdLeftApplication() {
+        super.onAdLeftApplication();
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         // The container is filled only when showBanner was set at construction; otherwise nothing
         // happens.
         if (this.showBanner)
@@ -44,20 +46,20 @@ public final class BannerLoadListener extends e.k.b.c.b.b_2 {
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onAdOpened() {
+        super.onAdOpened();
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onAdClicked() {
+        super.onAdClicked();
     }
 
     /**
      * The error code is only logged; container and AdManager.loading are left unchanged.
      */
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
         Log.i("onAdFailedToLoad",""+i);
     }
 }

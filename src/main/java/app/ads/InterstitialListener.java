@@ -1,46 +1,48 @@
 package app.ads;
 
+import com.google.android.gms.ads.AdListener;
+
 import android.util.Log;
 
 /**
  * Keeps AdManager.loading in step: true after d(), false after c() and after a(int), which also
  * logs the code.
  */
-public final class InterstitialListener extends e.k.b.c.b.b_2 {
+public final class InterstitialListener extends AdListener {
     @Override
-    public void a() {
-        super.a();
+    public void onAdClosed() {
+        super.onAdClosed();
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onAdImpression() {
+        super.onAdImpression();
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onAdLeftApplication() {
+        super.onAdLeftApplication();
         AdManager.loading = false;
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         AdManager.loading = true;
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onAdOpened() {
+        super.onAdOpened();
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onAdClicked() {
+        super.onAdClicked();
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
         Log.i("onAdFailedToLoad",""+i);
         AdManager.loading = false;
     }

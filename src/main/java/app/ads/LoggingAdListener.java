@@ -1,39 +1,41 @@
 package app.ads;
 
+import com.google.android.gms.ads.AdListener;
+
 import android.util.Log;
 
 /**
  * Logs under tag "Ads" only; a(int) ignores the error code and AdManager state is never touched.
  */
-public final class LoggingAdListener extends e.k.b.c.b.b_2 {
+public final class LoggingAdListener extends AdListener {
     private static final String TAG = "Ads";
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         Log.i(TAG, "onAdClosed");
     }
 
     @Override
-    public void c() {
+    public void onAdLeftApplication() {
         Log.i(TAG, "onAdLeftApplication");
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         Log.i(TAG, "onAdLoaded");
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
         Log.i(TAG, "onAdOpened");
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onAdClicked() {
+        super.onAdClicked();
     }
 }

@@ -118,7 +118,7 @@ public class MediaUtils
         final  boolean[] canceled = {false};
         BaseFrameExtractor frameExtractor = new FrameExtractor(filePath);
         frameExtractor.setListener(new BackClickListener(canceled, frameIntervalInMilliseconds, targetPath));
-        frameExtractor.extract4(-1, 0.01);
+        frameExtractor.extractRange(-1, 0.01);
     }
 
     /**
@@ -394,7 +394,7 @@ public class MediaUtils
         FrameExtractor.FrameListener stillVideoCb = new VideoFrameWriter(state, progressListener, scaleProgress, maxSize, tmpOutputPath, paint);
         BaseFrameExtractor extractor = new FrameExtractor(inputPath);
         extractor.setListener(stillVideoCb);
-        extractor.extract4(startTime, endTime);
+        extractor.extractRange(startTime, endTime);
         //                    ^
         //                    |
         //              这一步已经同步等成功或失败了
@@ -441,7 +441,7 @@ public class MediaUtils
     }
 
     /**
-     * Not synchronized. The caller reads it only after the blocking extract4 returns.
+     * Not synchronized. The caller reads it only after the blocking extractRange returns.
      */
     static class ExtractionState {
         public FrameWriter encoder;

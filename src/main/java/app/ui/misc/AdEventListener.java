@@ -1,47 +1,49 @@
 package app.ui.misc;
 
+import com.google.android.gms.ads.AdListener;
+
 import android.util.Log;
 
 /**
  * Only c() and a(int) clear AppConfig.adReady, and only d() sets it. The other overrides just call
  * super.
  */
-public final class AdEventListener extends e.k.b.c.b.b_2 {
+public final class AdEventListener extends AdListener {
 
     @Override
-    public void a() {
-        super.a();
+    public void onAdClosed() {
+        super.onAdClosed();
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onAdImpression() {
+        super.onAdImpression();
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onAdLeftApplication() {
+        super.onAdLeftApplication();
         AppConfig.adReady = false;
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         AppConfig.adReady = true;
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onAdOpened() {
+        super.onAdOpened();
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onAdClicked() {
+        super.onAdClicked();
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
         Log.i("onAdFailedToLoad", i + "");
         AppConfig.adReady = false;
 

@@ -1,5 +1,7 @@
 package app.video.listeners;
 
+import com.google.android.gms.ads.AdListener;
+
 import android.content.Intent;
 
 import com.renlaza.photovideomaker.photoslideshowmaker.Lyrical.Activity.LyricalActivity;
@@ -11,7 +13,7 @@ import app.ads.PrefsManager;
  * Callback attached to the interstitial by MagicButtonClickListener. Its a() opens the magic
  * category list and preloads the next interstitial.
  */
-public class MagicCategoryAction extends e.k.b.c.b.b_2 {
+public class MagicCategoryAction extends AdListener {
 
     public final MagicButtonClickListener owner;
 
@@ -20,7 +22,7 @@ public class MagicCategoryAction extends e.k.b.c.b.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
 
         // The "magic" tag is set before launching, the same value MagicButtonClickListener's
         // direct path sets.
@@ -40,32 +42,32 @@ public class MagicCategoryAction extends e.k.b.c.b.b_2 {
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onAdImpression() {
+        super.onAdImpression();
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onAdLeftApplication() {
+        super.onAdLeftApplication();
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onAdOpened() {
+        super.onAdOpened();
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onAdClicked() {
+        super.onAdClicked();
     }
 
 }

@@ -1,5 +1,7 @@
 package app.video.listeners;
 
+import com.google.android.gms.ads.AdListener;
+
 import android.content.Intent;
 
 import com.renlaza.photovideomaker.photoslideshowmaker.MainActivity_Animation_loveVedioMaker;
@@ -9,7 +11,7 @@ import com.renlaza.photovideomaker.photoslideshowmaker.SplashActivity_loveVedioM
  * Splash ad listener. Both a callbacks open the home screen and finish the splash, and p() only
  * finishes it.
  */
-public class SplashAdListener extends e.k.b.c.b.b_2 {
+public class SplashAdListener extends AdListener {
 
     public final SplashActivity_loveVedioMaker activity;
 
@@ -18,26 +20,26 @@ public class SplashAdListener extends e.k.b.c.b.b_2 {
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
         Intent i_main = new Intent(activity, MainActivity_Animation_loveVedioMaker.class);
         activity.startActivity(i_main);
         activity.finish();
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         Intent i_main = new Intent(activity, MainActivity_Animation_loveVedioMaker.class);
         activity.startActivity(i_main);
         activity.finish();
     }
 
     @Override
-    public void c() {
+    public void onAdLeftApplication() {
 
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         // The ad manager is looked up on every call, and g() runs only when it exists and e() is
         // true.
         if (SplashActivity_loveVedioMaker.getAdManager(activity) != null && SplashActivity_loveVedioMaker.getAdManager(activity).e()) {
@@ -46,12 +48,12 @@ public class SplashAdListener extends e.k.b.c.b.b_2 {
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
 
     }
 
     @Override
-    public void p() {
+    public void onAdClicked() {
         activity.finish();
     }
 }

@@ -21,8 +21,8 @@ import com.renlaza.photovideomaker.photoslideshowmaker.ActivityVideoPlay_loveVed
 import com.renlaza.photovideomaker.photoslideshowmaker.ImageToVideoMakerActivity_loveVedioMaker;
 import com.renlaza.photovideomaker.photoslideshowmaker.R;
 
-import d.k.b.v;
-import d.k.c.b_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import core.slideshow.task.CompletionCallback;
 import core.slideshow.task.ConversionCallback;
@@ -30,7 +30,7 @@ import core.slideshow.task.ProgressRunnable;
 import core.slideshow.util.BitmapScaler;
 import app.ads.AdManager;
 import app.ui.misc.AppConfig;
-import core.storage.util.AppPaths;
+import app.media.AppPaths;
 import ffmpeg.BackClickListener;
 
 import java.io.BufferedWriter;
@@ -167,7 +167,7 @@ public class CreateVideoService extends IntentService {
     public Throwable lastError;
     public File concatListFile;
     public float totalSeconds;
-    public v.e_2 notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
     public String videoMaLog = "";
     private int getLaunchIcon() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -191,12 +191,12 @@ public class CreateVideoService extends IntentService {
             ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(notificationChannel);
 
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
-            v.e_2 builder = new v.e_2(this, "4565");
-            builder.d(getResources().getString(R.string.app_name))
-                    .g(getLaunchIcon()).c(getString(R.string.creating_video))
-                    .c(-1).b(System.currentTimeMillis()).a(true)
-                    .a(pendingIntent);
-            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).notify(NOTIFICATION_ID, builder.a());
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "4565");
+            builder.setContentTitle(getResources().getString(R.string.app_name))
+                    .setSmallIcon(getLaunchIcon()).setContentText(getString(R.string.creating_video))
+                    .setDefaults(-1).setWhen(System.currentTimeMillis()).setAutoCancel(true)
+                    .setContentIntent(pendingIntent);
+            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).notify(NOTIFICATION_ID, builder.build());
             return;
         }
 
@@ -206,15 +206,15 @@ public class CreateVideoService extends IntentService {
         intent.putExtra("KEY", "FromNotify");
         intent.putExtra(Intent.EXTRA_TEXT, cmdString);
 
-        v.e_2 builder = new v.e_2(this);
-        builder.d(getResources().getString(R.string.app_name))
-                .c(getString(R.string.creating_video))
-                .b(System.currentTimeMillis()).a(true)
-                .b(b_2.a(getBaseContext(), R.color.colorPrimary)).g(getLaunchIcon())
-                .a(PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT))
-                .a(new v.d_2().b(getResources().getString(R.string.app_name))
-                        .a(getString(R.string.creating_video)));
-        ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).notify(NOTIFICATION_ID, builder.a());
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
+        builder.setContentTitle(getResources().getString(R.string.app_name))
+                .setContentText(getString(R.string.creating_video))
+                .setWhen(System.currentTimeMillis()).setAutoCancel(true)
+                .setColor(ContextCompat.getColor(getBaseContext(), R.color.colorPrimary)).setSmallIcon(getLaunchIcon())
+                .setContentIntent(PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT))
+                .setStyle(new NotificationCompat.BigTextStyle().setBigContentTitle(getResources().getString(R.string.app_name))
+                        .bigText(getString(R.string.creating_video)));
+        ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).notify(NOTIFICATION_ID, builder.build());
     }
     public int lastProgress = 0;
     public String timePattern = "\\btime=\\b\\d\\d:\\d\\d:\\d\\d.\\d\\d";

@@ -144,7 +144,7 @@ public class FrameExtractThread extends Thread{
         while (!stopped) {
             BaseFrameExtractor frameExtractor = new FrameExtractor(path);
             frameExtractor.setListener(new FrameCallback(this));
-            frameExtractor.extract(startTime, endTime, frameStep);
+            frameExtractor.extractRangeWithStep(startTime, endTime, frameStep);
             if (!loop) {
                 break;
             }

@@ -18,7 +18,7 @@ public class DecodedFrameRenderer extends FitBitmapRenderer
 		currentFrame = null;
 		if( decoder != null )
 		{
-			decoder.stopDecoding();
+			decoder.stopExtraction();
 			decoder = null;
 		}
 	}
@@ -28,7 +28,7 @@ public class DecodedFrameRenderer extends FitBitmapRenderer
 		Log.e("C4772c", "m24488a()  called");
 		if( decoder != null )
 		{
-			decoder.stopDecoding();
+			decoder.stopExtraction();
 			decoder = null;
 		}
 	}

@@ -1,0 +1,7 @@
+package recorder;
+
+public interface CompletionListener {
+    void onResumed();
+
+    void onCompleted(boolean completed);
+}

@@ -1,0 +1,62 @@
+// Stand-in for the native media helper's software mp4 encoder (see MediaApi): each written frame
+// is the bitmap's RGBA pixels piped into Debian's ffmpeg, which encodes them with libx264.
+package com.renlaza.photovideomaker.photoslideshowmaker.medialib;
+
+import android.graphics.Bitmap;
+
+import java.io.OutputStream;
+import java.nio.ByteBuffer;
+
+public class FrameToMp4Ex {
+    private final Bitmap bitmap;
+    private final byte[] pixels;
+    private Process process;
+    private OutputStream out;
+
+    public FrameToMp4Ex(String path, int width, int height, int frameRate) {
+        bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        pixels = new byte[width * height * 4];
+        try {
+            process = MediaApi.start("ffmpeg", "-v", "error", "-y", "-f", "rawvideo", "-pix_fmt", "rgba",
+                    "-s", width + "x" + height, "-r", String.valueOf(frameRate), "-i", "-",
+                    "-c:v", "libx264", "-preset", "ultrafast", "-pix_fmt", "yuv420p", path);
+            out = process.getOutputStream();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public Bitmap getFrameBitmap() {
+        return bitmap;
+    }
+
+    /** Encodes the bitmap as it is now; -1 ends the stream and waits for the file. */
+    public void writeFrame2(int frame) {
+        try {
+            if (frame < 0) {
+                finish();
+                return;
+            }
+            ByteBuffer buffer = ByteBuffer.wrap(pixels);
+            bitmap.copyPixelsToBuffer(buffer);
+            out.write(pixels);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public void release2() {
+        finish();
+    }
+
+    private void finish() {
+        if (process == null) return;
+        MediaApi.closeQuietly(out);
+        try {
+            process.waitFor();
+        } catch (InterruptedException e) {
+            process.destroy();
+        }
+        process = null;
+    }
+}

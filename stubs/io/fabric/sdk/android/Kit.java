@@ -1,0 +1,5 @@
+// Stand-in for Fabric: plain no-op.
+package io.fabric.sdk.android;
+
+public abstract class Kit {
+}
