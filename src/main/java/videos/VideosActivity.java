@@ -9,16 +9,16 @@ import com.renlaza.photovideomaker.photoslideshowmaker.R;
 import com.renlaza.photovideomaker.photoslideshowmaker.videos.widgets.VideosBackColorTextTitleBar;
 import com.renlaza.photovideomaker.photoslideshowmaker.widgets.tab.TabView;
 
-import d.b.I;
-import d.c.a.o;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 
-import e.f.a.d_2;
+import com.bumptech.glide.Glide;
 import videos.util.VideoConfig;
 
 /**
  * Lists videos under a title bar and a tab view.
  */
-public class VideosActivity extends o {
+public class VideosActivity extends AppCompatActivity {
 
   public VideosBackColorTextTitleBar titleBar;
   public TabView tabView;
@@ -31,14 +31,14 @@ public class VideosActivity extends o {
     activity.startActivityForResult(intent, type);
   }
 
-  @Override public void onCreate(@I Bundle savedInstanceState) {
+  @Override public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setupViews();
   }
 
   @Override public void onDestroy() {
     super.onDestroy();
-    d_2.f(this).onDestroy();
+    Glide.with(this).onDestroy();
   }
 
   private void setupViews() {

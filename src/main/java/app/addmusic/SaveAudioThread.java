@@ -3,7 +3,7 @@ package app.addmusic;
 import android.util.Log;
 
 import app.addmusic.tag.SoundFile;
-import app.util.paths.AppPaths;
+import app.media.AppPaths;
 import com.music_new.AddMusicActivity;
 import com.renlaza.photovideomaker.photoslideshowmaker.R;
 

@@ -3,7 +3,7 @@ package app.addmusic;
 import com.google.android.material.tabs.TabLayout;
 import com.music_new.AddMusicActivity;
 
-public class TabSelectionListener implements TabLayout.d_2 {
+public class TabSelectionListener implements TabLayout.OnTabSelectedListener {
 
     public final AddMusicActivity activity;
 
@@ -12,18 +12,18 @@ public class TabSelectionListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void a(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Moves the pager to the item from tab.d(); the other two callbacks do nothing.
-        activity.viewPager.setCurrentItem(tab.d());
+        activity.viewPager.setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public void b(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 }

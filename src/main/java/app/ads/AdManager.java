@@ -20,6 +20,13 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.renlaza.photovideomaker.photoslideshowmaker.R;
@@ -40,16 +47,16 @@ public class AdManager {
      * so that thread must already have a Looper, normally the main thread.
      */
     public static Handler mainHandler = new Handler();
-    public static e.k.b.c.b.i_2 interstitialAd = null;
-    public static e.k.b.c.b.c.n nativeAd = null;
-    public static e.k.b.c.b.f_2 bannerAd = null;
+    public static com.google.android.gms.ads.InterstitialAd interstitialAd = null;
+    public static UnifiedNativeAd nativeAd = null;
+    public static AdView bannerAd = null;
     public static InterstitialAd facebookInterstitial = null;
     public static boolean loading = false;
     public static boolean adShowing = false;
     public static boolean adPaused = false;
-    public static e.k.b.c.b.i_2 rewardAd = null;
+    public static com.google.android.gms.ads.InterstitialAd rewardAd = null;
 
-    public static e.k.b.c.b.c.n getNativeAd() {
+    public static UnifiedNativeAd getNativeAd() {
         return nativeAd;
     }
 
@@ -57,7 +64,7 @@ public class AdManager {
      * Second slot that loadInterstitialAds creates and requests together with interstitialAd,
      * using the same unit id; both getters fall back to it when the first slot's e() is false.
      */
-    public static e.k.b.c.b.i_2 backupInterstitialAd = null;
+    public static com.google.android.gms.ads.InterstitialAd backupInterstitialAd = null;
 
     /**
      * Shows the cached native ad in the container, or loads a new one.
@@ -70,8 +77,8 @@ public class AdManager {
             // A null container also takes the load path, and that null container is passed on to
             // the listener.
             if (nativeAd == null || adContainer == null) {
-                e.k.b.c.b.c_2.a_2 builder = new e.k.b.c.b.c_2.a_2(activity, PrefsManager.getNative()).a(new NativeAdViewListener(isGridAdView, activity, adContainer)).a(new NativeAdListener()).a(new e.k.b.c.b.c.c_2.b_2().a());
-                builder.a().a(new e.k.b.c.b.d_2.a_2().a());
+                AdLoader.Builder builder = new AdLoader.Builder(activity, PrefsManager.getNative()).forUnifiedNativeAd(new NativeAdViewListener(isGridAdView, activity, adContainer)).withAdListener(new FlagAdListener()).withNativeAdOptions(new NativeAdOptions.Builder().build());
+                builder.build().loadAd(new AdRequest.Builder().build());
             } else {
                 // The flag only picks the layout, native_ad1 or native_ad. Each inner try stops a
                 // failed inflate or populate at that branch, and the failure is only printed.
@@ -116,8 +123,8 @@ public class AdManager {
             if (nativeAd == null || adContainer == null) {
                 // Both branches below inflate native_ad_one, so the grid flag only reaches
                 // NativeAdLoadedListener on the load path.
-                e.k.b.c.b.c_2.a_2 builder = new e.k.b.c.b.c_2.a_2(activity, PrefsManager.getNative()).a(new NativeAdLoadedListener(isGridAdView, activity, adContainer)).a(new InterstitialListener()).a(new e.k.b.c.b.c.c_2.b_2().a());
-                builder.a().a(new e.k.b.c.b.d_2.a_2().a());
+                AdLoader.Builder builder = new AdLoader.Builder(activity, PrefsManager.getNative()).forUnifiedNativeAd(new NativeAdLoadedListener(isGridAdView, activity, adContainer)).withAdListener(new InterstitialListener()).withNativeAdOptions(new NativeAdOptions.Builder().build());
+                builder.build().loadAd(new AdRequest.Builder().build());
             } else {
 
                 if (isGridAdView) {
@@ -155,8 +162,8 @@ public class AdManager {
      */
     public static void loadNativeAd(final Activity activity) {
 
-        e.k.b.c.b.c_2.a_2 builder = new e.k.b.c.b.c_2.a_2(activity, PrefsManager.getNative()).a(new NativeAdHolderListener()).a(new RewardAdListener()).a(new e.k.b.c.b.c.c_2.b_2().a());
-        builder.a().a(new e.k.b.c.b.d_2.a_2().a());
+        AdLoader.Builder builder = new AdLoader.Builder(activity, PrefsManager.getNative()).forUnifiedNativeAd(new NativeAdHolderListener()).withAdListener(new RewardAdListener()).withNativeAdOptions(new NativeAdOptions.Builder().build());
+        builder.build().loadAd(new AdRequest.Builder().build());
     }
 
     public static void showLoadingDialog(Activity activity) {
@@ -197,22 +204,22 @@ public class AdManager {
      */
     public static void loadInterstitialAds(Activity activity) {
         if (interstitialAd == null) {
-            interstitialAd = new e.k.b.c.b.i_2(activity);
-            interstitialAd.a(PrefsManager.getFull());
-            interstitialAd.a(new e.k.b.c.b.d_2.a_2().a());
+            interstitialAd = new com.google.android.gms.ads.InterstitialAd(activity);
+            interstitialAd.setAdUnitId(PrefsManager.getFull());
+            interstitialAd.loadAd(new AdRequest.Builder().build());
         } else {
-            if (!interstitialAd.e()) {
-                interstitialAd.a(new e.k.b.c.b.d_2.a_2().a());
+            if (!interstitialAd.isLoaded()) {
+                interstitialAd.loadAd(new AdRequest.Builder().build());
             }
         }
 
         if (backupInterstitialAd == null) {
-            backupInterstitialAd = new e.k.b.c.b.i_2(activity);
-            backupInterstitialAd.a(PrefsManager.getFull());
-            backupInterstitialAd.a(new e.k.b.c.b.d_2.a_2().a());
+            backupInterstitialAd = new com.google.android.gms.ads.InterstitialAd(activity);
+            backupInterstitialAd.setAdUnitId(PrefsManager.getFull());
+            backupInterstitialAd.loadAd(new AdRequest.Builder().build());
         } else {
-            if (!backupInterstitialAd.e()) {
-                backupInterstitialAd.a(new e.k.b.c.b.d_2.a_2().a());
+            if (!backupInterstitialAd.isLoaded()) {
+                backupInterstitialAd.loadAd(new AdRequest.Builder().build());
             }
         }
     }
@@ -234,14 +241,14 @@ public class AdManager {
 
         // Every call builds a new banner, replaces the container content and overwrites the static
         // bannerAd.
-        bannerAd = new e.k.b.c.b.f_2(activity);
+        bannerAd = new AdView(activity);
         bannerAdContainer.removeAllViews();
         bannerAdContainer.addView(bannerAd);
-        e.k.b.c.b.e_2 adSize = getAdSize(activity);
+        AdSize adSize = getAdSize(activity);
         bannerAd.setAdSize(adSize);
         bannerAd.setAdUnitId(PrefsManager.getBanner());
-        e.k.b.c.b.d_2 adRequest = new e.k.b.c.b.d_2.a_2().a();
-        bannerAd.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        bannerAd.loadAd(adRequest);
         bannerAd.setAdListener(new BannerListener(bannerAdContainer));
     }
 
@@ -249,7 +256,7 @@ public class AdManager {
      * Width in dp is pixels divided by density, truncated. For example, 1080 px at density 2.75
      * gives 392.7, which becomes 392 dp.
      */
-    public static e.k.b.c.b.e_2 getAdSize(Activity activity) {
+    public static AdSize getAdSize(Activity activity) {
         // Determine the screen width to use for the ad width.
         Display display = activity.getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -263,21 +270,21 @@ public class AdManager {
         int adWidth = (int) (widthPixels / density);
 
         // Get the adaptive ad size for that width.
-        return e.k.b.c.b.e_2.a(activity, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth);
     }
 
     public static void showBannerAd(Context context, LinearLayout container) {
-        // Unlike loadBannerAd, this uses the constant size e_2.c rather than getAdSize. When
+        // Unlike loadBannerAd, this uses the constant size AdSize.BANNER rather than getAdSize. When
         // offline it empties the container but leaves the container's visibility as it was.
-        bannerAd = new e.k.b.c.b.f_2(context);
+        bannerAd = new AdView(context);
 
         if (SplashActivity_loveVedioMaker.isNetworkAvailable(context)) {
             bannerAd.setVisibility(View.VISIBLE);
             bannerAd.setEnabled(true);
-            bannerAd.setAdSize(e.k.b.c.b.e_2.c);
+            bannerAd.setAdSize(AdSize.BANNER);
             bannerAd.setAdUnitId(PrefsManager.getBanner());
             container.setVisibility(View.VISIBLE);
-            bannerAd.a(new e.k.b.c.b.d_2.a_2().a());
+            bannerAd.loadAd(new AdRequest.Builder().build());
             container.removeAllViews();
             container.addView(bannerAd);
             bannerAd.setAdListener(new LoggingAdListener());
@@ -326,15 +333,15 @@ public class AdManager {
         return facebookInterstitial;
     }
 
-    public static e.k.b.c.b.i_2 getInterstitialAd(Activity activity) {
+    public static com.google.android.gms.ads.InterstitialAd getInterstitialAd(Activity activity) {
         // Prefers interstitialAd when its e() is true, then backupInterstitialAd, else
         // interstitialAd. If either slot is null, loadInterstitialAds fills both first, so this
         // never returns null.
         if (backupInterstitialAd != null && interstitialAd != null) {
-            if (interstitialAd.e()) {
+            if (interstitialAd.isLoaded()) {
                 return interstitialAd;
             } else {
-                if (backupInterstitialAd.e()) {
+                if (backupInterstitialAd.isLoaded()) {
                     return backupInterstitialAd;
                 } else {
                     return interstitialAd;
@@ -342,10 +349,10 @@ public class AdManager {
             }
         }
         loadInterstitialAds(activity);
-        if (interstitialAd.e()) {
+        if (interstitialAd.isLoaded()) {
             return interstitialAd;
         } else {
-            if (backupInterstitialAd.e()) {
+            if (backupInterstitialAd.isLoaded()) {
                 return backupInterstitialAd;
             } else {
                 return interstitialAd;
@@ -355,22 +362,22 @@ public class AdManager {
 
     public static void loadNativeAdAndShow(Activity activity, LinearLayout adContainer, boolean isGridAdView) {
         // Always starts a new request and ignores any cached nativeAd.
-        e.k.b.c.b.c_2.a_2 builder =
-                new e.k.b.c.b.c_2.a_2(activity, PrefsManager.getNative())
-                        .a(new NativeAdStoreListener())
-                        .a(new BannerLoadListener(isGridAdView, activity, adContainer))
+        AdLoader.Builder builder =
+                new AdLoader.Builder(activity, PrefsManager.getNative())
+                        .forUnifiedNativeAd(new NativeAdStoreListener())
+                        .withAdListener(new BannerLoadListener(isGridAdView, activity, adContainer))
                         // Apply the ad options to the adLoader.
-                        .a(new e.k.b.c.b.c.c_2.b_2().a());
+                        .withNativeAdOptions(new NativeAdOptions.Builder().build());
 
         // Now that the AdLoader is created and configured, fetch a native ad.
-        builder.a().a(new e.k.b.c.b.d_2.a_2().a());
+        builder.build().loadAd(new AdRequest.Builder().build());
     }
 
     /**
      * @description :  Populates a UnifiedNativeAdView object with data from a given
      * native ad.
      */
-    public static void populateNativeAdView(e.k.b.c.b.c.n unifiedNativeAd, UnifiedNativeAdView unifiedNativeAdView) {
+    public static void populateNativeAdView(UnifiedNativeAd unifiedNativeAd, UnifiedNativeAdView unifiedNativeAdView) {
         // Set the media view.
         unifiedNativeAdView.setMediaView((MediaView) unifiedNativeAdView.findViewById(R.id.ad_media));
 
@@ -384,59 +391,59 @@ public class AdManager {
         unifiedNativeAdView.setStoreView(unifiedNativeAdView.findViewById(R.id.ad_store));
         unifiedNativeAdView.setAdvertiserView(unifiedNativeAdView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) unifiedNativeAdView.getHeadlineView()).setText(unifiedNativeAd.i());
+        ((TextView) unifiedNativeAdView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
 
         // The remaining assets may be missing, so check before displaying them.
-        if (unifiedNativeAd.f() == null) {
+        if (unifiedNativeAd.getBody() == null) {
             // Missing body, button, price, store, rating and advertiser become INVISIBLE and keep
             // their space; only a missing icon is GONE and collapses.
             unifiedNativeAdView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             unifiedNativeAdView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) unifiedNativeAdView.getBodyView()).setText(unifiedNativeAd.f());
+            ((TextView) unifiedNativeAdView.getBodyView()).setText(unifiedNativeAd.getBody());
         }
 
-        if (unifiedNativeAd.g() == null) {
+        if (unifiedNativeAd.getCallToAction() == null) {
             unifiedNativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             unifiedNativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) unifiedNativeAdView.getCallToActionView()).setText(unifiedNativeAd.g());
+            ((Button) unifiedNativeAdView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
         }
 
-        if (unifiedNativeAd.j() == null) {
+        if (unifiedNativeAd.getIcon() == null) {
             unifiedNativeAdView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(
-                    unifiedNativeAd.j().a());
+                    unifiedNativeAd.getIcon().getDrawable());
             unifiedNativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (unifiedNativeAd.o() == null) {
+        if (unifiedNativeAd.getPrice() == null) {
             unifiedNativeAdView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             unifiedNativeAdView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) unifiedNativeAdView.getPriceView()).setText(unifiedNativeAd.o());
+            ((TextView) unifiedNativeAdView.getPriceView()).setText(unifiedNativeAd.getPrice());
         }
 
-        if (unifiedNativeAd.q() == null) {
+        if (unifiedNativeAd.getStore() == null) {
             unifiedNativeAdView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             unifiedNativeAdView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) unifiedNativeAdView.getStoreView()).setText(unifiedNativeAd.q());
+            ((TextView) unifiedNativeAdView.getStoreView()).setText(unifiedNativeAd.getStore());
         }
 
-        if (unifiedNativeAd.p() == null) {
+        if (unifiedNativeAd.getStarRating() == null) {
             unifiedNativeAdView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) unifiedNativeAdView.getStarRatingView())
-                    .setRating(unifiedNativeAd.p().floatValue());
+                    .setRating(unifiedNativeAd.getStarRating().floatValue());
             unifiedNativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (unifiedNativeAd.e() == null) {
+        if (unifiedNativeAd.getAdvertiser() == null) {
             unifiedNativeAdView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) unifiedNativeAdView.getAdvertiserView()).setText(unifiedNativeAd.e());
+            ((TextView) unifiedNativeAdView.getAdvertiserView()).setText(unifiedNativeAd.getAdvertiser());
             unifiedNativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
@@ -444,11 +451,11 @@ public class AdManager {
         unifiedNativeAdView.setNativeAd(unifiedNativeAd);
 
         // Get the video controller for the ad.
-        e.k.b.c.b.q videoController = unifiedNativeAd.r();
+        VideoController videoController = unifiedNativeAd.getVideoController();
 
         // Attach video callbacks when the controller reports a video.
-        if (videoController.f()) {
-            videoController.a(new NativeVideoCallbacks());
+        if (videoController.hasVideoContent()) {
+            videoController.setVideoLifecycleCallbacks(new SimpleAdListener());
         }
     }
 
@@ -489,12 +496,12 @@ public class AdManager {
      * Same preference order as getInterstitialAd, but never loads. It returns null unless both
      * slots already exist.
      */
-    public static e.k.b.c.b.i_2 getAvailableInterstitial(Context context) {
+    public static com.google.android.gms.ads.InterstitialAd getAvailableInterstitial(Context context) {
         if (backupInterstitialAd != null && interstitialAd != null) {
-            if (interstitialAd.e()) {
+            if (interstitialAd.isLoaded()) {
                 return interstitialAd;
             } else {
-                if (backupInterstitialAd.e()) {
+                if (backupInterstitialAd.isLoaded()) {
                     return backupInterstitialAd;
                 } else {
                     return interstitialAd;
@@ -550,19 +557,19 @@ public class AdManager {
      */
     public static void showAlertDialog(Activity activity, String title, String message) {
 
-        d.c.a.n.a_2 builder = new d.c.a.n.a_2(activity);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
 
         builder
-                .a(message)
-                .a(false)
-                .b(title)
-                .c("ok", new DialogInterface.OnClickListener() {
+                .setMessage(message)
+                .setCancelable(false)
+                .setTitle(title)
+                .setPositiveButton("ok", new DialogInterface.OnClickListener() {
                     public void onClick(final DialogInterface dialog, int id) {
                         dialog.dismiss();
                     }
                 });
 
         // create and show the alert dialog
-        builder.a().show();
+        builder.create().show();
     }
 }

@@ -1,13 +1,15 @@
 package app.ads;
 
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+
 /**
  * Only stores the ad in AdManager.nativeAd; nothing is displayed.
  */
-public final class NativeAdHolderListener implements e.k.b.c.b.c.n.b_2 {
+public final class NativeAdHolderListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
 
 
     @Override
-    public void a(e.k.b.c.b.c.n navigatorNativeAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd navigatorNativeAd) {
 
         AdManager.nativeAd = navigatorNativeAd;
     }

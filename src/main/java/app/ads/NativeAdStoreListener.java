@@ -1,12 +1,14 @@
 package app.ads;
 
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+
 /**
  * Only stores the ad in AdManager.nativeAd; nothing is displayed.
  */
-public final class NativeAdStoreListener implements e.k.b.c.b.c.n.b_2 {
+public final class NativeAdStoreListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
 
     @Override
-    public void a(e.k.b.c.b.c.n navigatorNativeAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd navigatorNativeAd) {
 
         AdManager.nativeAd = navigatorNativeAd;
     }

@@ -1,5 +1,7 @@
 package app.ads;
 
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.widget.LinearLayout;
@@ -7,7 +9,7 @@ import android.widget.LinearLayout;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.renlaza.photovideomaker.photoslideshowmaker.R;
 
-public final class NativeAdViewListener implements e.k.b.c.b.c.n.b_2 {
+public final class NativeAdViewListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
 
     public final boolean compact;
     public final Activity activity;
@@ -27,7 +29,7 @@ public final class NativeAdViewListener implements e.k.b.c.b.c.n.b_2 {
      * replaces whatever another one stored.
      */
     @Override
-    public void a(e.k.b.c.b.c.n navigatorNativeAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd navigatorNativeAd) {
 
         // Stored before inflating, so the ad is kept even when inflating or populating throws.
         AdManager.nativeAd = navigatorNativeAd;

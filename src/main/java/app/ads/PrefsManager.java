@@ -3,7 +3,7 @@ package app.ads;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.main.progressrcvr.MyApplication;
+import com.brivodor.progressrcvr.MyApplication;
 
 /**
  * Static accessors over one private preferences file named "MyApplication". Each key pairs with a

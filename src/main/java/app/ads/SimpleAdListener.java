@@ -1,11 +1,13 @@
 package app.ads;
 
+import com.google.android.gms.ads.VideoController;
+
 /**
  * Overrides a() just to call super, so it adds no behaviour.
  */
-public final class SimpleAdListener extends e.k.b.c.b.q.a_2 {
+public final class SimpleAdListener extends VideoController.VideoLifecycleCallbacks {
     @Override
-    public void a() {
-        super.a();
+    public void onVideoEnd() {
+        super.onVideoEnd();
     }
 }

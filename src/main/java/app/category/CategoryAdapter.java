@@ -11,7 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.renlaza.photovideomaker.photoslideshowmaker.R;
 
-import d.b.H;
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -21,7 +23,7 @@ import app.ads.PrefsManager;
  * Lists category items and reports a selection through OnCategorySelectedListener with the item's
  * position and auto id.
  */
-public class CategoryAdapter extends RecyclerView.a_2<CategoryAdapter.CategoryViewHolder> {
+public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder> {
 
     public Activity activity;
 
@@ -50,11 +52,11 @@ public class CategoryAdapter extends RecyclerView.a_2<CategoryAdapter.CategoryVi
         return adapter.listener;
     }
 
-    public class CategoryViewHolder extends RecyclerView.z{
+    public class CategoryViewHolder extends RecyclerView.ViewHolder{
         public ImageView thumbnail;
         public TextView name_text;
 
-        public CategoryViewHolder(@H View view) {
+        public CategoryViewHolder(@NonNull View view) {
             super(view);
             thumbnail = (ImageView) view.findViewById(R.id.iv_layrical_category);
             name_text = (TextView) view.findViewById(R.id.tv_categoryname);
@@ -62,19 +64,19 @@ public class CategoryAdapter extends RecyclerView.a_2<CategoryAdapter.CategoryVi
         }
     }
 
-    @H
+    @NonNull
     @Override
-    public CategoryViewHolder b(@H ViewGroup viewGroup, int i) {
+    public CategoryViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         // Drops the entry at position 1 and refreshes the positions after it
         items.remove(1);
-        e(1);
-        b(1, items.size());
+        notifyItemRemoved(1);
+        notifyItemRangeChanged(1, items.size());
 
         return new CategoryViewHolder(LayoutInflater.from(activity).inflate(R.layout.lirical_category, null, false));
     }
 
     @Override
-    public void b(@H CategoryViewHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull CategoryViewHolder holder, final int position) {
 
         // A null name throws NullPointerException on the equals call below.
         CategoryItem item = items.get(position);
@@ -82,15 +84,15 @@ public class CategoryAdapter extends RecyclerView.a_2<CategoryAdapter.CategoryVi
         // For the "Magic" entry only the GONE call runs; no text, image or click listener is set,
         // so a recycled holder keeps what its previous binding left.
         if (item.getName().equals("Magic")) {
-            holder.q.setVisibility(View.GONE);
+            holder.itemView.setVisibility(View.GONE);
         } else {
 
             holder.name_text.setText(item.getName());
 
             // The image path is appended to the data URL, so image must hold a relative path.
-            e.f.a.d_2.a(activity)
+            Glide.with(activity)
                     .load(PrefsManager.getDataUrl() + item.getImage())
-                    .a(holder.thumbnail);
+                    .into(holder.thumbnail);
 
             // The click reports the position this row had when it was bound.
             holder.thumbnail.setOnClickListener(new CategoryClickListener(this, position, item));
@@ -100,10 +102,10 @@ public class CategoryAdapter extends RecyclerView.a_2<CategoryAdapter.CategoryVi
 
     /**
      * The count follows the current list size, so it already reflects removals made in
-     * b(ViewGroup, int).
+     * onCreateViewHolder.
      */
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 

@@ -20,10 +20,10 @@ public class CategoryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The listener is notified before adapter.d() runs, and gets the position captured at bind
+        // The listener is notified before adapter.notifyDataSetChanged() runs, and gets the position captured at bind
         // time.
         CategoryAdapter.getListener(adapter)
                 .onCategorySelected(position, item.getAutoId());
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -1,32 +1,35 @@
 package app.category;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * One category entry: id, image paths, name and auto id, each annotated with its response key.
  */
 public class CategoryItem {
-    @e.k.e.a.a_2
-    @e.k.e.a.c_2("id")
+    @Expose
+    @SerializedName("id")
     public String itemId;
     /**
      * Appended to PrefsManager.getDataUrl() by CategoryAdapter, so this is a path, not a full URL.
      */
-    @e.k.e.a.a_2
-    @e.k.e.a.c_2("image")
+    @Expose
+    @SerializedName("image")
     public String image;
-    @e.k.e.a.a_2
-    @e.k.e.a.c_2("name")
+    @Expose
+    @SerializedName("name")
     public String name;
     /**
      * Read from the "image1" key.
      */
-    @e.k.e.a.a_2
-    @e.k.e.a.c_2("image1")
+    @Expose
+    @SerializedName("image1")
     public String previewImage;
     /**
      * Boxed, so it can be null; CategoryClickListener passes it to onCategorySelected as is.
      */
-    @e.k.e.a.a_2
-    @e.k.e.a.c_2("auto_id")
+    @Expose
+    @SerializedName("auto_id")
     public Integer autoId ;
 
     public void setItemId(String itemId) {

@@ -1,5 +1,8 @@
 package app.category;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -9,28 +12,28 @@ public class CategoryResponse {
     /**
      * Boxed Boolean, so it is null when not set rather than false.
      */
-    @e.k.e.a.a_2
-    @e.k.e.a.c_2("message")
+    @Expose
+    @SerializedName("message")
     public Boolean message;
-    @e.k.e.a.a_2
-    @e.k.e.a.c_2("msg")
+    @Expose
+    @SerializedName("msg")
     public String msg;
-    @e.k.e.a.a_2
-    @e.k.e.a.c_2("title")
+    @Expose
+    @SerializedName("title")
     public String title;
-    @e.k.e.a.a_2
-    @e.k.e.a.c_2("status")
+    @Expose
+    @SerializedName("status")
     public String status;
     /**
      * Starts as null, not empty; callers must check before iterating. The key is "video" although
      * the field is plural.
      */
-    @e.k.e.a.a_2
-    @e.k.e.a.c_2("video")
+    @Expose
+    @SerializedName("video")
     public List<CategoryItem> videos = null;
 
-    @e.k.e.a.a_2
-    @e.k.e.a.c_2("link")
+    @Expose
+    @SerializedName("link")
     public String link;
 
     public void setMessage(Boolean message) {

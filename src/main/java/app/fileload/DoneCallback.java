@@ -1,9 +1,11 @@
 package app.fileload;
 
+import app.addmusic.WaveformLoader;
+
 /**
  * Forwards the parser's done notification to the activity's handleDone.
  */
-public class DoneCallback implements FileParser.DoneListener {
+public class DoneCallback implements WaveformLoader.Listener {
     public final FileLoadActivity activity;
 
     public DoneCallback(FileLoadActivity activity) {
@@ -11,7 +13,7 @@ public class DoneCallback implements FileParser.DoneListener {
     }
 
     @Override
-    public void onDone() {
+    public void onFinished() {
         FileLoadActivity.handleDone(this.activity);
     }
 }

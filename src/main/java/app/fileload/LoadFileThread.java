@@ -1,13 +1,16 @@
 package app.fileload;
 
+import app.addmusic.WaveformLoader;
+import app.addmusic.tag.SoundFile;
+
 /**
  * Loads and parses the activity's file off the UI thread; every path dismisses the dialog.
  */
 public class LoadFileThread extends Thread {
     public final FileLoadActivity activity;
-    public final FileUtils.ProgressCallback listener;
+    public final SoundFile.ProgressListener listener;
 
-    public LoadFileThread(FileLoadActivity activity, FileUtils.ProgressCallback listener) {
+    public LoadFileThread(FileLoadActivity activity, SoundFile.ProgressListener listener) {
         this.activity = activity;
         this.listener = listener;
     }
@@ -15,7 +18,7 @@ public class LoadFileThread extends Thread {
     @Override
     public void run() {
         try {
-            FileLoadActivity.setLoadedData(this.activity, FileUtils.loadFile(FileLoadActivity.getFile(this.activity).getAbsolutePath(), this.listener));
+            FileLoadActivity.setLoadedData(this.activity, SoundFile.create(FileLoadActivity.getFile(this.activity).getAbsolutePath(), this.listener));
             // A null result is reported as a file-name problem, not as an exception.
             if (FileLoadActivity.getLoadedData(this.activity) == null) {
                 this.activity.dialog.dismiss();
@@ -29,7 +32,7 @@ public class LoadFileThread extends Thread {
                 FileLoadActivity.getHandler(this.activity).post(new ShowErrorTask(this, dialogMessage));
                 return;
             }
-            FileLoadActivity.setParser(this.activity, new FileParser(FileLoadActivity.getLoadedData(this.activity)));
+            FileLoadActivity.setParser(this.activity, new WaveformLoader(FileLoadActivity.getLoadedData(this.activity)));
         } catch (Exception e) {
             this.activity.dialog.dismiss();
             e.printStackTrace();

@@ -3,7 +3,7 @@ package app.fileload;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import app.common.AppPaths;
+import app.media.AppPaths;
 
 /**
  * No in the row dialog records the track path in AppPaths.selectedPath and returns the track as

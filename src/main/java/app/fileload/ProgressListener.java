@@ -1,6 +1,8 @@
 package app.fileload;
 
-public class ProgressListener implements FileUtils.ProgressCallback
+import app.addmusic.tag.SoundFile;
+
+public class ProgressListener implements SoundFile.ProgressListener
 {
   public final FileLoadActivity activity;
 

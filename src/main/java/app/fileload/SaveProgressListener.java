@@ -1,9 +1,11 @@
 package app.fileload;
 
+import app.addmusic.tag.SoundFile;
+
 /**
- * Progress callback for FileUtils.processFile. The reported progress value is ignored.
+ * Progress callback for SoundFile.create. The reported progress value is ignored.
  */
-public class SaveProgressListener implements FileUtils.ProgressCallback {
+public class SaveProgressListener implements SoundFile.ProgressListener {
 
     public final SaveThread owner;
     public SaveProgressListener(SaveThread owner) {

@@ -2,6 +2,8 @@ package app.fileload;
 
 import android.util.Log;
 
+import app.addmusic.tag.SoundFile;
+
 import java.io.File;
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -63,7 +65,7 @@ public class SaveThread extends Thread {
         }
 
         try {
-            FileUtils.processFile(
+            SoundFile.create(
                     outPath,
                     new SaveProgressListener(this));
         } catch (Exception e) {

@@ -21,7 +21,7 @@ public class SetEndClickListener implements View.OnClickListener {
         // Acts only during playback. It moves the end marker to the player's position, redraws,
         // then records that the end was set.
         if (isPlaying(editor)) {
-            setEndPos(editor, getWaveform(editor).pixelsToSeconds(
+            setEndPos(editor, getWaveform(editor).millisecsToPixels(
                     getPlayer(editor).getCurrentPosition()));
             updateDisplay(editor);
             markEndSet(editor);

@@ -18,9 +18,9 @@ public class SetStartClickListener implements View.OnClickListener {
     @Override
     public void onClick(View sender) {
         // Acts only during playback. It moves the start marker to the player's current position,
-        // passed through the waveform's pixelsToSeconds.
+        // converted from milliseconds to waveform pixels.
         if (isPlaying(editor)) {
-            setStartPos(editor, getWaveform(editor).pixelsToSeconds(
+            setStartPos(editor, getWaveform(editor).millisecsToPixels(
                     getPlayer(editor).getCurrentPosition()));
 
             updateDisplay(editor);

@@ -3,10 +3,8 @@ package app.fileload;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import app.music.MusicDetailActivity;
-
 /**
- * Yes in the row dialog opens MusicDetailActivity for the clicked track, passed under "MUSIC".
+ * Yes in the row dialog opens the audio editor (FileLoadActivity) for the clicked track, passed under "MUSIC".
  */
 public class YesClickListener implements DialogInterface.OnClickListener{
     public final ItemClickListener owner;
@@ -14,7 +12,7 @@ public class YesClickListener implements DialogInterface.OnClickListener{
         this.owner = owner;
     }
     public void onClick(DialogInterface dialog, int whichButton) {
-        Intent intent = new Intent(owner.owner.context, MusicDetailActivity.class);
+        Intent intent = new Intent(owner.owner.context, FileLoadActivity.class);
         intent.putExtra("MUSIC", owner.owner.items.get(owner.position));
         owner.owner.context.startActivity(intent);
 

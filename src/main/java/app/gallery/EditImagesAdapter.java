@@ -15,6 +15,10 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.ImageItem;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.brivodor.progressrcvr.MyApplication;
 import com.renlaza.photovideomaker.photoslideshowmaker.ImageEditActivity_loveVedioMaker;
 import com.renlaza.photovideomaker.photoslideshowmaker.R;
@@ -33,7 +37,7 @@ public class EditImagesAdapter extends RecyclerView.Adapter<EditImagesAdapter.Ed
     public Activity activity;
     public ArrayList<ImageItem> images;
     public MyApplication application;
-    public e.f.a.p requestManager;
+    public RequestManager requestManager;
     public LayoutInflater inflater;
     public ItemClickCallback<Object> itemClickListener;
     public int thumbnailSize;
@@ -47,7 +51,7 @@ public class EditImagesAdapter extends RecyclerView.Adapter<EditImagesAdapter.Ed
         this.activity = activity;
         this.application = MyApplication.getInstance();
         this.inflater = LayoutInflater.from(activity);
-        this.requestManager = e.f.a.d_2.a(activity);
+        this.requestManager = Glide.with(activity);
         this.images = this.application.getSelectedImages();
 
         Display display = ((WindowManager) activity.getSystemService("window")).getDefaultDisplay();
@@ -90,7 +94,7 @@ public class EditImagesAdapter extends RecyclerView.Adapter<EditImagesAdapter.Ed
         // 0, 4 and 8 are View.VISIBLE, INVISIBLE and GONE.
         editImageViewHolder.rootView.setVisibility(0);
         ImageItem image = getImage(i);
-        ((e.f.a.n) this.requestManager.load(image.imagePath).a(e.f.a.d.b.s.e_4)).a(editImageViewHolder.thumbnail);
+        ((RequestBuilder) this.requestManager.load(image.imagePath).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(editImageViewHolder.thumbnail);
         // With keepFirstAndLast set, the first and last images can't be removed, and no image can
         // be removed while there are 4 or fewer. Otherwise removal stops at 2 images.
         if (MyApplication.keepFirstAndLast) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.appcore.progressrcvr.MyApplication;
+import com.brivodor.progressrcvr.MyApplication;
 import com.bumptech.glide.Glide;
 import com.renlaza.photovideomaker.photoslideshowmaker.ImageToVideoMakerActivity_loveVedioMaker;
 import com.renlaza.photovideomaker.photoslideshowmaker.R;
@@ -75,8 +75,8 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHol
             holder.checkBox.setChecked(frameResId == activity.getFrame());
             // A non-zero app frame is copied to the activity during binding, so it replaces the
             // activity's value on every bind.
-            if (app.getFrame() != 0) {
-                activity.setFrame(app.getFrame());
+            if (app.getFrameResId() != 0) {
+                activity.setFrame(app.getFrameResId());
             }
         }
         // Only the checked entry shows its checkbox.

@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
 
-import com.appcore.progressrcvr.MyApplication;
+import com.brivodor.progressrcvr.MyApplication;
 import com.renlaza.photovideomaker.photoslideshowmaker.R;
 
-import com.storage.paths.AppPaths;
+import app.media.AppPaths;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -34,7 +34,7 @@ public class FrameClickListener implements View.OnClickListener {
 
         } else if (resId != -1) {
             adapter.activity.setFrame(resId);
-            AppPaths.prepareFile(AppPaths.frameImagePath);
+            AppPaths.prepareFile(AppPaths.frameFile);
             Bitmap bitmap2;
             // Position 0 always decodes ic_trans.
             if (position == 0)
@@ -54,7 +54,7 @@ public class FrameClickListener implements View.OnClickListener {
             // logged and the id stays changed.
             try {
                 fos = new FileOutputStream(
-                        AppPaths.frameImagePath);
+                        AppPaths.frameFile);
                 b1.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 fos.flush();
                 fos.close();

@@ -2,7 +2,7 @@ package app.gallery;
 
 import android.view.View;
 
-import com.slideshow.model.ImageItem;
+import app.model.ImageItem;
 
 public class ImageClickListener implements View.OnClickListener {
     public final ImageSelectionAdapter adapter;

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.ads.AdManager;
+import com.google.android.gms.ads.InterstitialAd;
 import app.util.ImageEditorLauncher;
 import com.brivodor.progressrcvr.MyApplication;
 import com.renlaza.photovideomaker.photoslideshowmaker.R;
@@ -48,16 +49,16 @@ public class ImageEditClickListener implements View.OnClickListener {
             AdManager.adPaused = true;
             return;
         }
-        e.k.b.c.b.i_2 showInterstitialAd = AdManager.getInterstitialAd(adapter.activity);
+        InterstitialAd showInterstitialAd = AdManager.getInterstitialAd(adapter.activity);
         // The callback receives this listener so it can carry out the click later.
-        showInterstitialAd.a(new PendingActionCallback(this));
+        showInterstitialAd.setAdListener(new PendingActionCallback(this));
         if (showInterstitialAd != null) {
             try {
-                // When e() is true, g() is called and the click ends there. adPaused stays true,
+                // When the ad is loaded, it is shown and the click ends there. adPaused stays true,
                 // so the next click also tries the interstitial first.
-                if (showInterstitialAd.e()) {
+                if (showInterstitialAd.isLoaded()) {
                     try {
-                        showInterstitialAd.g();
+                        showInterstitialAd.show();
                         return;
                     } catch (Exception exception) {
                         exception.printStackTrace();

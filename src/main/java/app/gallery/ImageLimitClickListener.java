@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import app.ads.AdManager;
 import app.ui.misc.AppConfig;
-import com.slideshow.model.ImageItem;
+import app.model.ImageItem;
 
 /**
  * Limits how many images can be picked, based on AdManager.lastMessage, before delegating to

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.appcore.progressrcvr.MyApplication;
+import com.brivodor.progressrcvr.MyApplication;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.renlaza.photovideomaker.photoslideshowmaker.CircularImageView_loveVedioMaker;
@@ -26,7 +26,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import com.slideshow.model.ImageItem;
+import app.model.ImageItem;
 
 /**
  * Lists one entry per key of the app's folder map and highlights the folder the app marks as
@@ -121,10 +121,10 @@ public class ImageSelectionAdapter extends RecyclerView.Adapter<ImageSelectionAd
         ImageItem item = (ImageItem) app.getFolderImages(path).get(0);
         holder.titleView.setSelected(true);
         holder.titleView.setText(item.title);
-        DisplayImageOptions options = new DisplayImageOptions.Builder().d(android.R.color.transparent).a(true).c(true)
+        DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(android.R.color.transparent).cacheInMemory(true).cacheOnDisk(true)
                 .bitmapConfig(Bitmap.Config.RGB_565).build();
         imageLoader = ImageLoader.getInstance();
-        imageLoader.displayImage("file://" + item.path, holder.thumbnail, options);
+        imageLoader.displayImage("file://" + item.imagePath, holder.thumbnail, options);
         // The checked state follows the app's selected folder, not user checkbox input.
         holder.checkBox.setChecked(path.equals(app.getSelectedFolder()));
 

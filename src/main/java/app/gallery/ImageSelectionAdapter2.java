@@ -13,6 +13,8 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.ImageItem;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.brivodor.progressrcvr.MyApplication;
 import com.renlaza.photovideomaker.photoslideshowmaker.ImageSelectionActivity_loveVedioMaker;
 import com.renlaza.photovideomaker.photoslideshowmaker.R;
@@ -28,7 +30,7 @@ public class ImageSelectionAdapter2 extends RecyclerView.Adapter<ImageSelectionA
     public final int placeholderType;
     public ImageSelectionActivity_loveVedioMaker activity;
     public MyApplication application;
-    public e.f.a.p requestManager;
+    public RequestManager requestManager;
     public LayoutInflater inflater;
     public ItemClickCallback<Object> itemClickListener;
     public int thumbnailSize;
@@ -66,7 +68,7 @@ public class ImageSelectionAdapter2 extends RecyclerView.Adapter<ImageSelectionA
         this.activity = (ImageSelectionActivity_loveVedioMaker) context;
         this.application = MyApplication.getInstance();
         this.inflater = LayoutInflater.from(context);
-        this.requestManager = e.f.a.d_2.f(this.context);
+        this.requestManager = Glide.with(this.context);
         Display display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         display.getMetrics(displayMetrics);
@@ -121,7 +123,7 @@ public class ImageSelectionAdapter2 extends RecyclerView.Adapter<ImageSelectionA
         ImageItem image = getImage(i);
         selectionImageViewHolder.removeButton.setImageResource(R.drawable.closealbum);
         selectionImageViewHolder.thumbnail.setBackgroundColor(this.context.getResources().getColor(R.color.background_color));
-        this.requestManager.load(image.imagePath).a(selectionImageViewHolder.thumbnail);
+        this.requestManager.load(image.imagePath).into(selectionImageViewHolder.thumbnail);
         // Remove buttons are hidden while the minimum is not met.
         if (isMinimumNotMet()) {
             selectionImageViewHolder.removeButton.setVisibility(8);

@@ -1,6 +1,6 @@
 package app.gallery;
 
-import app.storage.AppPaths;
+import app.media.AppPaths;
 
 /**
  * Runs AppPaths.deleteThemeFiles for one theme name off the calling thread.

@@ -3,16 +3,16 @@ package app.gallery;
 import android.view.View;
 import android.widget.Toast;
 
-import com.appcore.progressrcvr.MyApplication;
+import com.brivodor.progressrcvr.MyApplication;
 import com.google.android.gms.ads.AdListener;
 import com.renlaza.photovideomaker.photoslideshowmaker.R;
 
-import com.slideshow.launch.ImageLauncher;
-import com.slideshow.model.ImageItem;
+import app.util.ImageEditorLauncher;
+import app.model.ImageItem;
 import app.ads.AdManager;
 
 /**
- * When a() is called, opens the pending image for editing unless processing or loading is still
+ * When the ad is closed, opens the pending image for editing unless processing or loading is still
  * under way.
  */
 public class PendingActionCallback extends AdListener {
@@ -23,7 +23,7 @@ public class PendingActionCallback extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         EditImagesAdapter owner = this.pending.adapter;
         if (owner.isProcessing) {
             Toast.makeText(owner.activity, R.string.please_wait_untill_this_process_compelete, Toast.LENGTH_SHORT).show();
@@ -32,8 +32,8 @@ public class PendingActionCallback extends AdListener {
         } else {
             // Set before the editor starts. The position must still be a valid index into the
             // selected images list.
-            MyApplication.editingPosition = this.pending.position;
-            ImageLauncher.forImage(((ImageItem) owner.application.getSelectedImages().get(this.pending.position)).path).start(owner.activity);
+            MyApplication.editImagePosition = this.pending.position;
+            ImageEditorLauncher.forImage(((ImageItem) owner.application.getSelectedImages().get(this.pending.position)).imagePath).start(owner.activity);
         }
         // Ads are resumed and the next interstitial is requested whether or not the editor opened.
         AdManager.adPaused = false;
@@ -45,27 +45,27 @@ public class PendingActionCallback extends AdListener {
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onAdImpression() {
+        super.onAdImpression();
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onAdLeftApplication() {
+        super.onAdLeftApplication();
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onAdOpened() {
+        super.onAdOpened();
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onAdClicked() {
+        super.onAdClicked();
     }
 }

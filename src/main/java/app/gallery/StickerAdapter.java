@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.listener.TextStickerListener;
+import com.bumptech.glide.Glide;
 import app.util.ScreenUtils;
 import com.renlaza.photovideomaker.photoslideshowmaker.R;
 
@@ -55,7 +56,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
 
     @Override
     public void onBindViewHolder(StickerViewHolder stickerViewHolder, int i) {
-        e.f.a.d_2.f(this.context).a(this.resourceIds.get(i)).a(stickerViewHolder.stickerImage);
+        Glide.with(this.context).load(this.resourceIds.get(i)).into(stickerViewHolder.stickerImage);
         // Square cells a third of the screen wide. For example, a width of 1080 px gives 360 × 360
         // cells.
         stickerViewHolder.stickerContainer.setLayoutParams(new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth() / 3, ScreenUtils.getScreenWidth() / 3));

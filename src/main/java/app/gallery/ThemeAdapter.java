@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import app.theme.MovieTheme;
 import app.util.ThemeStore;
 import com.brivodor.progressrcvr.MyApplication;
@@ -77,7 +79,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHol
     @Override
     public void onBindViewHolder(ThemeViewHolder themeViewHolder, int i) {
         MovieTheme theme = this.themes.get(i);
-        e.f.a.d_2.f(this.application).a(Integer.valueOf(theme.getThumbnailRes())).a(themeViewHolder.thumbnail);
+        Glide.with(this.application).load(Integer.valueOf(theme.getThumbnailRes())).into(themeViewHolder.thumbnail);
         themeViewHolder.nameLabel.setSelected(true);
         themeViewHolder.nameLabel.setText(theme.toString());
         // The name is set but the label is hidden (GONE), so only the thumbnail shows.

@@ -21,7 +21,7 @@ public class ThemeClickListener implements View.OnClickListener {
             // The files of the outgoing theme are removed in the background before the selection
             // changes.
             this.adapter.loadTheme(this.adapter.application.selectedTheme.toString());
-            this.adapter.application.createdFrames.clear();
+            this.adapter.application.framePaths.clear();
             // Frame creation is set to restart only if it was still running.
             if (this.adapter.application.isFrameCreationStopped) {
                 this.adapter.application.restartFrameCreation = false;
@@ -33,7 +33,7 @@ public class ThemeClickListener implements View.OnClickListener {
             this.adapter.activity.onThemeChanged();
             // The service receives the new theme name under "selected_theme".
             Intent intent = new Intent(this.adapter.application, ImageCreatorService.class);
-            intent.putExtra("selected_theme", this.adapter.application.getCurrentTheme());
+            intent.putExtra("selected_theme", this.adapter.application.getSelectedTheme());
             this.adapter.application.startService(intent);
             // A full rebind moves the check mark to the new theme.
             this.adapter.notifyDataSetChanged();

@@ -2,7 +2,7 @@ package app.gallery;
 
 import android.view.View;
 
-import com.appcore.progressrcvr.MyApplication;
+import com.brivodor.progressrcvr.MyApplication;
 import com.renlaza.photovideomaker.photoslideshowmaker.AddTitleActivity_loveVedioMaker;
 
 import app.video.listeners.ImageTitleFragment;

@@ -3,10 +3,10 @@ package app.gallery;
 import android.view.View;
 import android.widget.Toast;
 
-import com.appcore.progressrcvr.MyApplication;
+import com.brivodor.progressrcvr.MyApplication;
 import com.renlaza.photovideomaker.photoslideshowmaker.R;
 
-import com.slideshow.model.ImageItem;
+import app.model.ImageItem;
 
 /**
  * Removes the tapped image from the selection unless its loading bar is still visible.

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import image.FrameSource;
+import app.render.FrameProvider;
 
 /**
  * Keeps a reference to a frame source and caches the frame it returns.
@@ -13,9 +13,9 @@ public abstract class BitmapDrawable extends CanvasDrawable {
 
     public Bitmap cachedBitmap;
 
-    public FrameSource source;
+    public FrameProvider source;
 
-    public BitmapDrawable(FrameSource source) {
+    public BitmapDrawable(FrameProvider source) {
         this.source = source;
     }
 

@@ -3,7 +3,7 @@ package image.drawable;
 import android.graphics.Bitmap;
 
 import app.video.effect.Effect2;
-import image.drawable.effect.FrameProvider;
+import app.video.effect.FrameProvider;
 import app.video.effect.PlainFrameEffect;
 
 import java.util.ArrayList;

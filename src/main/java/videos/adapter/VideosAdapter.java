@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import com.renlaza.photovideomaker.photoslideshowmaker.R;
 
-import e.f.a.d.b.s;
-import e.f.a.d_2;
-import e.f.a.n;
-import e.w.b.a.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.tonicartos.widget.stickygridheaders.StickyGridHeadersSimpleAdapter;
 
 import java.io.File;
 import java.util.List;
@@ -25,7 +25,7 @@ import videos.util.DisplayUtils;
 /**
  * Grid adapter for VideoItem. Method a builds the same view as getHeaderView.
  */
-public class VideosAdapter extends BaseAdapter implements k_2 {
+public class VideosAdapter extends BaseAdapter implements StickyGridHeadersSimpleAdapter {
 
   public Context context;
   public List<VideoItem> items;
@@ -52,7 +52,7 @@ public class VideosAdapter extends BaseAdapter implements k_2 {
     itemHeight = (width - gridMargin * 3) / 2;
   }
 
-  @Override public View a(int position, View convertView, ViewGroup parent) {
+  public View a(int position, View convertView, ViewGroup parent) {
     HeaderViewHolder viewHolder;
     if (convertView == null) {
       convertView = inflater.inflate(R.layout.local_videos_header, parent, false);
@@ -86,7 +86,7 @@ public class VideosAdapter extends BaseAdapter implements k_2 {
     return convertView;
   }
 
-  @Override public long b(int position) {
+  @Override public long getHeaderId(int position) {
     // Returns the same value for every position.
     return 0;
   }
@@ -134,10 +134,10 @@ public class VideosAdapter extends BaseAdapter implements k_2 {
     // previous picture.
     viewHolder.thumbnail.setBackgroundResource(backgroundColors[position % backgroundColors.length]);
     viewHolder.thumbnail.setImageResource(android.R.color.transparent);
-    ((n) d_2.f(context).a(Uri.fromFile(new File(videoItem.getPath())))
-        .a(s.e_4))
-        .a(new n[0])
-        .a(viewHolder.thumbnail);
+    ((RequestBuilder) Glide.with(context).load(Uri.fromFile(new File(videoItem.getPath())))
+        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
+        .thumbnail(new RequestBuilder[0])
+        .into(viewHolder.thumbnail);
     return convertView;
   }
 

@@ -92,6 +92,8 @@ public class VideoLoader extends AbstractLoader<VideoItem> {
       super.onPostExecute(videoItems);
       // Deactivated before delivery, so later load calls do nothing until reset or refresh.
       VideoLoader.markInactive(loader);
+      // The published items are already in the loader; they are delivered once, not twice.
+      loader.clearItems();
       VideoLoader.deliverResult(loader, videoItems);
     }
 

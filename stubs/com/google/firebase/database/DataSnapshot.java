@@ -13,20 +13,10 @@ import java.util.Iterator;
 import java.util.List;
 
 public class DataSnapshot {
-    private final String key;
     private final Object value;
 
-    DataSnapshot(String key, Object value) {
-        this.key = key;
+    DataSnapshot(Object value) {
         this.value = value == JSONObject.NULL ? null : value;
-    }
-
-    public String getKey() {
-        return key;
-    }
-
-    public boolean exists() {
-        return value != null;
     }
 
     public DataSnapshot child(String path) {
@@ -34,30 +24,21 @@ public class DataSnapshot {
         for (String part : DatabaseReference.keys(path)) {
             node = node instanceof JSONObject ? ((JSONObject) node).opt(part) : null;
         }
-        return new DataSnapshot(DatabaseReference.lastKey(path), node);
-    }
-
-    public long getChildrenCount() {
-        return value instanceof JSONObject ? ((JSONObject) value).length() : 0;
+        return new DataSnapshot(node);
     }
 
     public Iterable<DataSnapshot> getChildren() {
         List<DataSnapshot> children = new ArrayList<>();
         if (value instanceof JSONObject) {
             for (Iterator<String> it = ((JSONObject) value).keys(); it.hasNext(); ) {
-                String name = it.next();
-                children.add(new DataSnapshot(name, ((JSONObject) value).opt(name)));
+                children.add(new DataSnapshot(((JSONObject) value).opt(it.next())));
             }
         } else if (value instanceof JSONArray) {
             for (int i = 0; i < ((JSONArray) value).length(); i++) {
-                children.add(new DataSnapshot(String.valueOf(i), ((JSONArray) value).opt(i)));
+                children.add(new DataSnapshot(((JSONArray) value).opt(i)));
             }
         }
         return children;
-    }
-
-    public Object getValue() {
-        return value;
     }
 
     public <T> T getValue(Class<T> valueType) {

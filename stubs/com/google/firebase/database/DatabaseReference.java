@@ -28,10 +28,6 @@ public class DatabaseReference {
         database.write(path, value);
     }
 
-    public String getKey() {
-        return lastKey(path);
-    }
-
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
         database.listen(path, listener, true);
         return listener;
@@ -39,10 +35,6 @@ public class DatabaseReference {
 
     public void addListenerForSingleValueEvent(ValueEventListener listener) {
         database.listen(path, listener, false);
-    }
-
-    public void removeEventListener(ValueEventListener listener) {
-        database.stopListening(listener);
     }
 
     static List<String> keys(String path) {
@@ -53,10 +45,5 @@ public class DatabaseReference {
             }
         }
         return keys;
-    }
-
-    static String lastKey(String path) {
-        List<String> keys = keys(path);
-        return keys.isEmpty() ? null : keys.get(keys.size() - 1);
     }
 }

@@ -27,7 +27,6 @@ public final class FirebaseDatabase {
     final JSONObject root;
     final String loadError;
     private final List<Object[]> valueListeners = new ArrayList<>();
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private int pushCount;
 
     private FirebaseDatabase(String dataPath) {
@@ -108,23 +107,15 @@ public final class FirebaseDatabase {
         deliver(path, listener);
     }
 
-    void stopListening(ValueEventListener listener) {
-        for (Object[] entry : new ArrayList<>(valueListeners)) {
-            if (entry[1] == listener) {
-                valueListeners.remove(entry);
-            }
-        }
-    }
-
     /** Hands the listener a snapshot of the node on the main looper, as the real client does. */
     private void deliver(final String path, final ValueEventListener listener) {
-        mainHandler.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (loadError != null) {
                     listener.onCancelled(new DatabaseError(loadError));
                 } else {
-                    listener.onDataChange(new DataSnapshot(DatabaseReference.lastKey(path), read(path)));
+                    listener.onDataChange(new DataSnapshot(read(path)));
                 }
             }
         });

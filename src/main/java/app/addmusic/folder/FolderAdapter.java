@@ -18,8 +18,8 @@ import app.music.storage.MusicStorage;
 import com.music_new.AddMusicActivity;
 import com.renlaza.photovideomaker.photoslideshowmaker.R;
 
-import d.b.H;
-import d.c.a.n;
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * Lists folders and mp3 files; the players and position fields are static, so all instances share
  * them.
  */
-public class FolderAdapter extends RecyclerView.a_2<FolderAdapter.FolderViewHolder> {
+public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderViewHolder> {
     public static MediaPlayer previewPlayer = new MediaPlayer();
     public static int selectedPosition = -1;
     public static int pendingPosition = -1;
@@ -59,7 +59,7 @@ public class FolderAdapter extends RecyclerView.a_2<FolderAdapter.FolderViewHold
     }
 
     @Override
-    public void b(FolderViewHolder holder, int position) {
+    public void onBindViewHolder(FolderViewHolder holder, int position) {
         File folder = new File(this.items.get(position).getPath());
         String name = folder.getName();
         holder.nameText.setText(name);
@@ -93,8 +93,8 @@ public class FolderAdapter extends RecyclerView.a_2<FolderAdapter.FolderViewHold
     }
 
     @Override
-    @H
-    public FolderViewHolder b(@H ViewGroup parent, int viewType) {
+    @NonNull
+    public FolderViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // attachToRoot is false because the RecyclerView adds the row view itself.
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_items_audio_folder, parent, false);
         FolderViewHolder lstMainVIew = new FolderViewHolder(itemView);
@@ -102,12 +102,12 @@ public class FolderAdapter extends RecyclerView.a_2<FolderAdapter.FolderViewHold
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The row count is the size of items.
         return this.items.size();
     }
 
-    public class FolderViewHolder extends RecyclerView.z {
+    public class FolderViewHolder extends RecyclerView.ViewHolder {
         public ImageView icon;
 
         public LinearLayout row;
@@ -115,7 +115,7 @@ public class FolderAdapter extends RecyclerView.a_2<FolderAdapter.FolderViewHold
         public TextView nameText;
         public ImageView playButton;
 
-        public FolderViewHolder(@H View itemView) {
+        public FolderViewHolder(@NonNull View itemView) {
             super(itemView);
             this.icon = (ImageView) itemView.findViewById(R.id.img_foldr);
             this.nameText = (TextView) itemView.findViewById(R.id.txt_foldrnm);
@@ -131,7 +131,7 @@ public class FolderAdapter extends RecyclerView.a_2<FolderAdapter.FolderViewHold
         // instead.
         if (position == 0) {
             if (!MusicStorage.isLoading) {
-                // Sets the loading flag; CancelClickListener is the shown place that clears it.
+                // Sets the loading flag; it is cleared again once the file is loaded.
                 MusicStorage.isLoading = true;
                 // The other adapters' players are stopped only when this player is playing.
                 if (player.isPlaying()) {
@@ -149,11 +149,12 @@ public class FolderAdapter extends RecyclerView.a_2<FolderAdapter.FolderViewHold
                     player.start();
                     AddMusicActivity.setSelectedMusicPath(currentPath);
                 } else {
-                    n.a_2 alertDialog2 = new n.a_2(context);
-                    alertDialog2.a("Enable to play this Mp3");
-                    alertDialog2.c("Ok", new DismissActivityListener(this));
-                    alertDialog2.c();
+                    AlertDialog.Builder alertDialog2 = new AlertDialog.Builder(context);
+                    alertDialog2.setMessage("Enable to play this Mp3");
+                    alertDialog2.setPositiveButton("Ok", new DismissActivityListener(this));
+                    alertDialog2.show();
                 }
+                MusicStorage.isLoading = false;
             } else {
                 Toast.makeText(context, "File Loading please wait....", Toast.LENGTH_SHORT).show();
             }
@@ -171,6 +172,7 @@ public class FolderAdapter extends RecyclerView.a_2<FolderAdapter.FolderViewHold
                 // Only mode 1 sets MusicStorage.isPlaying.
                 MusicStorage.isPlaying = true;
                 AddMusicActivity.setSelectedMusicPath(currentPath);
+                MusicStorage.isLoading = false;
             } else {
                 Toast.makeText(context, "File Loading please wait....", Toast.LENGTH_SHORT).show();
             }

@@ -49,7 +49,7 @@ public class FolderClickListener implements View.OnClickListener {
                             FileItem item = new FileItem();
                             item.setPath(file.getAbsolutePath());
                             adapter.items.add(item);
-                            adapter.d();
+                            adapter.notifyDataSetChanged();
                         }
                     }
                     adapter.items.size();
@@ -59,6 +59,6 @@ public class FolderClickListener implements View.OnClickListener {
             Toast.makeText(adapter.context, "No Data 2", Toast.LENGTH_LONG).show();
         }
         // Refreshes the adapter even when the folder was missing or empty.
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 }

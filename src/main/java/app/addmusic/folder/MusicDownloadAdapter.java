@@ -28,18 +28,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.music_new.AddMusicActivity;
 import com.renlaza.photovideomaker.photoslideshowmaker.R;
 
-import d.b.H;
-import d.c.a.n;
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
 
-import e.k.b.c.b.d_2;
-import e.k.b.c.b.k_2;
-import e.k.b.c.b.k.c_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
 
 import app.ads.AdManager;
 import app.ads.PrefsManager;
 import app.music.model.Song;
 import app.music.storage.MusicStorage;
-import app.util.paths.AppPaths;
+import app.media.AppPaths;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -52,7 +52,7 @@ import java.util.ArrayList;
  * Lists songs that must be fetched before use. Tapping a row or its button leads to a video ad
  * prompt, then a download confirmation, then looped playback.
  */
-public class MusicDownloadAdapter extends RecyclerView.a_2<MusicDownloadAdapter.MusicViewHolder> {
+public class MusicDownloadAdapter extends RecyclerView.Adapter<MusicDownloadAdapter.MusicViewHolder> {
 
     /**
      * Static so the other list adapters can stop this player before starting their own track.
@@ -71,7 +71,7 @@ public class MusicDownloadAdapter extends RecyclerView.a_2<MusicDownloadAdapter.
     public TextView countText;
     public TextView countOutOf100Text;
     public Dialog downloadDialog;
-    public c_2 interstitialAd;
+    public RewardedVideoAd interstitialAd;
 
     public MusicDownloadAdapter(Activity activity, ArrayList<Song> musicList) {
         this.activity = activity;
@@ -82,7 +82,7 @@ public class MusicDownloadAdapter extends RecyclerView.a_2<MusicDownloadAdapter.
      * Both the play button and the whole row open the same ad prompt.
      */
     @Override
-    public void b(@H MusicViewHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull MusicViewHolder holder, final int position) {
         final Song music = musicList.get(position);
         String string = music.getName();
         String[] separated = string.split("- ");
@@ -105,9 +105,9 @@ public class MusicDownloadAdapter extends RecyclerView.a_2<MusicDownloadAdapter.
         });
     }
 
-    @H
+    @NonNull
     @Override
-    public MusicViewHolder b(@H ViewGroup parent, int viewType) {
+    public MusicViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = activity.getLayoutInflater();
         View view = inflater.inflate(R.layout.musiclist_layout, parent, false);
 
@@ -169,20 +169,36 @@ public class MusicDownloadAdapter extends RecyclerView.a_2<MusicDownloadAdapter.
         showWatchAdDialog(music);
     }
 
+    public static void onDownloadClick(MusicDownloadAdapter adapter, MusicViewHolder holder, Song music) {
+        adapter.onDownloadClick(holder, music);
+    }
+
+    public static void openAfterAd(MusicDownloadAdapter adapter, Song music) {
+        adapter.loadAdThenOpen(music);
+    }
+
+    public static void startDownload(MusicDownloadAdapter adapter, String url) {
+        adapter.showDownloadDialog(url);
+    }
+
+    public static RewardedVideoAd getInterstitialAd(MusicDownloadAdapter adapter) {
+        return adapter.interstitialAd;
+    }
+
     /**
      * Starts loading the ad and blocks the screen with a non-cancelable progress dialog.
      * RewardAdListener gets that dialog and the song so it can close the dialog and carry on.
      */
     private void loadAdThenOpen(Song music) {
-        interstitialAd = k_2.a(activity);
-        interstitialAd.a(PrefsManager.getRVideo(),
-                new d_2.a_2().a());
+        interstitialAd = MobileAds.getRewardedVideoAdInstance(activity);
+        interstitialAd.loadAd(PrefsManager.getRVideo(),
+                new AdRequest.Builder().build());
         ProgressDialog progressDialog = new ProgressDialog(activity);
         progressDialog.setMessage("Loading Ads...");
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setCancelable(false);
         progressDialog.show();
-        interstitialAd.a(new RewardAdListener(this, progressDialog, music));
+        interstitialAd.setRewardedVideoAdListener(new RewardedAdListener(this, progressDialog, music));
     }
 
     /**
@@ -232,12 +248,7 @@ public class MusicDownloadAdapter extends RecyclerView.a_2<MusicDownloadAdapter.
                     }
                 });
 
-                dialogNegativeBtn.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        downloadDialog.dismiss();
-                    }
-                });
+                dialogNegativeBtn.setOnClickListener(new CancelClickListener(this));
                 LinearLayout nativeLinear = downloadDialog.findViewById(R.id.nativeLinear);
                 if (activity.getResources().getString(R.string.dialog_hide).equals("yes")) {
                     AdManager.showNativeAd(activity, nativeLinear, true);
@@ -274,31 +285,31 @@ public class MusicDownloadAdapter extends RecyclerView.a_2<MusicDownloadAdapter.
             MusicStorage.hasScanned = true;
             AddMusicActivity.setSelectedMusicPath(filePath);
         } else {
-            n.a_2 builder =
-                    new n.a_2(activity);
-            builder.a("Enable to play this Mp3");
-            builder.c("Ok", new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setMessage("Enable to play this Mp3");
+            builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int SelectItem) {
                     dialog.dismiss();
                 }
             });
-            builder.c();
+            builder.show();
         }
+        MusicStorage.isLoading = false;
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return musicList.size();
     }
 
 
-    public class MusicViewHolder extends RecyclerView.z {
+    public class MusicViewHolder extends RecyclerView.ViewHolder {
         public TextView musicName;
         public TextView musicSubName;
         public ImageView playButton;
         public LinearLayout musicRow;
 
-        public MusicViewHolder(@H View itemView) {
+        public MusicViewHolder(@NonNull View itemView) {
             super(itemView);
             musicName = itemView.findViewById(R.id.tv_musicName);
             musicSubName = itemView.findViewById(R.id.tv_musicSubName);

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.music_new.AddMusicActivity;
 import com.renlaza.photovideomaker.photoslideshowmaker.R;
 
-import d.b.H;
-import d.c.a.n;
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
 
 import app.music.model.Song;
 import app.music.storage.MusicStorage;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * Lists songs that can be played directly from their path. Tapping a song plays it on loop with no
  * download.
  */
-public class MusicPlayAdapter extends RecyclerView.a_2<MusicPlayAdapter.PlayViewHolder> {
+public class MusicPlayAdapter extends RecyclerView.Adapter<MusicPlayAdapter.PlayViewHolder> {
 
 
     /**
@@ -52,7 +52,7 @@ public class MusicPlayAdapter extends RecyclerView.a_2<MusicPlayAdapter.PlayView
     }
 
     @Override
-    public void b(@H PlayViewHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull PlayViewHolder holder, final int position) {
         final Song music = musicList.get(position);
 
         holder.musicName.setText(music.getName());
@@ -61,9 +61,9 @@ public class MusicPlayAdapter extends RecyclerView.a_2<MusicPlayAdapter.PlayView
         holder.musicRow.setOnClickListener(new PlayPushClickListener(this, holder, music));
     }
 
-    @H
+    @NonNull
     @Override
-    public PlayViewHolder b(@H ViewGroup parent, int viewType) {
+    public PlayViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = activity.getLayoutInflater();
         View view = inflater.inflate(R.layout.musiclist_layout, parent, false);
         PlayViewHolder holder = new PlayViewHolder(view);
@@ -94,31 +94,31 @@ public class MusicPlayAdapter extends RecyclerView.a_2<MusicPlayAdapter.PlayView
                 MusicStorage.hasScanned = true;
                 AddMusicActivity.setSelectedMusicPath(music.getPath());
             } else {
-                n.a_2 builder =
-                        new n.a_2(activity);
-                builder.a("Enable to play this Mp3");
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setMessage("Enable to play this Mp3");
 
-                builder.c("Ok", new FinishOnClickListener(this));
-                builder.c();
+                builder.setPositiveButton("Ok", new FinishOnClickListener(this));
+                builder.show();
             }
+            MusicStorage.isLoading = false;
         } else {
             Toast.makeText(activity, "File Loading please wait....", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return musicList.size();
     }
 
 
-    public class PlayViewHolder extends RecyclerView.z {
+    public class PlayViewHolder extends RecyclerView.ViewHolder {
         public TextView musicName;
         public TextView musicSubName;
         public ImageView playButton;
         public LinearLayout musicRow;
 
-        public PlayViewHolder(@H View itemView) {
+        public PlayViewHolder(@NonNull View itemView) {
             super(itemView);
             musicName = itemView.findViewById(R.id.tv_musicName);
             musicSubName = itemView.findViewById(R.id.tv_musicSubName);

@@ -4,11 +4,14 @@ import android.app.ProgressDialog;
 
 import app.music.model.Song;
 
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+
 /**
  * Both c and onRewardedVideoCompleted call downloadAndPlay, so the track is fetched on either
  * path.
  */
-public class RewardedAdListener implements e.k.b.c.b.k.d_2 {
+public class RewardedAdListener implements RewardedVideoAdListener {
 
     public final MusicDownloadAdapter owner;
     public final ProgressDialog dialog;
@@ -21,17 +24,17 @@ public class RewardedAdListener implements e.k.b.c.b.k.d_2 {
     }
 
     @Override
-    public void A() {
+    public void onRewardedVideoAdOpened() {
 
     }
 
     @Override
-    public void C() {
+    public void onRewardedVideoStarted() {
 
     }
 
     @Override
-    public void J() {
+    public void onRewardedVideoAdLoaded() {
 
         // The interstitial is shown only when it reports loaded.
         if (MusicDownloadAdapter.getInterstitialAd(owner).isLoaded()) {
@@ -40,7 +43,7 @@ public class RewardedAdListener implements e.k.b.c.b.k.d_2 {
     }
 
     @Override
-    public void I() {
+    public void onRewardedVideoAdClosed() {
         // Closes both the ad dialog and the progress dialog.
         owner.adDialog.dismiss();
         dialog.dismiss();
@@ -48,12 +51,12 @@ public class RewardedAdListener implements e.k.b.c.b.k.d_2 {
     }
 
     @Override
-    public void a(e.k.b.c.b.k.b_2 rewardItem) {
+    public void onRewarded(RewardItem rewardItem) {
 
     }
 
     @Override
-    public void c(int i) {
+    public void onRewardedVideoAdFailedToLoad(int i) {
         // Closes the dialogs before starting the download.
         owner.adDialog.dismiss();
         dialog.dismiss();
@@ -67,7 +70,7 @@ public class RewardedAdListener implements e.k.b.c.b.k.d_2 {
     }
 
     @Override
-    public void u() {
+    public void onRewardedVideoAdLeftApplication() {
 
     }
 }

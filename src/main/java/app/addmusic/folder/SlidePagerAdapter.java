@@ -4,28 +4,28 @@ import app.music.ui.FileBrowserFragment;
 import app.music.ui.LocalMusicFragment;
 import app.music.ui.OnlineMusicFragment;
 
-import d.q.a.G;
-import d.q.a.i_2;
-import d.q.a.p;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * Maps pager positions to tabs: 0 is online music, 1 is local music, 2 is the file browser.
  */
-public class SlidePagerAdapter extends G {
+public class SlidePagerAdapter extends FragmentStatePagerAdapter {
     public int count;
 
-    public SlidePagerAdapter(p fm, int count) {
+    public SlidePagerAdapter(FragmentManager fm, int count) {
         super(fm);
         this.count = count;
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return count;
     }
 
     @Override
-    public i_2 c(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0:
                 return new OnlineMusicFragment();

@@ -138,11 +138,12 @@ public class LayerGroup extends BitmapDrawable
 		@Override
 		public void draw( Canvas canvas, float timeRate )
 		{
-			// Both axes are multiplied by the width. With width 200 and x and y going from 0 to
-			// 0.5, the offset at timeRate 1 is (100, 100).
+			// Fractions of the size. On 200x100, x and y going from 0 to 0.5 give (100, 50) at
+			// timeRate 1.
 			int w = owner.getWidth();
+			int h = owner.getHeight();
 			canvas.translate( w * (startX + (endX - startX) * timeRate),
-				w * (startY + (endY - startY) * timeRate) );
+				h * (startY + (endY - startY) * timeRate) );
 		}
 	}
 

@@ -18,21 +18,21 @@ public class LyricalAdGateClickListener implements View.OnClickListener {
      * below.
      */
     @Override public void onClick(View v) {
-                    e.k.b.c.b.i_2 interstitialAd =
+                    com.google.android.gms.ads.InterstitialAd interstitialAd =
                             AdManager.getInterstitialAd(
                                     owner.activity);
 
-                    interstitialAd.a(
+                    interstitialAd.setAdListener(
                             new LyricalDownloadNavigateTask(this));
 
                     if (interstitialAd != null) {
                         try {
-                            if (interstitialAd.e()) {
+                            if (interstitialAd.isLoaded()) {
 
                                 try {
                                     // If g() throws, the exception is printed and this click opens
                                     // no preview.
-                                    interstitialAd.g();
+                                    interstitialAd.show();
 
                                 } catch (Exception e) {
                                     e.printStackTrace();

@@ -1,9 +1,11 @@
 package app.lyrical.listeners;
 
+import com.google.android.gms.ads.AdListener;
+
 import app.ads.AdManager;
 
 /** Ad listener: opens the video preview and loads the next ad. */
-public class LyricalDownloadNavigateTask extends e.k.b.c.b.b_2 {
+public class LyricalDownloadNavigateTask extends AdListener {
     public final LyricalAdGateClickListener source;
     public LyricalDownloadNavigateTask(LyricalAdGateClickListener source) { this.source = source; }
 
@@ -11,23 +13,23 @@ public class LyricalDownloadNavigateTask extends e.k.b.c.b.b_2 {
      * Opens the original video URL, not the black-screen one, and then requests the next
      * interstitial.
      */
-    @Override public void a() {
+    @Override public void onAdClosed() {
         source.owner.activity.openVideoPreview(source.item, source.item.getOriginalVideoUrl());
         AdManager.loadInterstitialAds(source.owner.activity);
     }
 
-    @Override public void b() { super.b(); }
+    @Override public void onAdLeftApplication() { super.onAdLeftApplication(); }
 
-    @Override public void c() { super.c(); }
+    @Override public void onAdOpened() { super.onAdOpened(); }
 
-    @Override public void d() { super.d(); }
+    @Override public void onAdLoaded() { super.onAdLoaded(); }
 
-    @Override public void e() { super.e(); }
+    @Override public void onAdImpression() { super.onAdImpression(); }
 
-    @Override public void p() { super.p(); }
+    @Override public void onAdClicked() { super.onAdClicked(); }
 
     /**
      * Empty body, so this callback opens no preview.
      */
-    @Override public void a(int code) {}
+    @Override public void onAdFailedToLoad(int code) {}
 }

@@ -12,7 +12,7 @@ public class LyricalHideClickListener implements View.OnClickListener {
      * Both steps run on every click, even when the list is already at the top.
      */
     @Override public void onClick(View v) {
-        activity.recyclerView.n(0);
+        activity.recyclerView.scrollToPosition(0);
         activity.topButton.setVisibility(View.GONE);
     }
 }

@@ -21,7 +21,7 @@ public class LyricalItemSelectListener implements View.OnClickListener {
     @Override public void onClick(View v) {
         owner.activity.onVideoItemClick(
                 item, item.getBlackScreenVideoUrl(),
-                holder.downloadLayout, holder.progressLayout,
-                holder.progressBar, holder.progressText, holder.playIcon);
+                holder.nextLayout, holder.progressLayout,
+                holder.progressBar, holder.progressText, holder.createIcon);
     }
 }

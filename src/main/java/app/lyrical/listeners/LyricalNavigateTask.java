@@ -1,5 +1,7 @@
 package app.lyrical.listeners;
 
+import com.google.android.gms.ads.AdListener;
+
 import android.content.Intent;
 
 import com.renlaza.photovideomaker.photoslideshowmaker.ImageSelectionActivity_loveVedioMaker;
@@ -8,7 +10,7 @@ import com.renlaza.photovideomaker.photoslideshowmaker.Lyrical.Activity.LyricalA
 import app.ads.AdManager;
 
 /** Ad listener: continues to the editor with the ImageSelection intent and loads the next ad. */
-public class LyricalNavigateTask extends e.k.b.c.b.b_2 {
+public class LyricalNavigateTask extends AdListener {
     public final LyricalActivity.VideoSaveTask host;
     public LyricalNavigateTask(LyricalActivity.VideoSaveTask host) { this.host = host; }
 
@@ -16,7 +18,7 @@ public class LyricalNavigateTask extends e.k.b.c.b.b_2 {
      * selectedVideo is read when this callback fires, not when the task was created. The next
      * interstitial is requested only after the editor is started.
      */
-    @Override public void a() {
+    @Override public void onAdClosed() {
         Intent dashIntent =
                 new Intent(
                         host.activity.getApplicationContext(),
@@ -30,15 +32,15 @@ public class LyricalNavigateTask extends e.k.b.c.b.b_2 {
     /**
      * These only call the base; a(int) has an empty body, so that callback never navigates.
      */
-    @Override public void b() { super.b(); }
+    @Override public void onAdLeftApplication() { super.onAdLeftApplication(); }
 
-    @Override public void c() { super.c(); }
+    @Override public void onAdOpened() { super.onAdOpened(); }
 
-    @Override public void d() { super.d(); }
+    @Override public void onAdLoaded() { super.onAdLoaded(); }
 
-    @Override public void e() { super.e(); }
+    @Override public void onAdImpression() { super.onAdImpression(); }
 
-    @Override public void p() { super.p(); }
+    @Override public void onAdClicked() { super.onAdClicked(); }
 
-    @Override public void a(int code) {}
+    @Override public void onAdFailedToLoad(int code) {}
 }

@@ -1,5 +1,7 @@
 package app.lyrical.listeners;
 
+import com.google.android.gms.ads.AdListener;
+
 import android.view.View;
 
 import com.renlaza.photovideomaker.photoslideshowmaker.Lyrical.Activity.LyricalActivity;
@@ -9,7 +11,7 @@ import app.ads.AdManager;
 import java.io.File;
 
 /** Ad listener: shares the saved file, swaps the progress view for the thumbnail and loads the next ad. */
-public class LyricalPostSaveAction extends e.k.b.c.b.b_2 {
+public class LyricalPostSaveAction extends AdListener {
     public final LyricalActivity.VideoDownloadTask host;
     public LyricalPostSaveAction(LyricalActivity.VideoDownloadTask host) { this.host = host; }
 
@@ -17,22 +19,22 @@ public class LyricalPostSaveAction extends e.k.b.c.b.b_2 {
      * finalPath, progressLayout and thumbView are read when the callback fires. If shareVideo
      * throws, the view swap and the next ad request never run.
      */
-    @Override public void a() {
+    @Override public void onAdClosed() {
         host.activity.shareVideo(new File(host.finalPath));
-                    host.progressLayout.setVisibility(View.GONE);
-                    host.thumbView.setVisibility(View.VISIBLE);
+                    host.lv_videoviewbtns.setVisibility(View.GONE);
+                    host.iv_download.setVisibility(View.VISIBLE);
                     AdManager.loadInterstitialAds(host.activity);
     }
 
-    @Override public void b() { super.b(); }
+    @Override public void onAdLeftApplication() { super.onAdLeftApplication(); }
 
-    @Override public void c() { super.c(); }
+    @Override public void onAdOpened() { super.onAdOpened(); }
 
-    @Override public void d() { super.d(); }
+    @Override public void onAdLoaded() { super.onAdLoaded(); }
 
-    @Override public void e() { super.e(); }
+    @Override public void onAdImpression() { super.onAdImpression(); }
 
-    @Override public void p() { super.p(); }
+    @Override public void onAdClicked() { super.onAdClicked(); }
 
-    @Override public void a(int code) {}
+    @Override public void onAdFailedToLoad(int code) {}
 }

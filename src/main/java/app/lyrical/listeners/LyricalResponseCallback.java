@@ -7,31 +7,31 @@ import com.renlaza.photovideomaker.photoslideshowmaker.Lyrical.Activity.LyricalA
 import app.ui.misc.LoadingDialogFragment;
 import app.video.response.ApiResponse;
 
-import m.b_2;
-import m.d_2;
-import m.v;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /** API response → fill the activity's adapter and dismiss the loading dialog. */
-public class LyricalResponseCallback implements d_2<ApiResponse> {
+public class LyricalResponseCallback implements Callback<ApiResponse> {
     public final LyricalActivity activity;
     public final LoadingDialogFragment data;
 
     public LyricalResponseCallback(LyricalActivity activity, LoadingDialogFragment data) { this.activity = activity; this.data = data; }
 
     /**
-     * Each step has its own try, so a failed adapter update does not stop data.Va() from being
+     * Each step has its own try, so a failed adapter update does not stop data.dismiss() from being
      * called.
      */
     @Override
-    public void a(b_2<ApiResponse> call, v<ApiResponse> response) {
+    public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
             try {
                 // Stored first, so the activity keeps the response even if reading its data or
                 // link fails below.
-                activity.dialogHelper = response.a();
+                activity.dialogHelper = response.body();
 
                 try{
-                    activity.adapter.setVideos(response.a().getData().getLink());
-                    activity.adapter.d();
+                    activity.adapter.setVideos(response.body().getData().getItems());
+                    activity.adapter.notifyDataSetChanged();
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -40,7 +40,7 @@ public class LyricalResponseCallback implements d_2<ApiResponse> {
                 try {
                     // Exceptions here are printed and ignored; the IllegalStateException branch
                     // behaves the same as the general one.
-                    data.Va();
+                    data.dismiss();
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
@@ -58,7 +58,8 @@ public class LyricalResponseCallback implements d_2<ApiResponse> {
      * The "" prefix turns a null message into the text "null" instead of failing.
      */
     @Override
-    public void a(b_2<ApiResponse> call, Throwable throwable) {
+    public void onFailure(Call<ApiResponse> call, Throwable throwable) {
+        data.dismiss();
         Toast.makeText(activity, "" + throwable.getMessage(), Toast.LENGTH_SHORT).show();
     }
 }

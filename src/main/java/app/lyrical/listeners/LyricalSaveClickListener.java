@@ -42,6 +42,7 @@ public class LyricalSaveClickListener implements View.OnClickListener {
                             // These AppConfig statics are set before the editor is started.
                             AppConfig.settingsJson =
                                     destinationFile.getAbsolutePath();
+                            LyricalActivity.loadTemplateSettings(AppConfig.settingsJson);
                             AppConfig.fps =
                                     activity.selectedVideo
                                             .getSecond();
@@ -79,16 +80,16 @@ public class LyricalSaveClickListener implements View.OnClickListener {
                             // File doesn't exist — switch
                             // layouts and start the
                             // download task
-                            activity.createButton.setVisibility(View.GONE);
+                            activity.txt_create.setVisibility(View.GONE);
                             // The download row is hidden and the progress row shown before the
                             // task starts.
-                            activity.downloadLayout.setVisibility(View.GONE);
-                            activity.progressLayout.setVisibility(View.VISIBLE);
+                            activity.iv_download_create.setVisibility(View.GONE);
+                            activity.lv_videoviewprogress.setVisibility(View.VISIBLE);
                             // Errors from videoView.c() are ignored so the task below still
                             // starts; its target path is the one exists() checks on the next
                             // click.
                             try {
-                                activity.videoView.c();
+                                activity.videoView.pause();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

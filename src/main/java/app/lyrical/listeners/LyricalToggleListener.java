@@ -9,7 +9,7 @@ public class LyricalToggleListener implements KeyboardVisibilityHelper.OnVisibil
     public final LyricalActivity activity;
     public LyricalToggleListener(LyricalActivity activity) { this.activity = activity; }
     /**
-     * Only records the flag, so code reading keyboardVisible sees the most recent report.
+     * Only records the flag, so code reading isKeyboardShow sees the most recent report.
      */
-    @Override public void onVisibilityChanged(boolean isKeyboardVisible) { activity.keyboardVisible = isKeyboardVisible; }
+    @Override public void onVisibilityChanged(boolean isKeyboardVisible) { activity.isKeyboardShow = isKeyboardVisible; }
 }

@@ -1,6 +1,7 @@
 package app.music.api;
 
-import e.k.e.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * DTO representing a single video/song entry returned by the API.
@@ -14,30 +15,30 @@ public class SongDto {
      * Boxed types throughout, so every field stays null until set; callers must null-check before
      * unboxing id or audioSize.
      */
-    @e.k.e.a.a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     public Integer id;
 
-    @e.k.e.a.a_2
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     public String name;
 
-    @e.k.e.a.a_2
-    @c_2("lyrics")
+    @Expose
+    @SerializedName("lyrics")
     public String lyrics;
 
     /**
      * Stored exactly as given, with no format check in this class.
      */
-    @e.k.e.a.a_2
-    @c_2("audio")
+    @Expose
+    @SerializedName("audio")
     public String audio;
 
     /**
      * Audio size, returned as `audio_size`.
      */
-    @e.k.e.a.a_2
-    @c_2("audio_size")
+    @Expose
+    @SerializedName("audio_size")
     public Integer audioSize;
 
     public Integer getId() {

@@ -1,6 +1,7 @@
 package app.music.api;
 
-import e.k.e.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,11 +11,11 @@ import java.util.List;
  */
 public class SongListResponse {
 
-    @e.k.e.a.a_2
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     public Boolean message;
-    @e.k.e.a.a_2
-    @c_2("video")
+    @Expose
+    @SerializedName("video")
     public List<SongDto> videos = null;
 
     public Boolean getMessage() {

@@ -22,6 +22,7 @@ public class MusicStorage {
 
     public static Boolean hasScanned = false;
     public static Boolean isLoading = false;
+    public static Boolean isPlaying = false;
 
     /**
      * Only assigned in saveMusicPath, so loadMusicPaths returns an empty list until a path has

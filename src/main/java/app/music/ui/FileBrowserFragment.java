@@ -1,6 +1,7 @@
 package app.music.ui;
 
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,7 @@ import app.music.model.FileItem;
 
 import com.renlaza.photovideomaker.photoslideshowmaker.R;
 
-import d.q.a.i_2;
+import androidx.fragment.app.Fragment;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -24,7 +25,7 @@ import java.util.ArrayList;
  * MP3 files and directories on the external storage, with a "back to
  * root" button.
  */
-public class FileBrowserFragment extends i_2 {
+public class FileBrowserFragment extends Fragment {
 
     /** Back-to-root label (`tv_rootback` in the layout). */
     public TextView rootBack;
@@ -67,10 +68,10 @@ public class FileBrowserFragment extends i_2 {
                     FileItem fileItem = new FileItem();
                     fileItem.setPath(file2.getAbsolutePath());
                     items.add(fileItem);
-                    fileList = new FolderAdapter(w(), items);
-                    fileRecycler.setLayoutManager(new LinearLayoutManager(w()));
+                    fileList = new FolderAdapter(getActivity(), items);
+                    fileRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
                     fileRecycler.setAdapter(fileList);
-                    fileList.d();
+                    fileList.notifyDataSetChanged();
                 }
             }
         }
@@ -81,7 +82,7 @@ public class FileBrowserFragment extends i_2 {
     // ==================================================================
 
     @Override
-    public View a(LayoutInflater layoutInflater,
+    public View onCreateView(LayoutInflater layoutInflater,
                   ViewGroup viewGroup,
                   Bundle bundle) {
 
@@ -94,7 +95,7 @@ public class FileBrowserFragment extends i_2 {
         rootBack = (TextView) inflate.findViewById(R.id.tv_rootback);
 
         // Start at the primary storage root.
-        scanFolder("/storage/emulated/0");
+        scanFolder(Environment.getExternalStorageDirectory().getAbsolutePath());
 
         // The back label rescans the same root path through FolderClickListener.
         rootBack.setOnClickListener(new FolderClickListener(this));

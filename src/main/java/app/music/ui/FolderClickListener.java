@@ -1,6 +1,7 @@
 package app.music.ui;
 
 import android.view.View;
+import android.os.Environment;
 
 /**
  * View.OnClickListener for tv_rootback — resets the file browser to
@@ -18,6 +19,6 @@ public class FolderClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Always jumps to the fixed start folder the fragment opens on, whatever folder is
         // currently shown.
-        FileBrowserFragment.loadFolder(fragment, "/storage/emulated/0");
+        FileBrowserFragment.loadFolder(fragment, Environment.getExternalStorageDirectory().getAbsolutePath());
     }
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.renlaza.photovideomaker.photoslideshowmaker.R;
 
-import d.q.a.i_2;
+import androidx.fragment.app.Fragment;
 
 import app.addmusic.folder.MusicPlayAdapter;
 import app.music.model.Song;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 /**
  * UI for `fragment_music.xml` — local MediaStore music list.
  */
-public class LocalMusicFragment extends i_2 {
+public class LocalMusicFragment extends Fragment {
 
     /**
      * Songs list.
@@ -44,7 +44,7 @@ public class LocalMusicFragment extends i_2 {
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater,
+    public View onCreateView(LayoutInflater layoutInflater,
                   ViewGroup viewGroup,
                   Bundle bundle) {
 
@@ -55,7 +55,7 @@ public class LocalMusicFragment extends i_2 {
         bindViews(inflate);
 
         // Query all audio in the external MediaStore.
-        Cursor query = D().getContentResolver().query(
+        Cursor query = requireContext().getContentResolver().query(
                 android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                 null, null, null, null);
 
@@ -83,10 +83,10 @@ public class LocalMusicFragment extends i_2 {
         // not the cursor.
         query.close();
 
-        adapter = new MusicPlayAdapter(w(), songs);
-        recyclerView.setLayoutManager(new LinearLayoutManager(w()));
+        adapter = new MusicPlayAdapter(getActivity(), songs);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
-        adapter.d();
+        adapter.notifyDataSetChanged();
 
         return inflate;
     }

@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.renlaza.photovideomaker.photoslideshowmaker.R;
 
-import d.q.a.i_2;
+import androidx.fragment.app.Fragment;
 
-import e.c.a.a.D;
-import e.c.a.a.E;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import app.addmusic.folder.MusicDownloadAdapter;
 import app.music.model.Song;
 
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * UI for `fragment_online_.xml` — fetches the music list from the server
  * and displays it in a RecyclerView.
  */
-public class OnlineMusicFragment extends i_2 {
+public class OnlineMusicFragment extends Fragment {
 
     public RecyclerView recyclerView;
     public ArrayList<Song> songs;
@@ -38,11 +38,11 @@ public class OnlineMusicFragment extends i_2 {
         this.songs = new ArrayList<>();
         // Same path as ApiConfig.SONG_PATH. SERVER_URL needs a trailing slash because the path has
         // no leading one, and the package name is appended as-is.
-        String str = app.music.storage.ApiConfig.SERVER_URL + "Song/GetSong?package_name=" + w().getPackageName();
-        D d2 = new D(1, str,
+        String str = app.music.storage.ApiConfig.SERVER_URL + "Song/GetSong?package_name=" + getActivity().getPackageName();
+        StringRequest d2 = new StringRequest(1, str,
                 new SongsResponseListener(this),
                 new SongsErrorListener(this));
-        E.a(w()).a(d2);
+        Volley.newRequestQueue(getActivity()).add(d2);
     }
 
     private void bindViews(View view) {
@@ -50,12 +50,12 @@ public class OnlineMusicFragment extends i_2 {
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater,
+    public View onCreateView(LayoutInflater layoutInflater,
                   ViewGroup viewGroup,
                   Bundle bundle) {
 
         // Not cancelable, so it stays up until the response or error listener dismisses it.
-        progressDialog = new ProgressDialog(D());
+        progressDialog = new ProgressDialog(requireContext());
         progressDialog.setCancelable(false);
         progressDialog.setMessage("Please wait...");
         progressDialog.show();

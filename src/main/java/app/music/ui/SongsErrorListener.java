@@ -2,14 +2,14 @@ package app.music.ui;
 
 import android.widget.Toast;
 
-import e.c.a.A;
-import e.c.a.v;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Error handler for the song list request — dismisses the progress dialog
  * and shows a "Failed to load" toast.
  */
-public class SongsErrorListener implements v.a_2 {
+public class SongsErrorListener implements Response.ErrorListener {
 
     public final OnlineMusicFragment fragment;
 
@@ -18,10 +18,10 @@ public class SongsErrorListener implements v.a_2 {
     }
 
     @Override
-    public void a(A volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         // Dismisses the dialog created in OnlineMusicFragment; the error path never touches songs
         // or the recycler.
         this.fragment.progressDialog.dismiss();
-        Toast.makeText(this.fragment.D(), "Failed to load", Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.fragment.requireContext(), "Failed to load", Toast.LENGTH_SHORT).show();
     }
 }

@@ -2,7 +2,7 @@ package app.music.ui;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import e.c.a.v;
+import com.android.volley.Response;
 import app.addmusic.folder.MusicDownloadAdapter;
 import app.music.model.Song;
 
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Success handler for the song list request — parses the "video" array,
  * fills the songs list, and sets up the RecyclerView.
  */
-public class SongsResponseListener implements v.b_2<String> {
+public class SongsResponseListener implements Response.Listener<String> {
 
     public final OnlineMusicFragment fragment;
 
@@ -23,7 +23,7 @@ public class SongsResponseListener implements v.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         try {
             // Expects a top-level object with a "video" array whose items hold "id", "song" and
             // "name" strings; "song" becomes the Song's path.
@@ -36,10 +36,10 @@ public class SongsResponseListener implements v.b_2<String> {
                         jSONObject.getString("song"),
                         jSONObject.getString("name")));
             }
-            fragment.adapter = new MusicDownloadAdapter(fragment.w(), fragment.songs);
-            fragment.recyclerView.setLayoutManager(new LinearLayoutManager(fragment.w()));
+            fragment.adapter = new MusicDownloadAdapter(fragment.getActivity(), fragment.songs);
+            fragment.recyclerView.setLayoutManager(new LinearLayoutManager(fragment.getActivity()));
             fragment.recyclerView.setAdapter(fragment.adapter);
-            fragment.adapter.d();
+            fragment.adapter.notifyDataSetChanged();
         } catch (JSONException e) {
             e.printStackTrace();
         }

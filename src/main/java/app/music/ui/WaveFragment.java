@@ -7,16 +7,16 @@ import android.view.ViewGroup;
 
 import com.renlaza.photovideomaker.photoslideshowmaker.R;
 
-import d.q.a.i_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * UI for `fragment_music__wave.xml` — simple placeholder fragment;
  * inflation only.
  */
-public class WaveFragment extends i_2 {
+public class WaveFragment extends Fragment {
 
     @Override
-    public View a(LayoutInflater layoutInflater,
+    public View onCreateView(LayoutInflater layoutInflater,
                   ViewGroup viewGroup,
                   Bundle bundle) {
         // Only inflates; attachToRoot is false, so the returned view is not added to viewGroup

@@ -27,7 +27,7 @@ public class CircleOutTransition extends Transition {
         // Sequence: the animated layer for the in duration, then frame2 held for the out duration.
         GroupDrawable group = new SequentialGroup();
         int dism = 60;
-        LayerGroup l = new LayerGroup(frame2);
+        LayerGroup l = new LayerGroup(frame1);
         int next = (int)(Math.random() * 2);
         int px = 0;
         int py = 0;
@@ -46,7 +46,7 @@ public class CircleOutTransition extends Transition {
 
         // The random offset goes in the second pair here and the first pair is zero.
         l.setPixelTranslation(0, 0, px, py);
-        OffsetGroup r = new OffsetGroup(l, frame1);
+        OffsetGroup r = new OffsetGroup(l, frame2);
         r.setDuration(getInDuration());
         r.setOffset(0, 1.4f);
         group.addChild(r);

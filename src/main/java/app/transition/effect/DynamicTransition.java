@@ -88,8 +88,6 @@ public class DynamicTransition extends Transition {
 
         mainGroup.addChild(seqGroup);
 
-        olyr.setDuration(getOutDuration());
-
         return mainGroup;
     }
 

@@ -5,7 +5,10 @@ import android.os.Environment;
 
 import com.brivodor.progressrcvr.MyApplication;
 
-import e.k.b.c.b.c.n;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -23,6 +26,7 @@ public class AppConfig {
     public static int videoWidth = 1280;
     public static int videoHeight = 720;
     public static int currentPosition;
+    public static int counter;
     public static String prefix = "";
 
     public static ArrayList<String> selectedPaths = new ArrayList<>();
@@ -73,18 +77,18 @@ public class AppConfig {
         rootDir = Environment.getExternalStorageDirectory() + "/BirthdayVideoMaker/";
     }
 
-    public static n interstitialAd;
+    public static UnifiedNativeAd interstitialAd;
 
     public static void showInterstitialAd(Activity activity) {
 
         // Each call builds a new request and registers InterstitialLoadListener and
         // AdEventListener. These are the only shown writers of interstitialAd and adReady.
-        new e.k.b.c.b.c_2.a_2(activity, "ca-app-pub-3940256099942544/2247696110")
-                .a(new InterstitialLoadListener())
-                .a(new AdEventListener())
-                .a(new e.k.b.c.b.c.c_2.b_2().a())
-                .a()
-                .a(new e.k.b.c.b.d_2.a_2().a());
+        new AdLoader.Builder(activity, "ca-app-pub-3940256099942544/2247696110")
+                .forUnifiedNativeAd(new InterstitialLoadListener())
+                .withAdListener(new AdEventListener())
+                .withNativeAdOptions(new NativeAdOptions.Builder().build())
+                .build()
+                .loadAd(new AdRequest.Builder().build());
 
 
     }

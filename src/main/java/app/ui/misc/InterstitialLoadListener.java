@@ -1,10 +1,10 @@
 package app.ui.misc;
 
-import e.k.b.c.b.c.n;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-public final class InterstitialLoadListener implements n.b_2 {
+public final class InterstitialLoadListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     @Override
-    public void a(n ad) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
         AppConfig.interstitialAd = ad;
     }
 }

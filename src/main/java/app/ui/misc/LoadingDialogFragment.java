@@ -8,6 +8,8 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 import android.view.Window;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.renlaza.photovideomaker.photoslideshowmaker.R;
 
 @SuppressLint("ValidFragment")
@@ -15,12 +17,12 @@ import com.renlaza.photovideomaker.photoslideshowmaker.R;
 /**
  * Information regarding loading video dialog...
  */
-public class LoadingDialogFragment extends d.q.a.e_2 {
+public class LoadingDialogFragment extends DialogFragment {
     public Dialog dialog;
 
     @Override
-    public Dialog n(Bundle b) {
-        dialog = super.n(b);
+    public Dialog onCreateDialog(Bundle b) {
+        dialog = super.onCreateDialog(b);
         // requestFeature must come before setContentView, or Android throws.
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import app.ads.AdManager;
+import com.google.android.gms.ads.AdListener;
 
 import com.renlaza.photovideomaker.photoslideshowmaker.ImageEditActivity_loveVedioMaker;
 import com.renlaza.photovideomaker.photoslideshowmaker.ImageToVideoMakerActivity_loveVedioMaker;
@@ -12,7 +13,7 @@ import com.renlaza.photovideomaker.photoslideshowmaker.ImageToVideoMakerActivity
  * Opens the video maker screen once the interstitial ad is closed and
  * loads the next ads.
  */
-public class AdCloseListener extends e.k.b.c.b.b_2 {
+public class AdCloseListener extends AdListener {
     public final ImageEditActivity_loveVedioMaker activity;
 
     public AdCloseListener(ImageEditActivity_loveVedioMaker hostActivity) {
@@ -20,7 +21,7 @@ public class AdCloseListener extends e.k.b.c.b.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         // Starts the maker screen first, then loads both interstitials again for their next use.
         activity.startActivity(new Intent(activity,
                 ImageToVideoMakerActivity_loveVedioMaker.class));
@@ -29,33 +30,33 @@ public class AdCloseListener extends e.k.b.c.b.b_2 {
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onAdImpression() {
+        super.onAdImpression();
     }
 
     /**
      * The error code is ignored, and no screen is opened from here.
      */
     @Override
-    public void a(int errorCode) { /* no-op */ }
+    public void onAdFailedToLoad(int errorCode) { /* no-op */ }
 
     @Override
-    public void c() {
-        super.c();
+    public void onAdLeftApplication() {
+        super.onAdLeftApplication();
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onAdOpened() {
+        super.onAdOpened();
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onAdClicked() {
+        super.onAdClicked();
     }
 }

@@ -2,6 +2,8 @@ package app.video.listeners;
 
 import android.view.View;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.brivodor.progressrcvr.MyApplication;
 import com.renlaza.photovideomaker.photoslideshowmaker.AddTitleActivity_loveVedioMaker;
 
@@ -24,11 +26,11 @@ public class AddTitleResetClickListener implements View.OnClickListener {
         activity.currentTab = 1;
         // Keep the listener detached until the tab is selected below, otherwise this reset runs
         // the activity's tab callback too.
-        activity.tabLayout.setOnTabSelectedListener(null);
+        activity.tabLayout.setOnTabSelectedListener((TabLayout.OnTabSelectedListener) null);
         activity.viewPager.setCurrentItem(activity.currentTab);
 
         // select the tab without notifying the listener, then restore it
-        activity.tabLayout.b(activity.currentTab).i();
+        activity.tabLayout.getTabAt(activity.currentTab).select();
         activity.tabLayout.setOnTabSelectedListener(activity.tabSelectedListener);
 
         activity.resetFlags();

@@ -5,9 +5,9 @@ import android.media.MediaPlayer;
 
 import com.renlaza.photovideomaker.photoslideshowmaker.ImageToVideoMakerActivity_loveVedioMaker;
 
-import app.core.util.AppPaths;
+import app.media.AppPaths;
 import app.media.data.AudioTrack;
-import app.media.theme.ThemeOption;
+import app.theme.MovieTheme;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,13 +28,13 @@ public class AudioLoaderThread extends Thread {
 
     @Override
     public void run() {
-        ThemeOption theme = maker.application.selectedTheme;
+        MovieTheme theme = maker.application.selectedTheme;
         if (maker.application.useThemeMusic) {
             try {
                 /* -- Replace the previously copied temp music -- */
-                AppPaths.audioDir.mkdirs();
+                AppPaths.appDir.mkdirs();
                 // The fixed temp name means each theme-music load replaces the previous copy.
-                File musicFile = new File(AppPaths.audioDir, "temp.mp3");
+                File musicFile = new File(AppPaths.appDir, "temp.mp3");
                 if (musicFile.exists()) {
                     AppPaths.deleteFile(musicFile);
                 }
@@ -109,7 +109,7 @@ public class AudioLoaderThread extends Thread {
         @Override
         public void run() {
             maker.updateMusicViews();
-            maker.preview.refresh();
+            maker.playerRunnable.refresh();
         }
     }
 }

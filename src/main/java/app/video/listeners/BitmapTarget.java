@@ -2,12 +2,18 @@ package app.video.listeners;
 
 import android.graphics.Bitmap;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import com.renlaza.photovideomaker.photoslideshowmaker.ImageToVideoMakerActivity_loveVedioMaker;
 
 /**
  * Shows a loaded bitmap in the preview image.
  */
-public class BitmapTarget extends e.f.a.h.a.p<Bitmap> {
+public class BitmapTarget extends SimpleTarget<Bitmap> {
     public final ImageToVideoMakerActivity_loveVedioMaker activity;
 
     public BitmapTarget(ImageToVideoMakerActivity_loveVedioMaker activity) {
@@ -15,7 +21,7 @@ public class BitmapTarget extends e.f.a.h.a.p<Bitmap> {
     }
 
     @Override
-    public void a(@d.b.H Bitmap resource, @d.b.I e.f.a.h.b.f_2<? super Bitmap> transitionFactory) {
+    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transitionFactory) {
         activity.previewImage.setImageBitmap(resource);
     }
 }

@@ -14,7 +14,7 @@ public class ClearTaskRunnable implements Runnable {
 
     public void run() {
         try {
-            this.task.this$0.editor.clear();
+            this.task.activity.editor.clear();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -8,7 +8,7 @@ import com.renlaza.photovideomaker.photoslideshowmaker.ImageEditorActivity_loveV
 /**
  * Applies the picked colour to the text view currently selected in the editor.
  */
-public class ColorPickerChangeListener implements ColorPickerSeekBar.a_2 {
+public class ColorPickerChangeListener implements ColorPickerSeekBar.OnColorSeekBarChangeListener {
 
     public final ImageEditorActivity_loveVedioMaker editor;
 
@@ -17,7 +17,7 @@ public class ColorPickerChangeListener implements ColorPickerSeekBar.a_2 {
     }
 
     @Override
-    public void a(SeekBar seekBar, int color, boolean fromUser) {
+    public void onColorChanged(SeekBar seekBar, int color, boolean fromUser) {
         // With no text selected, colour changes are ignored, and this listener stores nothing for
         // later.
         if (editor.selectedTextView != null) {

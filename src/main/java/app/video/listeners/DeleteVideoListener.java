@@ -5,7 +5,7 @@ import android.view.View;
 import com.renlaza.photovideomaker.photoslideshowmaker.ActivityVideoPlay_loveVedioMaker;
 import com.renlaza.photovideomaker.photoslideshowmaker.R;
 
-import d.c.a.n;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Click handler for the delete button on the video player screen. It builds the delete prompt for
@@ -25,12 +25,12 @@ public class DeleteVideoListener implements View.OnClickListener {
         if (activity.videoView.isPlaying())
             activity.videoView.pause();
 
-        n.a_2 builder = new n.a_2(activity, R.style.Theme_MovieMaker_AlertDialog);
-        builder.a("Do You want to delete this video?");
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.Theme_MovieMaker_AlertDialog);
+        builder.setMessage("Do You want to delete this video?");
         // The Delete choice goes to ConfirmDeleteHostListener, which wraps this listener. Cancel
         // passes no listener.
-        builder.c("Delete", new ConfirmDeleteHostListener(this));
-        builder.a("Cancel", null);
-        builder.c();
+        builder.setPositiveButton("Delete", new ConfirmDeleteHostListener(this));
+        builder.setNegativeButton("Cancel", null);
+        builder.show();
     }
 }

@@ -20,6 +20,6 @@ public class DownloadClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // This is the same call a thumbnail click makes, so the listener cannot tell which view
         // was tapped.
-        listener.onItemSelected(item, holder.n());
+        listener.onItemSelected(item, holder.getAdapterPosition());
     }
 }

@@ -25,6 +25,6 @@ public class ExitLinkClickListener implements View.OnClickListener {
         // an item at this position.
         Intent intent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse(host.icons.get(position).getLink()));
-        host.activity.startActivity(intent);
+        host.context.startActivity(intent);
     }
 }

@@ -6,7 +6,8 @@ import android.view.View;
 import com.renlaza.photovideomaker.photoslideshowmaker.ImageEditActivity_loveVedioMaker;
 
 import app.ads.PrefsManager;
-import e.k.b.c.b.k_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 
 /**
  * Each click requests a fresh rewarded ad and shows a loading dialog that the user cannot cancel.
@@ -20,14 +21,14 @@ public class ExportAdClick implements View.OnClickListener {
 
     public void onClick(View v) {
         // A new instance replaces any earlier one, so every click starts its own ad request.
-        ImageEditActivity_loveVedioMaker.setRewardedAd(this.activity, k_2.a(this.activity));
-        ImageEditActivity_loveVedioMaker.getRewardedAd(this.activity).a(PrefsManager.getRVideo(), new e.k.b.c.b.d_2.a_2().a());
+        ImageEditActivity_loveVedioMaker.setRewardedAd(this.activity, MobileAds.getRewardedVideoAdInstance(this.activity));
+        ImageEditActivity_loveVedioMaker.getRewardedAd(this.activity).loadAd(PrefsManager.getRVideo(), new AdRequest.Builder().build());
         ProgressDialog progressDialog = new ProgressDialog(this.activity);
         progressDialog.setMessage("Loading Ads...");
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setCancelable(false);
         progressDialog.show();
         // The listener gets the dialog so that it can dismiss it later.
-        ImageEditActivity_loveVedioMaker.getRewardedAd(this.activity).a(new RewardDialogListener(this, progressDialog));
+        ImageEditActivity_loveVedioMaker.getRewardedAd(this.activity).setRewardedVideoAdListener(new RewardDialogListener(this, progressDialog));
     }
 }

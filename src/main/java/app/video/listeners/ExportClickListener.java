@@ -3,6 +3,7 @@ package app.video.listeners;
 import android.view.View;
 
 import app.ads.AdManager;
+import com.google.android.gms.ads.InterstitialAd;
 import app.ui.misc.AppConfig;
 
 import com.renlaza.photovideomaker.photoslideshowmaker.ImageEditActivity_loveVedioMaker;
@@ -22,16 +23,16 @@ public class ExportClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // When settingsJson is set, the ad is skipped and the next screen opens at once.
         if (AppConfig.settingsJson == null) {
-            e.k.b.c.b.i_2 interstitial = AdManager.getInterstitialAd(activity);
+            InterstitialAd interstitial = AdManager.getInterstitialAd(activity);
             // The ad listener is attached before the readiness check, so it is in place for a
             // shown ad.
-            interstitial.a(new ExportAdListener(this));
+            interstitial.setAdListener(new ExportAdListener(this));
             if (interstitial != null) {
                 // Exceptions are only printed. After one, the next screen is not opened from here.
                 try {
-                    if (interstitial.e()) {
+                    if (interstitial.isLoaded()) {
                         try {
-                            interstitial.g();
+                            interstitial.show();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

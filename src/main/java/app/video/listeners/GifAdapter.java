@@ -9,14 +9,17 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
 
 import com.renlaza.photovideomaker.photoslideshowmaker.R;
 
 import java.io.File;
 import java.util.List;
 
-public class GifAdapter extends RecyclerView.a_2<GifAdapter.GifViewHolder> {
+public class GifAdapter extends RecyclerView.Adapter<GifAdapter.GifViewHolder> {
 
     public Context context;
     public OnGifClickListener listener;
@@ -36,7 +39,7 @@ public class GifAdapter extends RecyclerView.a_2<GifAdapter.GifViewHolder> {
 
     public void setPaths(List<String> paths) {
         this.paths = paths;
-        d();
+        notifyDataSetChanged();
     }
 
     /**
@@ -50,14 +53,14 @@ public class GifAdapter extends RecyclerView.a_2<GifAdapter.GifViewHolder> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list counts as empty.
         return paths == null ? 0 : paths.size();
     }
 
     @Override
-    @d.b.H
-    public GifAdapter.GifViewHolder b(@d.b.H ViewGroup parent, int viewType) {
+    @NonNull
+    public GifAdapter.GifViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.gif_single_layout, parent, false);
         GifAdapter.GifViewHolder item = new GifAdapter.GifViewHolder(view);
 
@@ -79,7 +82,7 @@ public class GifAdapter extends RecyclerView.a_2<GifAdapter.GifViewHolder> {
             // Example: "/a/b/cat.gif" gives "cat.gif" and then "cat". A file name without a dot
             // throws here.
             fileName = fileName.substring(0, fileName.lastIndexOf('.'));
-            e.f.a.d_2.f(context).load(path).a(holder.icon);
+            Glide.with(context).load(path).into(holder.icon);
 
             // The label is the last segment of the parent path, so "/a/b/cat.gif" shows "b". A
             // path without a parent leaves parentPath null, and this line then throws.
@@ -95,13 +98,13 @@ public class GifAdapter extends RecyclerView.a_2<GifAdapter.GifViewHolder> {
         void onGifSelected(View v, int position, String folder, String folderPath);
     }
 
-    public class GifViewHolder extends RecyclerView.z {
+    public class GifViewHolder extends RecyclerView.ViewHolder {
 
         public LinearLayout container;
         public ImageView icon;
         public TextView name;
 
-        public GifViewHolder(@d.b.H View itemView) {
+        public GifViewHolder(@NonNull View itemView) {
             super(itemView);
             container = itemView.findViewById(R.id.container);
             icon = itemView.findViewById(R.id.gificon);
@@ -110,7 +113,7 @@ public class GifAdapter extends RecyclerView.a_2<GifAdapter.GifViewHolder> {
     }
 
     @Override
-    public void b(@d.b.H GifViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull GifViewHolder holder, int position) {
        // Reads paths directly, so paths must be set whenever the item count is above zero.
        bindItem(holder, position, paths.get(position));
     }

@@ -8,7 +8,7 @@ import com.renlaza.photovideomaker.photoslideshowmaker.MainActivity_Animation_lo
 
 import app.ads.AdManager;
 import app.ads.PrefsManager;
-import e.k.b.c.b.i_2;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * MagicCategoryAction is attached to the interstitial before the check and opens the category from
@@ -25,18 +25,18 @@ public class MagicButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        i_2 mad = AdManager.getInterstitialAd(activity);
+        InterstitialAd mad = AdManager.getInterstitialAd(activity);
 
-        mad.a(new MagicCategoryAction(this));
+        mad.setAdListener(new MagicCategoryAction(this));
 
         if (mad != null) {
 
             try {
 
                 // Show the ad if it is ready, otherwise open the category directly
-                if (mad.e()) {
+                if (mad.isLoaded()) {
 
-                    try { mad.g(); } catch (Exception e) { e.printStackTrace(); }
+                    try { mad.show(); } catch (Exception e) { e.printStackTrace(); }
 
                 } else {
 

@@ -1,5 +1,7 @@
 package app.video.listeners;
 
+import com.bumptech.glide.Glide;
+
 import com.renlaza.photovideomaker.photoslideshowmaker.ImageToVideoMakerActivity_loveVedioMaker;
 
 /**
@@ -15,6 +17,6 @@ public class MakerWarmupThread extends Thread {
     @Override
     public void run() {
         // This call runs on this worker thread, with the maker activity as its only argument.
-        e.f.a.d_2.b(this.maker).a();
+        Glide.get(this.maker).clearDiskCache();
     }
 }

@@ -2,6 +2,8 @@ package app.video.listeners;
 
 import android.content.Intent;
 
+import com.google.android.gms.ads.AdListener;
+
 import com.renlaza.photovideomaker.photoslideshowmaker.ActivityVideoPlay_loveVedioMaker;
 import com.renlaza.photovideomaker.photoslideshowmaker.ProgressActivity_loveVedioMaker;
 
@@ -12,7 +14,7 @@ import app.util.AdState;
 /**
  * Completion callback for the progress screen, which opens the player for the saved video.
  */
-public class ProgressCompleteCallback extends e.k.b.c.b.b_2 {
+public class ProgressCompleteCallback extends AdListener {
     public final ProgressActivity_loveVedioMaker activity;
     public final String path;
 
@@ -22,7 +24,7 @@ public class ProgressCompleteCallback extends e.k.b.c.b.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         // AdState.isShowing is cleared first, before the player is launched.
         AdState.isShowing = false;
         // NEW_TASK plus CLEAR_TOP. The path goes in EXTRA_TEXT, and "FromProgress" marks the
@@ -33,8 +35,8 @@ public class ProgressCompleteCallback extends e.k.b.c.b.b_2 {
         intent.putExtra("android.intent.extra.TEXT", this.path);
         intent.putExtra("KEY", "FromProgress");
         // Set before the start call, so the player is launched with videoSaved already true.
-        ProgressActivity_loveVedioMaker.getApp(activity).videoSaved = true;
-        ActivityStarter.start(this.activity.hostContext, intent);
+        ProgressActivity_loveVedioMaker.getApp(activity).isVideoCreated = true;
+        ActivityStarter.start(this.activity, intent);
         // The next interstitial is loaded after the player has been started.
         AdManager.loadInterstitialAds(activity);
     }
@@ -43,31 +45,31 @@ public class ProgressCompleteCallback extends e.k.b.c.b.b_2 {
      * The int callback is ignored; the others only defer to the base class.
      */
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onAdImpression() {
+        super.onAdImpression();
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onAdLeftApplication() {
+        super.onAdLeftApplication();
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onAdOpened() {
+        super.onAdOpened();
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onAdClicked() {
+        super.onAdClicked();
     }
 }

@@ -17,6 +17,6 @@ public class ProgressFirstHalfTask implements Runnable {
     @Override
     public void run() {
         // For example, 50 gives 12.5 and 100 gives 25.
-        activity.updateProgress((progress * 25.0f) / 100.0f);
+        activity.animateProgress((progress * 25.0f) / 100.0f);
     }
 }

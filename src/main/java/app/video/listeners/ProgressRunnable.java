@@ -2,7 +2,7 @@ package app.video.listeners;
 
 import com.renlaza.photovideomaker.photoslideshowmaker.ImageEditActivity_loveVedioMaker;
 
-import app.core.util.AppPaths;
+import app.media.AppPaths;
 
 /**
  * Displays render progress and hands over to the activity once rendering is complete.

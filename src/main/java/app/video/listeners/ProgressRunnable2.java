@@ -16,12 +16,12 @@ public class ProgressRunnable2 implements Runnable {
     }
 
     public void run() {
-        if (AppPaths.videoProgress < 100) {
+        if (AppPaths.progress < 100) {
             // The bar is made determinate with a max of 100, so videoProgress reads directly as a
             // percentage.
             ImageToVideoMakerActivity_loveVedioMaker.loadingProgressBar.setIndeterminate(false);
             ImageToVideoMakerActivity_loveVedioMaker.loadingProgressBar.setMax(100);
-            ImageToVideoMakerActivity_loveVedioMaker.loadingProgressBar.setProgress(AppPaths.videoProgress);
+            ImageToVideoMakerActivity_loveVedioMaker.loadingProgressBar.setProgress(AppPaths.progress);
             WatermarkDialogHelper.runProgressCheck(this.owner);
             return;
         }

@@ -18,6 +18,6 @@ public class ProgressSecondHalfTask implements Runnable {
     public void run() {
 
         // For example, 0 gives 25, 50 gives 62.5 and 100 gives 100.
-        activity.updateProgress(25.0f + ((progress * 75.0f) / 100.0f));
+        activity.animateProgress(25.0f + ((progress * 75.0f) / 100.0f));
     }
 }

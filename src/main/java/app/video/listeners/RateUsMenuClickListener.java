@@ -26,7 +26,7 @@ public class RateUsMenuClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        MainActivity_Animation_loveVedioMaker.getRateUsDialog(owner).dismiss();
+        MainActivity_Animation_loveVedioMaker.getRateDialog(owner).dismiss();
 
         Intent intent = new Intent(activity, RateUsActivity_loveVedioMaker.class);
 

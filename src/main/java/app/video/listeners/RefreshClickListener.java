@@ -16,6 +16,6 @@ public class RefreshClickListener implements ItemClickCallback<Object> {
     @Override
     public void onItemClick(View ignored, Object item) {
         activity.refreshSelection();
-        activity.imageAdapter.d();
+        activity.imageAdapter.notifyDataSetChanged();
     }
 }

@@ -19,6 +19,6 @@ public class RefreshItemClickListener implements ItemClickCallback<Object> {
     @Override
     public void onItemClick(View ignored, Object item) {
         activity.refreshSelection();
-        activity.albumAdapter.d();
+        activity.albumAdapter.notifyDataSetChanged();
     }
 }

@@ -26,7 +26,7 @@ public class RemindLaterClickListener implements View.OnClickListener
         // 24*60*60*1000 = 86,400,000 ms ahead of now, stored as a decimal string.
         Long timeRate = Calendar.getInstance().getTimeInMillis() + 24 * 60 * 60 * 1000;
         PrefsManager.setRateUsPopUp(String.valueOf(timeRate));
-        MainActivity_Animation_loveVedioMaker.getRateUsDialog(activity).dismiss();
+        MainActivity_Animation_loveVedioMaker.getRateDialog(activity).dismiss();
     }
 
 }

@@ -3,7 +3,7 @@ package app.video.listeners;
 import com.renlaza.photovideomaker.photoslideshowmaker.ImageSelectionActivity_loveVedioMaker;
 
 /**
- * Posts a removal for one index of selectedImagesView.
+ * Scrolls selectedImagesView to one index.
  */
 public class RemoveImageTask implements Runnable {
     public final ImageSelectionActivity_loveVedioMaker activity;
@@ -19,6 +19,6 @@ public class RemoveImageTask implements Runnable {
 
     @Override
     public void run() {
-        activity.selectedImagesView.m(position);
+        activity.selectedImagesView.smoothScrollToPosition(position);
     }
 }

@@ -2,6 +2,9 @@ package app.video.listeners;
 
 import android.app.ProgressDialog;
 
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+
 import app.video.model.MediaOption;
 
 import com.renlaza.photovideomaker.photoslideshowmaker.StoreActivity;
@@ -9,7 +12,7 @@ import com.renlaza.photovideomaker.photoslideshowmaker.StoreActivity;
 /**
  * Handles the events of the rewarded-video ad shown when downloading a theme.
  */
-public class RewardAdCallback implements e.k.b.c.b.k.d_2 {
+public class RewardAdCallback implements RewardedVideoAdListener {
 
     public final StoreActivity activity;
     public final ProgressDialog dialog;
@@ -22,7 +25,7 @@ public class RewardAdCallback implements e.k.b.c.b.k.d_2 {
     }
 
     @Override
-    public void J() {
+    public void onRewardedVideoAdLoaded() {
         // The interstitial is shown only if it has already loaded. Otherwise this event does
         // nothing.
         if (StoreActivity.getInterstitialAd(activity).isLoaded()) {
@@ -31,26 +34,26 @@ public class RewardAdCallback implements e.k.b.c.b.k.d_2 {
     }
 
     @Override
-    public void a(e.k.b.c.b.k.b_2 event) { /* no-op */ }
+    public void onRewarded(RewardItem event) { /* no-op */ }
 
     @Override
-    public void u() { /* no-op */ }
+    public void onRewardedVideoAdOpened() { /* no-op */ }
 
     @Override
-    public void C() { /* no-op */ }
+    public void onRewardedVideoStarted() { /* no-op */ }
 
     @Override
-    public void A() { /* no-op */ }
+    public void onRewardedVideoAdLeftApplication() { /* no-op */ }
 
     @Override
-    public void I() {
+    public void onRewardedVideoAdClosed() {
         // Both dialogs close without starting a download.
         activity.watchAdDialog.dismiss();
         dialog.dismiss();
     }
 
     @Override
-    public void c(int type) {
+    public void onRewardedVideoAdFailedToLoad(int type) {
         // Closes both dialogs and then starts the download for the captured item.
         activity.watchAdDialog.dismiss();
         dialog.dismiss();

@@ -5,14 +5,14 @@ import android.app.ProgressDialog;
 import com.renlaza.photovideomaker.photoslideshowmaker.ImageEditActivity_loveVedioMaker;
 
 import app.ads.AdManager;
-import e.k.b.c.b.k.b_2;
-import e.k.b.c.b.k.d_2;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 /**
  * Listener for the rewarded ad requested by ExportAdClick. It holds that click and the loading
  * dialog the click showed.
  */
-public class RewardDialogListener implements d_2 {
+public class RewardDialogListener implements RewardedVideoAdListener {
     public final ProgressDialog progressDialog;
     public final ExportAdClick outer;
 
@@ -21,24 +21,24 @@ public class RewardDialogListener implements d_2 {
         this.progressDialog = progressDialog;
     }
 
-    public void I() {
+    public void onRewardedVideoAdClosed() {
         this.progressDialog.dismiss();
     }
 
-    public void J() {
+    public void onRewardedVideoAdLoaded() {
         // Shows the ad only when it reports loaded. Otherwise this call does nothing.
         if (ImageEditActivity_loveVedioMaker.getRewardedAd(this.outer.activity).isLoaded()) {
             ImageEditActivity_loveVedioMaker.getRewardedAd(this.outer.activity).show();
         }
     }
 
-    public void A() {
+    public void onRewardedVideoAdOpened() {
     }
 
-    public void C() {
+    public void onRewardedVideoStarted() {
     }
 
-    public void c(int i) {
+    public void onRewardedVideoAdFailedToLoad(int i) {
         // Dismisses the loading dialog, then exports the same way as onRewardedVideoCompleted.
         // AdManager.adsEnabled is cleared before exportVideo runs.
         this.progressDialog.dismiss();
@@ -47,10 +47,10 @@ public class RewardDialogListener implements d_2 {
         ImageEditActivity_loveVedioMaker.getWatermarkDialog(this.outer.activity).cancel();
     }
 
-    public void u() {
+    public void onRewardedVideoAdLeftApplication() {
     }
 
-    public void a(b_2 rewardItem) {
+    public void onRewarded(RewardItem rewardItem) {
     }
 
     public void onRewardedVideoCompleted() {

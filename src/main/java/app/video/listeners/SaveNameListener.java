@@ -7,37 +7,37 @@ import com.renlaza.photovideomaker.photoslideshowmaker.R;
 
 import app.ads.AdManager;
 import app.media.AppPaths;
-import e.k.b.c.b.b_2;
+import com.google.android.gms.ads.AdListener;
 
 import java.io.File;
 
 /**
- * Listener set on the interstitial by SaveVideoClick. Its a() method repeats that click's name
+ * Listener set on the interstitial by SaveVideoClick. When the ad closes, it repeats that click's name
  * checks before creating the video.
  */
-public class SaveNameListener extends b_2 {
+public class SaveNameListener extends AdListener {
     public final SaveVideoClick saveOwner;
 
     public SaveNameListener(SaveVideoClick saveVideoClick) {
         this.saveOwner = saveVideoClick;
     }
 
-    public void b() {
-        super.b();
+    public void onAdImpression() {
+        super.onAdImpression();
     }
 
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
     }
 
-    public void p() {
-        super.p();
+    public void onAdClicked() {
+        super.onAdClicked();
     }
 
-    public void c() {
-        super.c();
+    public void onAdLeftApplication() {
+        super.onAdLeftApplication();
     }
 
-    public void a() {
+    public void onAdClosed() {
         // Concatenating with an empty string turns the field's text into a String.
         this.saveOwner.activity.videoName = this.saveOwner.nameText.getText() + "";
         // An empty name is rejected. A name made only of spaces passes this check.
@@ -70,11 +70,11 @@ public class SaveNameListener extends b_2 {
         AdManager.loadInterstitialAds(this.saveOwner.activity);
     }
 
-    public void e() {
-        super.e();
+    public void onAdOpened() {
+        super.onAdOpened();
     }
 
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
     }
 }

@@ -9,7 +9,7 @@ import com.renlaza.photovideomaker.photoslideshowmaker.ImageToVideoMakerActivity
 import com.renlaza.photovideomaker.photoslideshowmaker.R;
 
 import app.ads.AdManager;
-import app.storage.AppPaths;
+import app.media.AppPaths;
 
 import java.io.File;
 
@@ -57,7 +57,7 @@ public class SaveStoryClickListener implements View.OnClickListener {
                     storyNameInput.setSelected(true);
                     return;
                 }
-                File direct = new File(AppPaths.videoDirectory.getAbsolutePath());
+                File direct = new File(AppPaths.videoDir.getAbsolutePath());
                 // The name becomes the file name, e.g. "trip" gives "trip.mp4" in the video
                 // directory. An existing file is never overwritten.
                 File output = new File(direct, activity.storyName + ".mp4");

@@ -2,7 +2,7 @@ package app.video.listeners;
 
 import android.app.ProgressDialog;
 
-import com.videomaker.progressrcvr.MyApplication;
+import com.brivodor.progressrcvr.MyApplication;
 import com.renlaza.photovideomaker.photoslideshowmaker.AddTitleActivity_loveVedioMaker;
 
 import app.media.AppPaths;

@@ -9,12 +9,12 @@ import com.renlaza.photovideomaker.photoslideshowmaker.R;
 
 import app.ads.AdManager;
 import app.media.AppPaths;
-import e.k.b.c.b.i_2;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
 
 /**
- * Save button of the save dialog. If e() is true, g() is called and the click ends there, skipping
+ * Save button of the save dialog. If an ad is loaded, it is shown and the click ends there, skipping
  * the name checks below. Otherwise the name is checked and the video is created now.
  */
 public class SaveVideoClick implements View.OnClickListener {
@@ -27,21 +27,21 @@ public class SaveVideoClick implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        i_2 interstitialGoogle = AdManager.getInterstitialAd(this.activity);
-        // The listener is attached before e() is checked, so it is set whenever g() runs.
-        interstitialGoogle.a(new SaveNameListener(this));
+        InterstitialAd interstitialGoogle = AdManager.getInterstitialAd(this.activity);
+        // The listener is attached before the ad is checked, so it is set whenever the ad shows.
+        interstitialGoogle.setAdListener(new SaveNameListener(this));
         if (interstitialGoogle != null) {
             try {
-                if (interstitialGoogle.e()) {
+                if (interstitialGoogle.isLoaded()) {
                     try {
-                        interstitialGoogle.g();
+                        interstitialGoogle.show();
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
                         return;
                     }
                 }
-                // This block mirrors SaveNameListener.a(), so keep the two in step. Unlike that
+                // This block mirrors SaveNameListener.onAdClosed(), so keep the two in step. Unlike that
                 // method, this path does not request interstitials afterwards.
                 this.activity.videoName = this.nameText.getText() + "";
                 // An empty name is refused, and focus is put back on the field.

@@ -2,6 +2,8 @@ package app.video.listeners;
 
 import android.view.View;
 
+import androidx.annotation.NonNull;
+
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.renlaza.photovideomaker.photoslideshowmaker.ImageToVideoMakerActivity_loveVedioMaker;
 
@@ -16,16 +18,16 @@ public class SheetStateCallback extends BottomSheetBehavior.BottomSheetCallback 
     }
 
     @Override
-    public void onSlide(@d.b.H View view, float f) {
+    public void onSlide(@NonNull View view, float f) {
     }
 
     @Override
-    public void onStateChanged(@d.b.H View view, int state) {
+    public void onStateChanged(@NonNull View view, int state) {
         // Only STATE_EXPANDED starts playback. No state stops it here.
         if (state == BottomSheetBehavior.STATE_EXPANDED) {
             // The isRunning check keeps start from being called a second time.
-            if (!activity.playbackRunnable.isRunning()) {
-                activity.playbackRunnable.start();
+            if (!activity.playerRunnable.isRunning()) {
+                activity.playerRunnable.start();
             }
         }
     }

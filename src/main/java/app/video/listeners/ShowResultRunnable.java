@@ -17,6 +17,6 @@ public class ShowResultRunnable implements Runnable {
     public void run() {
         // Makes the same two refresh calls, in the same order, as the audio loader's UI runnable.
         maker.updateMusicViews();
-        maker.preview.refresh();
+        maker.playerRunnable.refresh();
     }
 }

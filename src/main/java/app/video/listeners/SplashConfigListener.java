@@ -3,6 +3,12 @@ package app.video.listeners;
 import android.content.Intent;
 import android.util.Log;
 
+import androidx.annotation.NonNull;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.renlaza.photovideomaker.photoslideshowmaker.MainActivity_Animation_loveVedioMaker;
 import com.renlaza.photovideomaker.photoslideshowmaker.SplashActivity_loveVedioMaker;
@@ -14,7 +20,7 @@ import app.ads.PrefsManager;
  * Reads the remote config snapshot at splash, copies its values into PrefsManager and starts ad
  * loading. It then always moves on to the home screen.
  */
-public class SplashConfigListener implements e.k.d.e.Q {
+public class SplashConfigListener implements ValueEventListener {
 
     public final SplashActivity_loveVedioMaker activity;
     public String keyPrefix;
@@ -27,27 +33,27 @@ public class SplashConfigListener implements e.k.d.e.Q {
     }
 
     @Override
-    public void a(@d.b.H e.k.d.e.e_2 dataSnapshot) {
+    public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
         String key;
         String videoKey, getGifKey, videoUrlKey, videoDataUrl, appId, bannerKey, fullKey, nativeKey, adUrl, adImage, adImagePrefix = "http://ads.example/";
         String rVideo, fb_fullKey;
         Intent toHome;
 
-        appId = dataSnapshot.a(keyPrefix + "app_id").a(String.class);
-        videoUrlKey = dataSnapshot.a("url").a(String.class);
-        videoDataUrl = dataSnapshot.a("data_url").a(String.class);
-        bannerKey = dataSnapshot.a(keyPrefix + "banner").a(String.class);
-        fullKey = dataSnapshot.a(keyPrefix + "full").a(String.class);
-        nativeKey = dataSnapshot.a(keyPrefix + "native").a(String.class);
-        rVideo = dataSnapshot.a(keyPrefix + "r_video").a(String.class);
-        fb_fullKey = dataSnapshot.a("fb_full").a(String.class);
+        appId = dataSnapshot.child(keyPrefix + "app_id").getValue(String.class);
+        videoUrlKey = dataSnapshot.child("url").getValue(String.class);
+        videoDataUrl = dataSnapshot.child("data_url").getValue(String.class);
+        bannerKey = dataSnapshot.child(keyPrefix + "banner").getValue(String.class);
+        fullKey = dataSnapshot.child(keyPrefix + "full").getValue(String.class);
+        nativeKey = dataSnapshot.child(keyPrefix + "native").getValue(String.class);
+        rVideo = dataSnapshot.child(keyPrefix + "r_video").getValue(String.class);
+        fb_fullKey = dataSnapshot.child("fb_full").getValue(String.class);
 
-        getGifKey = dataSnapshot.a("GetGifArray").a(String.class);
-        videoKey = dataSnapshot.a("VideoArray").a(String.class);
-        String magicKey = dataSnapshot.a("MagicArray").a(String.class);
+        getGifKey = dataSnapshot.child("GetGifArray").getValue(String.class);
+        videoKey = dataSnapshot.child("VideoArray").getValue(String.class);
+        String magicKey = dataSnapshot.child("MagicArray").getValue(String.class);
 
-        adUrl = dataSnapshot.a("ad_url").a(String.class);
-        adImage = dataSnapshot.a("ad_img").a(String.class);
+        adUrl = dataSnapshot.child("ad_url").getValue(String.class);
+        adImage = dataSnapshot.child("ad_img").getValue(String.class);
 
         PrefsManager.setBanner(bannerKey);
         PrefsManager.setFull(fullKey);
@@ -75,14 +81,14 @@ public class SplashConfigListener implements e.k.d.e.Q {
         AdManager.loadInterstitialAds(activity);
         AdManager.loadFacebookInterstitial(activity);
 
-        activity.fcmToken = FirebaseInstanceId.d().f();
+        activity.fcmToken = FirebaseInstanceId.getInstance().getToken();
         key = "Nature_Effect_Photo_Video_Maker_KT_FCM";
         // the token is stored only once
         if (PrefsManager.getFcmTokenId().equals("") && activity.fcmToken != null && !activity.fcmToken.equals("")) {
             Log.d("strToken", "FCM token received");
             // The token is uploaded under the fixed key and then saved locally. That makes the
             // check above false on later launches.
-            e.k.d.e.q.c().b(key).p().e("token_id").b((Object) activity.fcmToken);
+            FirebaseDatabase.getInstance().getReference(key).push().child("token_id").setValue((Object) activity.fcmToken);
             PrefsManager.setFcmTokenId(activity.fcmToken);
         }
 
@@ -96,7 +102,7 @@ public class SplashConfigListener implements e.k.d.e.Q {
      * home.
      */
     @Override
-    public void a(@d.b.H e.k.d.e.f_2 databaseError) {
+    public void onCancelled(@NonNull DatabaseError databaseError) {
         Intent toHome = new Intent(activity, MainActivity_Animation_loveVedioMaker.class);
         activity.startActivity(toHome);
         activity.finish();

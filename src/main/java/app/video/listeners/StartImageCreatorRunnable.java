@@ -23,9 +23,9 @@ public class StartImageCreatorRunnable implements Runnable {
         // The stop flag and old frames are reset before the service starts, so it never sees
         // frames from an earlier run.
         MyApplication.stopImageCreation = false;
-        activity.application.createdFrames.clear();
+        activity.application.framePaths.clear();
         // MAX_VALUE leaves any real position smaller.
-        activity.application.minPosition = Integer.MAX_VALUE;
+        activity.application.minChangedIndex = Integer.MAX_VALUE;
         Intent intent = new Intent(activity.getApplicationContext(), ImageCreatorService.class);
         intent.putExtra("selected_theme", activity.application.getSelectedTheme());
         activity.startService(intent);

@@ -1,13 +1,15 @@
 package app.video.listeners;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Holds the flag and message strings. The annotations give the serialized name of each field.
  */
 public class StatusResponse {
 
-    @e.k.e.a.c_2("flag")
+    @SerializedName("flag")
     public String flag;
-    @e.k.e.a.c_2("message")
+    @SerializedName("message")
     public String message;
 
     public String getFlag() {

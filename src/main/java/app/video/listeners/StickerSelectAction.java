@@ -7,13 +7,14 @@ import com.renlaza.photovideomaker.photoslideshowmaker.ImageEditorActivity_loveV
 import com.renlaza.photovideomaker.photoslideshowmaker.StickerActivity_loveVedioMaker;
 
 import app.ads.AdManager;
+import com.google.android.gms.ads.AdListener;
 import app.util.ActivityUtils;
 
 /**
- * Callback attached to an interstitial. Its a() closes every editor panel and opens the sticker
+ * Callback attached to an interstitial. When the ad closes, it closes every editor panel and opens the sticker
  * picker. The other overrides only pass through to the superclass.
  */
-public class StickerSelectAction extends e.k.b.c.b.b_2 {
+public class StickerSelectAction extends AdListener {
 
     public final ImageEditorActivity_loveVedioMaker editor;
 
@@ -22,7 +23,7 @@ public class StickerSelectAction extends e.k.b.c.b.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         ImageEditorActivity_loveVedioMaker activity = editor;
 
         // Hide all tool panels and the text box first, so the editor has no panel open when it
@@ -50,32 +51,32 @@ public class StickerSelectAction extends e.k.b.c.b.b_2 {
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onAdImpression() {
+        super.onAdImpression();
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onAdLeftApplication() {
+        super.onAdLeftApplication();
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onAdOpened() {
+        super.onAdOpened();
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onAdClicked() {
+        super.onAdClicked();
     }
 
 }

@@ -7,7 +7,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
 
 import app.ads.PrefsManager;
 import app.video.model.MediaOption;
@@ -16,7 +19,7 @@ import com.renlaza.photovideomaker.photoslideshowmaker.R;
 
 import java.util.ArrayList;
 
-public class StoreAdapter extends RecyclerView.a_2<StoreAdapter.StoreViewHolder> {
+public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.StoreViewHolder> {
 
     public Context context;
     public ArrayList<MediaOption> items = null;
@@ -45,7 +48,7 @@ public class StoreAdapter extends RecyclerView.a_2<StoreAdapter.StoreViewHolder>
     }
 
     @Override
-    public StoreAdapter.StoreViewHolder b(@d.b.H
+    public StoreAdapter.StoreViewHolder onCreateViewHolder(@NonNull
     ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.custom_items_store, parent, false);
         StoreAdapter.StoreViewHolder item = new StoreAdapter.StoreViewHolder(view);
@@ -54,13 +57,13 @@ public class StoreAdapter extends RecyclerView.a_2<StoreAdapter.StoreViewHolder>
     }
 
     @Override
-    public void b(@d.b.H StoreAdapter.StoreViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull StoreAdapter.StoreViewHolder holder, int position) {
         // Every holder receives the same listener, which is shared by all items.
         holder.bind(items.get(position), listener);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // items must be non-null. Unlike the GIF adapter, a null list is not treated as empty
         // here.
         return items.size();
@@ -70,11 +73,11 @@ public class StoreAdapter extends RecyclerView.a_2<StoreAdapter.StoreViewHolder>
         void onItemSelected(MediaOption mediaOption, int position);
     }
 
-    public class StoreViewHolder extends RecyclerView.z {
+    public class StoreViewHolder extends RecyclerView.ViewHolder {
         public ImageView thumb;
         public TextView download;
 
-        public StoreViewHolder(@d.b.H View itemView) {
+        public StoreViewHolder(@NonNull View itemView) {
             super(itemView);
             thumb = itemView.findViewById(R.id.ivEffectThumb);
             download = itemView.findViewById(R.id.txtDownload);
@@ -83,7 +86,7 @@ public class StoreAdapter extends RecyclerView.a_2<StoreAdapter.StoreViewHolder>
         public void bind(MediaOption item, StoreAdapter.OnStoreItemClickListener listener) {
             // The preview URL is the base URL followed by the item's preview path. The thumbnail
             // and the download text both report this item to the same listener.
-            e.f.a.d_2.f(StoreAdapter.getContext(StoreAdapter.this)).load(StoreAdapter.this.baseUrl + item.getPreviewUrl()).a(thumb);
+            Glide.with(StoreAdapter.getContext(StoreAdapter.this)).load(StoreAdapter.this.baseUrl + item.getPreviewUrl()).into(thumb);
             thumb.setOnClickListener(new ThumbClickListener(this, listener, item));
             download.setOnClickListener(new DownloadClickListener(this, listener, item));
         }

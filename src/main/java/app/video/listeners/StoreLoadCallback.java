@@ -14,13 +14,17 @@ import com.renlaza.photovideomaker.photoslideshowmaker.R;
 import com.renlaza.photovideomaker.photoslideshowmaker.StoreActivity;
 
 import java.io.File;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import java.util.ArrayList;
 
 /**
  * Loads the downloadable theme list, then fills the RecyclerView with the
  * themes that are not unzipped yet.
  */
-public class StoreLoadCallback implements m.d_2<VideoResponse> {
+public class StoreLoadCallback implements Callback<VideoResponse> {
 
     public final StoreActivity activity;
 
@@ -29,10 +33,10 @@ public class StoreLoadCallback implements m.d_2<VideoResponse> {
     }
 
     @Override
-    public void a(m.b_2<VideoResponse> request, m.v<VideoResponse> response) {
+    public void onResponse(Call<VideoResponse> request, Response<VideoResponse> response) {
         // Only a non-null payload whose message flag is true rebuilds the theme list.
-        if (response.e()) {
-            VideoResponse payload = response.a();
+        if (response.isSuccessful()) {
+            VideoResponse payload = response.body();
 
             if (payload != null) {
                 if (payload.getMessage()) {
@@ -41,7 +45,8 @@ public class StoreLoadCallback implements m.d_2<VideoResponse> {
                     if (activity.themeCategories != null) {
                         // The list is cleared before it is refilled, so loading again does not
                         // duplicate themes.
-                        activity.themeItems.clear();
+                        activity.themeList.clear();
+                        StoreActivity.adShown = false;
 
                         for (int i = 0; i < activity.themeCategories.size(); ++i) {
                             // The unzip folder path is rebuilt and checked on every pass. mkdir
@@ -72,15 +77,15 @@ public class StoreLoadCallback implements m.d_2<VideoResponse> {
                                 MediaOption createTheme = new MediaOption();
                                 createTheme.setId(activity.themeCategories.get(i).getId().intValue());
                                 createTheme.setName(activity.themeCategories.get(i).getName());
-                                createTheme.setDownloadUrl(activity.themeCategories.get(i).getDownloadUrl());
-                                createTheme.setPreviewUrl(activity.themeCategories.get(i).getPreviewUrl());
+                                createTheme.setDownloadUrl(activity.themeCategories.get(i).getGif());
+                                createTheme.setPreviewUrl(activity.themeCategories.get(i).getThumb());
+                                createTheme.setThumbUrl(activity.themeCategories.get(i).getThumb());
                                 createTheme.setFolderName(activity.themeCategories.get(i).getName());
-                                activity.themeItems.add(createTheme);
+                                activity.themeList.add(createTheme);
                                 activity.recyclerView.setVisibility(View.VISIBLE);
                                 activity.noDataText.setVisibility(View.GONE);
-                                // adShown records that at least one theme was listed. It is
-                                // static, so once set it stays set across loads and keeps the list
-                                // visible for later already-downloaded themes.
+                                // adShown records that at least one theme was listed in this
+                                // load, so later already-downloaded themes keep the list visible.
                                 StoreActivity.adShown = true;
                             } else if (!StoreActivity.adShown) {
                                 // No theme has been listed so far, so the no-data text replaces
@@ -96,11 +101,11 @@ public class StoreLoadCallback implements m.d_2<VideoResponse> {
                         activity.dismissWaitDialog();
                         // The adapter and the two-column grid are set even when no theme was
                         // added, so an empty list still replaces the old one.
-                        activity.themeLoader = new StoreAdapter(activity, activity.themeItems,
+                        activity.themeAdapter = new StoreAdapter(activity, activity.themeList,
                                 new StoreItemClickHandler(this));
                         activity.recyclerView.setLayoutManager(new GridLayoutManager(
                                 activity, 2));
-                        activity.recyclerView.setAdapter(activity.themeLoader);
+                        activity.recyclerView.setAdapter(activity.themeAdapter);
                     } else {
                         activity.dismissWaitDialog();
                     }
@@ -114,7 +119,7 @@ public class StoreLoadCallback implements m.d_2<VideoResponse> {
     }
 
     @Override
-    public void a(m.b_2<VideoResponse> request, Throwable error) {
+    public void onFailure(Call<VideoResponse> request, Throwable error) {
         // On a request failure the wait dialog closes and a short toast is shown. The list is left
         // as it was.
         activity.dismissWaitDialog();

@@ -5,47 +5,47 @@ import android.content.Intent;
 import com.renlaza.photovideomaker.photoslideshowmaker.StoreActivity;
 
 import app.ads.AdManager;
-import e.k.b.c.b.b_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Listener set on the interstitial by WatchAdStoreClick. Only a() has its own behaviour; the other
  * methods defer to the base class or do nothing.
  */
-public class StoreOpenListener extends b_2 {
+public class StoreOpenListener extends AdListener {
     public final WatchAdStoreClick outer;
 
     public StoreOpenListener(WatchAdStoreClick watchAdStoreClick) {
         this.outer = watchAdStoreClick;
     }
 
-    public void b() {
-        super.b();
+    public void onAdImpression() {
+        super.onAdImpression();
     }
 
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
     }
 
-    public void p() {
-        super.p();
+    public void onAdClicked() {
+        super.onAdClicked();
     }
 
-    public void c() {
-        super.c();
+    public void onAdLeftApplication() {
+        super.onAdLeftApplication();
     }
 
     /**
      * Opens the store with request code 2002, then requests interstitial ads again.
      */
-    public void a() {
+    public void onAdClosed() {
         this.outer.activity.startActivityForResult(new Intent(this.outer.activity, StoreActivity.class), 2002);
         AdManager.loadInterstitialAds(this.outer.activity);
     }
 
-    public void e() {
-        super.e();
+    public void onAdOpened() {
+        super.onAdOpened();
     }
 
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
     }
 }

@@ -59,7 +59,7 @@ public class StoryNameAdListener implements InterstitialAdListener {
             return;
         }
 
-        File file = new File(AppPaths.videoFolder.getAbsolutePath());
+        File file = new File(AppPaths.videoDir.getAbsolutePath());
         // The name must not match an existing "<name>.mp4" in the video folder.
         if (new File(file, holder.activity.storyName + ".mp4").exists()) {
             Toast.makeText(holder.activity, R.string.video_name_already_exist_, Toast.LENGTH_SHORT).show();
@@ -70,10 +70,10 @@ public class StoryNameAdListener implements InterstitialAdListener {
 
         // Playback callbacks are removed before creation starts. Mode 2 is
         // SOFT_INPUT_STATE_HIDDEN, so the keyboard closes along with the dialog.
-        holder.activity.handler.removeCallbacks(holder.activity.playbackRunnable);
-        ImageToVideoMakerActivity_loveVedioMaker.getStoryNameDialog(holder.activity).getWindow().setSoftInputMode(2);
-        ImageToVideoMakerActivity_loveVedioMaker.getStoryNameDialog(holder.activity).dismiss();
-        holder.activity.startVideoCreation();
+        holder.activity.handler.removeCallbacks(holder.activity.playerRunnable);
+        ImageToVideoMakerActivity_loveVedioMaker.getSaveDialog(holder.activity).getWindow().setSoftInputMode(2);
+        ImageToVideoMakerActivity_loveVedioMaker.getSaveDialog(holder.activity).dismiss();
+        holder.activity.createVideo();
         // The next Facebook interstitial is loaded only after creation has started.
         AdManager.loadFacebookInterstitial(holder.activity);
     }

@@ -20,6 +20,6 @@ public class ThumbClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The position comes from a holder call made at click time, not from a value captured at
         // bind.
-        listener.onItemSelected(item, holder.n());
+        listener.onItemSelected(item, holder.getAdapterPosition());
     }
 }

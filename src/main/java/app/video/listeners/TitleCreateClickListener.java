@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.renlaza.photovideomaker.photoslideshowmaker.AddTitleActivity_loveVedioMaker;
 
+import com.google.android.gms.ads.InterstitialAd;
+
 import app.ads.AdManager;
 
 /**
@@ -20,16 +22,16 @@ public class TitleCreateClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The dialog is cancelled before any ad step runs.
         AddTitleActivity_loveVedioMaker.getDialog(activity).cancel();
-        e.k.b.c.b.i_2 adMobInterstitial2 = AdManager.getInterstitialAd(activity);
+        InterstitialAd adMobInterstitial2 = AdManager.getInterstitialAd(activity);
         // TitleAdListener is attached before e() is checked or g() is called.
-        adMobInterstitial2.a(new TitleAdListener(this));
+        adMobInterstitial2.setAdListener(new TitleAdListener(this));
 
         if (adMobInterstitial2 != null) {
             try {
                 // When e() is false, the preview progress starts here at once.
-                if (adMobInterstitial2.e()) {
+                if (adMobInterstitial2.isLoaded()) {
                     try {
-                        adMobInterstitial2.g();
+                        adMobInterstitial2.show();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

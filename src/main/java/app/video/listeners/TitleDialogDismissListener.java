@@ -19,8 +19,8 @@ public class TitleDialogDismissListener implements DialogInterface.OnDismissList
     public void onDismiss(DialogInterface dialogInterface) {
         // The tab listener is taken off around the call on the current tab and then put back. Any
         // tab callback fired in between does not reach tabSelectedListener.
-        activity.tabLayout.setOnTabSelectedListener((TabLayout.d_2) null);
-        activity.tabLayout.b(activity.currentTab).i();
+        activity.tabLayout.setOnTabSelectedListener((TabLayout.OnTabSelectedListener) null);
+        activity.tabLayout.getTabAt(activity.currentTab).select();
         activity.tabLayout.setOnTabSelectedListener(activity.tabSelectedListener);
     }
 }

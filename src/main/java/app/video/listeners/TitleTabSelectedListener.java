@@ -9,7 +9,7 @@ import com.renlaza.photovideomaker.photoslideshowmaker.R;
 /**
  * Keeps the pager and the title fragments in step with the selected tab.
  */
-public class TitleTabSelectedListener implements TabLayout.d_2 {
+public class TitleTabSelectedListener implements TabLayout.OnTabSelectedListener {
     public final AddTitleActivity_loveVedioMaker activity;
 
     public TitleTabSelectedListener(AddTitleActivity_loveVedioMaker activity) {
@@ -17,12 +17,12 @@ public class TitleTabSelectedListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void a(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Any pending apply request is cleared on every tab change, and TitleSaveClickListener
         // sets it again.
         activity.applyRequested = false;
-        activity.viewPager.setCurrentItem(tab.d());
-        this.activity.currentTab = tab.d();
+        activity.viewPager.setCurrentItem(tab.getPosition());
+        this.activity.currentTab = tab.getPosition();
         AddTitleActivity_loveVedioMaker.selectTab(R.id.imgEditGallery);
         // Index 0 means the text title. Every other index is treated as the image title.
         if (activity.currentTab == 0) {
@@ -43,12 +43,12 @@ public class TitleTabSelectedListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void b(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 }

@@ -5,14 +5,14 @@ import android.app.ProgressDialog;
 import com.renlaza.photovideomaker.photoslideshowmaker.ImageToVideoMakerActivity_loveVedioMaker;
 
 import app.ads.AdManager;
-import e.k.b.c.b.k.b_2;
-import e.k.b.c.b.k.d_2;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 /**
  * Rewarded ad listener for the slideshow screen. It reaches the activity through WatchAdClick and
  * then its WatermarkDialogHelper.
  */
-public class ToVideoAdListener implements d_2 {
+public class ToVideoAdListener implements RewardedVideoAdListener {
     public final ProgressDialog progressDialog;
     public final WatchAdClick owner;
 
@@ -21,24 +21,24 @@ public class ToVideoAdListener implements d_2 {
         this.progressDialog = progressDialog;
     }
 
-    public void I() {
+    public void onRewardedVideoAdClosed() {
         this.progressDialog.dismiss();
     }
 
-    public void J() {
+    public void onRewardedVideoAdLoaded() {
         // Shows the ad only when it reports loaded.
         if (ImageToVideoMakerActivity_loveVedioMaker.getRewardedAd(this.owner.owner.activity).isLoaded()) {
             ImageToVideoMakerActivity_loveVedioMaker.getRewardedAd(this.owner.owner.activity).show();
         }
     }
 
-    public void A() {
+    public void onRewardedVideoAdLeftApplication() {
     }
 
-    public void C() {
+    public void onRewardedVideoStarted() {
     }
 
-    public void c(int i) {
+    public void onRewardedVideoAdFailedToLoad(int i) {
         // Dismisses the loading dialog, then exports exactly as a completed reward does. The ads
         // flag is cleared before exportVideo runs.
         this.progressDialog.dismiss();
@@ -47,10 +47,10 @@ public class ToVideoAdListener implements d_2 {
         ImageToVideoMakerActivity_loveVedioMaker.getWatermarkDialog(this.owner.owner.activity).cancel();
     }
 
-    public void u() {
+    public void onRewardedVideoAdOpened() {
     }
 
-    public void a(b_2 rewardItem) {
+    public void onRewarded(RewardItem rewardItem) {
     }
 
     public void onRewardedVideoCompleted() {

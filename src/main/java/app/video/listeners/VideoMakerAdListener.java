@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.brivodor.progressrcvr.MyApplication;
+import com.google.android.gms.ads.AdListener;
 import com.renlaza.photovideomaker.photoslideshowmaker.ImageSelectionActivity_loveVedioMaker;
 import com.renlaza.photovideomaker.photoslideshowmaker.ImageToVideoMakerActivity_loveVedioMaker;
 
@@ -13,7 +14,7 @@ import app.ads.AdManager;
  * Ad listener for the video maker. Its a() callback stops playback and frame creation, then opens
  * image selection in edit mode.
  */
-public class VideoMakerAdListener extends e.k.b.c.b.b_2 {
+public class VideoMakerAdListener extends AdListener {
 
     public final ImageToVideoMakerActivity_loveVedioMaker activity;
 
@@ -22,11 +23,11 @@ public class VideoMakerAdListener extends e.k.b.c.b.b_2 {
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         ImageToVideoMakerActivity_loveVedioMaker.getLoadingView(activity).setVisibility(View.GONE);
         MyApplication.stopImageCreation = true;
         activity.application.isEditMode = true;
@@ -44,27 +45,27 @@ public class VideoMakerAdListener extends e.k.b.c.b.b_2 {
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onAdImpression() {
+        super.onAdImpression();
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onAdLeftApplication() {
+        super.onAdLeftApplication();
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onAdOpened() {
+        super.onAdOpened();
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onAdClicked() {
+        super.onAdClicked();
     }
 }

@@ -6,7 +6,8 @@ import android.view.View;
 import com.renlaza.photovideomaker.photoslideshowmaker.ImageToVideoMakerActivity_loveVedioMaker;
 
 import app.ads.PrefsManager;
-import e.k.b.c.b.k_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 
 /**
  * Watch button of the watermark dialog. It requests a new rewarded ad and shows a loading dialog
@@ -21,8 +22,8 @@ public class WatchAdClick implements View.OnClickListener {
 
     public void onClick(View v) {
         // Replaces any earlier rewarded ad, so each tap starts its own request.
-        ImageToVideoMakerActivity_loveVedioMaker.setRewardedAd(this.owner.activity, k_2.a(this.owner.activity));
-        ImageToVideoMakerActivity_loveVedioMaker.getRewardedAd(this.owner.activity).a(PrefsManager.getRVideo(), new e.k.b.c.b.d_2.a_2().a());
+        ImageToVideoMakerActivity_loveVedioMaker.setRewardedAd(this.owner.activity, MobileAds.getRewardedVideoAdInstance(this.owner.activity));
+        ImageToVideoMakerActivity_loveVedioMaker.getRewardedAd(this.owner.activity).loadAd(PrefsManager.getRVideo(), new AdRequest.Builder().build());
         ProgressDialog progressDialog = new ProgressDialog(this.owner.activity);
         progressDialog.setMessage("Loading Ads...");
         progressDialog.setCanceledOnTouchOutside(false);
@@ -30,6 +31,6 @@ public class WatchAdClick implements View.OnClickListener {
         // remove it.
         progressDialog.setCancelable(false);
         progressDialog.show();
-        ImageToVideoMakerActivity_loveVedioMaker.getRewardedAd(this.owner.activity).a(new ToVideoAdListener(this, progressDialog));
+        ImageToVideoMakerActivity_loveVedioMaker.getRewardedAd(this.owner.activity).setRewardedVideoAdListener(new ToVideoAdListener(this, progressDialog));
     }
 }

@@ -7,7 +7,7 @@ import com.renlaza.photovideomaker.photoslideshowmaker.ImageToVideoMakerActivity
 import com.renlaza.photovideomaker.photoslideshowmaker.StoreActivity;
 
 import app.ads.AdManager;
-import e.k.b.c.b.i_2;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Opens the store. When e() reports true, it calls g() instead of opening the store directly.
@@ -20,15 +20,15 @@ public class WatchAdStoreClick implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        i_2 interstitialGoogle = AdManager.getInterstitialAd(this.activity);
+        InterstitialAd interstitialGoogle = AdManager.getInterstitialAd(this.activity);
         // The listener is attached before e() is checked, so it is already in place whenever g()
         // is called.
-        interstitialGoogle.a(new StoreOpenListener(this));
+        interstitialGoogle.setAdListener(new StoreOpenListener(this));
         if (interstitialGoogle != null) {
             try {
-                if (interstitialGoogle.e()) {
+                if (interstitialGoogle.isLoaded()) {
                     try {
-                        interstitialGoogle.g();
+                        interstitialGoogle.show();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

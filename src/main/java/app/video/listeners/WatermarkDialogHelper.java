@@ -104,7 +104,7 @@ public class WatermarkDialogHelper implements View.OnClickListener {
                 return;
             }
             // Playback is paused before the dialog appears.
-            this.activity.player.pause();
+            this.activity.playerRunnable.pause();
             // A new dialog replaces the stored one. ExportVideoClick and ToVideoAdListener cancel
             // whichever instance is stored at that moment.
             ImageToVideoMakerActivity_loveVedioMaker.setWatermarkDialog(this.activity, new Dialog(this.activity));

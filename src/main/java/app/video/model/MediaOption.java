@@ -12,6 +12,9 @@ public class MediaOption implements Serializable {
     public String thumbUrl;
     public int position;
     public String caption;
+    public int id;
+    public String downloadUrl;
+    public String folderName;
 
     public MediaOption() {
     }
@@ -54,5 +57,21 @@ public class MediaOption implements Serializable {
 
     public void setCaption(String caption) {
         this.caption = caption;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getDownloadUrl() {
+        return downloadUrl;
+    }
+
+    public void setDownloadUrl(String downloadUrl) {
+        this.downloadUrl = downloadUrl;
+    }
+
+    public void setFolderName(String folderName) {
+        this.folderName = folderName;
     }
 }

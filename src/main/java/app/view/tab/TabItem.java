@@ -1,11 +1,11 @@
 package app.view.tab;
 
-import d.q.a.i_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Each tab supplies the title shown by TabPagerAdapter.
  */
-public abstract class TabItem extends i_2 {
+public abstract class TabItem extends Fragment {
 
     public abstract String getTitle();
 }

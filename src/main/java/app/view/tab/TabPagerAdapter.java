@@ -1,20 +1,20 @@
 package app.view.tab;
 
-import d.q.a.D;
-import d.q.a.i_2;
-import d.q.a.p;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class TabPagerAdapter extends D {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
     public TabItem[] tabs;
 
-    public TabPagerAdapter(p fm, TabItem[] tabs) {
+    public TabPagerAdapter(FragmentManager fm, TabItem[] tabs) {
         super(fm);
         this.tabs = tabs;
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // A null array counts as no tabs.
         return tabs == null ? 0 : tabs.length;
     }
@@ -23,7 +23,7 @@ public class TabPagerAdapter extends D {
      * Returns null when tabs is null or position is at or past the end.
      */
     @Override
-    public i_2 c(int position) {
+    public Fragment getItem(int position) {
         if (tabs != null) {
             if (position < tabs.length) {
                 return tabs[position];
@@ -32,7 +32,7 @@ public class TabPagerAdapter extends D {
         return null;
     }
 
-    public i_2 getTab(int position) {
+    public Fragment getTab(int position) {
         if (tabs != null) {
             if (position < tabs.length) {
                 return tabs[position];
@@ -42,10 +42,10 @@ public class TabPagerAdapter extends D {
     }
 
     /**
-     * Uses the same bounds as c; the title comes from the TabItem.
+     * Uses the same bounds as getItem; the title comes from the TabItem.
      */
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         if (tabs != null) {
             if (position < tabs.length) {
                 return tabs[position].getTitle();

@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.graphics.Color;
 import android.widget.TextView;
 
-import com.app.progressrcvr.MyApplication;
+import com.brivodor.progressrcvr.MyApplication;
 import com.renlaza.photovideomaker.photoslideshowmaker.R;
 
 public class ToastUtils extends ViewUtils {

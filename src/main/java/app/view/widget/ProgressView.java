@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.renlaza.photovideomaker.photoslideshowmaker.R;
 
 import app.video.listeners.AttrIds;
-import e.s.a.c_2;
+import com.pnikosis.materialishprogress.ProgressWheel;
 
 /**
  * 加载进度条视图，包括进度条和文字
@@ -27,7 +27,7 @@ public class ProgressView extends LinearLayout {
 	public float textSize;
 	public int textColor;
 
-	public c_2 progressBar;
+	public ProgressWheel progressBar;
 	public int progressWidth;
 	public int progressHeight;
 	public int progressColor;
@@ -58,11 +58,11 @@ public class ProgressView extends LinearLayout {
 		spinning = a.getBoolean(3, true);
 
 		// The bar is given the same attrs as this view.
-		progressBar = new c_2(context, attrs);
+		progressBar = new ProgressWheel(context, attrs);
 		progressBar.setLayoutParams(new LayoutParams(progressWidth, progressHeight));
 		progressBar.setBarColor(progressColor);
 		if (spinning) {
-			progressBar.c();
+			progressBar.spin();
 		}
 
 		// Added first, so the bar sits above the text in the vertical layout.
@@ -109,13 +109,13 @@ public class ProgressView extends LinearLayout {
 	}
 
 	/**
-	 * d always runs first; c runs only when state is true.
+	 * stopSpinning always runs first; spin runs only when state is true.
 	 */
 	public void setProgressIndeterminate(boolean state) {
 
-		progressBar.d();
+		progressBar.stopSpinning();
 		if (state) {
-			progressBar.c();
+			progressBar.spin();
 		}
 	}
 

@@ -14,7 +14,9 @@ import java.util.Map;
 
 import app.common.events.SelectionListener;
 import app.common.progress.ProgressListener;
+import app.media.data.AudioTrack;
 import app.model.ImageItem;
+import app.theme.MovieTheme;
 
 /**
  * The application: the device's pictures grouped by folder, the pictures chosen for the video,
@@ -43,6 +45,23 @@ public class MyApplication extends Application {
     public boolean isVideoCreated;
     public int minChangedIndex = Integer.MAX_VALUE;
     public List<String> framePaths = new ArrayList<>();
+    /** The theme that ImageCreatorService draws the frames with. */
+    public MovieTheme selectedTheme = MovieTheme.values()[0];
+    /** True while ImageCreatorService is not drawing. */
+    public boolean isFrameCreationStopped = true;
+    /** Asks the drawing ImageCreatorService to drop its pass for the one started after it. */
+    public boolean restartFrameCreation;
+    /** Seconds added to the first and last frames when extendEdgeFrames is set. */
+    public float extraDuration;
+
+    /** The video takes its selected theme's music instead of selectedMusic. */
+    public boolean useThemeMusic = true;
+    /** The title screen was left with Back: the maker keeps the frames it has. */
+    public boolean titleBackPressed;
+    private AudioTrack selectedMusic;
+    private float secondsPerImage = 2.0f;
+    /** The frame overlay's drawable id, 0 for none. */
+    private int frameResId;
 
     private final Map<String, ArrayList<ImageItem>> folderMap = new LinkedHashMap<>();
     private final ArrayList<ImageItem> images = new ArrayList<>();
@@ -78,12 +97,19 @@ public class MyApplication extends Application {
         super.onCreate();
         instance = this;
         f = getFilesDir();
+        util.error.ErrorReporter.setListener(new util.error.LogErrorListener());
     }
 
     /** Starts a new video: nothing chosen yet. */
     public void init() {
         selectedImages.clear();
         selectedFolder = "";
+    }
+
+    /** Before an export: the folders that the video and its work files go to. */
+    public void initialize() {
+        app.media.AppPaths.videoDir.mkdirs();
+        app.media.AppPaths.tempDir.mkdirs();
     }
 
     /** Reads the device's pictures from MediaStore, grouped by their folder's bucket id. */
@@ -145,6 +171,44 @@ public class MyApplication extends Application {
 
     public void setProgressListener(ProgressListener listener) {
         progressListener = listener;
+    }
+
+    /** The selected theme's name, its key in "selected_theme" and its frames' folder name. */
+    public String getSelectedTheme() {
+        return selectedTheme.toString();
+    }
+
+    public void setCurrentTheme(String themeName) {
+        selectedTheme = MovieTheme.valueOf(themeName);
+    }
+
+    public AudioTrack getSelectedMusic() {
+        return selectedMusic;
+    }
+
+    public void setSelectedMusic(AudioTrack track) {
+        selectedMusic = track;
+    }
+
+    /** The music of the video being made. */
+    public AudioTrack getMusicData() {
+        return selectedMusic;
+    }
+
+    public float getSecondsPerImage() {
+        return secondsPerImage;
+    }
+
+    public void setSecondsPerImage(float seconds) {
+        secondsPerImage = seconds;
+    }
+
+    public int getFrameResId() {
+        return frameResId;
+    }
+
+    public void setFrameResId(int resId) {
+        frameResId = resId;
     }
 
     public ProgressListener getProgressListener() {

@@ -266,6 +266,17 @@ public class CreateVideoService extends IntentService {
             e.printStackTrace();
         }
     }
+    private void saveWatermark(File f) {
+        f.getParentFile().mkdirs();
+        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.watermark);
+        try {
+            FileOutputStream fo = new FileOutputStream(f);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fo);
+            fo.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
     @Override
     public void onHandleIntent(Intent intent) {
         if (!AppPaths.imageCopyDir.exists())
@@ -359,7 +370,7 @@ public class CreateVideoService extends IntentService {
             commandLineAsList.add(finalImgPath.get(j));
         }
         commandLineAsList.add("-i");
-        commandLineAsList.add(AppConfig.prefix);
+        commandLineAsList.add(AppConfig.settingsJson);
 
         if (AdManager.adsEnabled)
         {
@@ -440,7 +451,7 @@ public class CreateVideoService extends IntentService {
                 .append(";[concatenated_video]")
                 .append(!AdManager.adsEnabled ? "[im_ovrly]" : "[ovrly]")
                 .append("overlay=0:0[base_video]");
-        outputPath = new File(AppPaths.outputDir, generateOutputName()).getAbsolutePath();
+        outputPath = new File(AppPaths.videoDir, generateOutputName()).getAbsolutePath();
         commandLineAsList.add(initFilter.toString());
         commandLineAsList.add("-map");
         commandLineAsList.add("[base_video]");
@@ -465,6 +476,9 @@ public class CreateVideoService extends IntentService {
         }
         File concatListFileright = new File(AppPaths.tempDir, "video.txt");
         File watermarkFilelefttop = new File(AppPaths.watermarkDir, "watermark.png");
+        if (!watermarkFilelefttop.exists()) {
+            saveWatermark(watermarkFilelefttop);
+        }
 
         concatListFileright.delete();
         float videoTemp = 0;
@@ -530,11 +544,16 @@ public class CreateVideoService extends IntentService {
                 Log.d("ImageNotExist", "gifPathdd  : " + durationLine);
             }
         }
-        String outputVideoPath = new File(AppPaths.outputDir, generateOutputName()).getAbsolutePath();
+        String outputVideoPath = new File(AppPaths.videoDir, generateOutputName()).getAbsolutePath();
         if (this.app.getMusicData() == null)
         {
             cmdArray = new String[16];
             AppPaths.frameFile.getAbsolutePath();
+            cmdArray[0] = "-y";
+            cmdArray[1] = "-f";
+            cmdArray[2] = "concat";
+            cmdArray[3] = "-safe";
+            cmdArray[4] = "0";
             cmdArray[5] = "-i";
             cmdArray[6] = concatListFileright.getAbsolutePath();
             cmdArray[7] = "-r";
@@ -553,8 +572,8 @@ public class CreateVideoService extends IntentService {
             if (!thumbFile.exists()) {
                 try {
                     Bitmap b = BitmapFactory.decodeResource(getResources(), this.app.getFrameResId());
-                    if ((b.getWidth() != MyApplication.frameWidth) || (b.getHeight() != MyApplication.frameHeight)) {
-                        b = BitmapScaler.resize(b, MyApplication.frameWidth, MyApplication.frameHeight);
+                    if ((b.getWidth() != MyApplication.videoWidth) || (b.getHeight() != MyApplication.videoHeight)) {
+                        b = BitmapScaler.resize(b, MyApplication.videoWidth, MyApplication.videoHeight);
                     }
                     FileOutputStream out = new FileOutputStream(thumbFile);
                     b.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -572,8 +591,8 @@ public class CreateVideoService extends IntentService {
                         "-i", concatListFileright.getAbsolutePath(), "-i",
                         AppPaths.frameFile.getAbsolutePath(), "-i", watermarkFilelefttop.getAbsolutePath(), "-f",
                         "concat", "-safe", "0", "-i", concatListFile.getAbsolutePath(),
-                        "-filter_complex", "overlay[tmp];[tmp]overlay=W-w:H-h:enable='between(t,"
-                        + this.totalSeconds + "," + this.totalSeconds + ")'",
+                        "-filter_complex", "overlay[tmp];[tmp]overlay=W-w:H-h:enable='between(t,0,"
+                        + this.totalSeconds + ")'",
                         "-strict", "experimental", "-r", String.valueOf(30.0F / this.app.getSecondsPerImage()), "-t", "30",
                         "-t", seconds, "-c:v", "libx264","-preset","ultrafast", "-pix_fmt", "yuv420p", "-ac", "2",
                         outputVideoPath};
@@ -583,9 +602,9 @@ public class CreateVideoService extends IntentService {
                         "concat", "-safe", "0", "-i", concatListFile.getAbsolutePath(),
                         "-f", "concat", "-safe", "0", "-i", concatListFilegif.getAbsolutePath(),
                         "-i", AppPaths.frameFile.getAbsolutePath(),
-                        "-filter_complex", "[3:v]scale=" + MyApplication.frameWidth + ":" + MyApplication.frameHeight
-                        + "[3_scalled];[0:v][1:v]overlay=main_w-overlay_w-10:main_h-overlay_h-10:enable='between(t,"
-                        + this.totalSeconds + "," + this.totalSeconds + ")'[out_vid];[out_vid][3_scalled]overlay=0:0[out];[out][4:v]overlay=0:0",
+                        "-filter_complex", "[3:v]scale=" + MyApplication.videoWidth + ":" + MyApplication.videoHeight
+                        + "[3_scalled];[0:v][1:v]overlay=main_w-overlay_w-10:main_h-overlay_h-10:enable='between(t,0,"
+                        + this.totalSeconds + ")'[out_vid];[out_vid][3_scalled]overlay=0:0[out];[out][4:v]overlay=0:0",
                         "-strict", "experimental", "-t", String.valueOf(totalSeconds), "-c:v", "libx264",
                         "-preset", "ultrafast", "-pix_fmt", "yuv420p", "-ac", "2",
                         outputVideoPath};
@@ -598,8 +617,8 @@ public class CreateVideoService extends IntentService {
                     "-i", concatListFileright.getAbsolutePath(), "-i", watermarkFilelefttop.getAbsolutePath(), "-f",
                     "concat", "-safe", "0", "-i", concatListFile.getAbsolutePath(),
                     "-f", "concat", "-safe", "0", "-i", concatListFilegif.getAbsolutePath(),
-                    "-filter_complex", "[3:v]scale="+MyApplication.frameWidth +":"+ MyApplication.frameHeight+"[3_scalled];[0:v][1:v]overlay=main_w-overlay_w-10:main_h-overlay_h-10:enable='between(t,"
-                    + this.totalSeconds + "," + this.totalSeconds + ")'[out];[out][3_scalled]overlay=0:0",
+                    "-filter_complex", "[3:v]scale="+MyApplication.videoWidth +":"+ MyApplication.videoHeight+"[3_scalled];[0:v][1:v]overlay=main_w-overlay_w-10:main_h-overlay_h-10:enable='between(t,0,"
+                    + this.totalSeconds + ")'[out];[out][3_scalled]overlay=0:0",
                     "-strict", "experimental", "-t", String.valueOf(totalSeconds), "-c:v",
                     "libx264", "-preset", "ultrafast", "-pix_fmt", "yuv420p", "-ac", "2", outputVideoPath};
         }
@@ -608,8 +627,8 @@ public class CreateVideoService extends IntentService {
             cmdArray = new String[] {"-f", "concat", "-safe", "0",
                     "-i", concatListFileright.getAbsolutePath(), "-i",
                     watermarkFilelefttop.getAbsolutePath(), "-f", "concat", "-safe", "0",
-                    "-i", concatListFile.getAbsolutePath(),"-filter_complex", "[0:v][1:v]overlay=main_w-overlay_w-10:main_h-overlay_h-10:enable='between(t,"
-                    + this.totalSeconds + "," + this.totalSeconds + ")'",
+                    "-i", concatListFile.getAbsolutePath(),"-filter_complex", "[0:v][1:v]overlay=main_w-overlay_w-10:main_h-overlay_h-10:enable='between(t,0,"
+                    + this.totalSeconds + ")'",
                     "-strict", "experimental", "-t", String.valueOf(totalSeconds), "-c:v", "libx264","-preset","ultrafast", "-pix_fmt", "yuv420p", "-ac", "2",
                     outputVideoPath};
         }
@@ -617,7 +636,8 @@ public class CreateVideoService extends IntentService {
         StringBuilder command = new StringBuilder();
         for (int ik = 0; ik < cmdArray.length; ik++) {
             String s = cmdArray[ik];
-            command.append(s).append(" ");
+            // An argument that holds a space (a video name) stays one argument: "\ " is a space in it.
+            command.append(s.replace(" ", "\\ ")).append(" ");
         }
         String command2 = command.toString();
         long x = (long) (1000000 * totalSeconds);
@@ -635,6 +655,9 @@ public class CreateVideoService extends IntentService {
         }
 
         concatListFile.delete();
+        if (this.app.getMusicData() == null) {
+            return;
+        }
         Uri uri = Uri.parse(this.app.getMusicData().path);
         try {
             MediaMetadataRetriever meta_Ret = new MediaMetadataRetriever();
@@ -679,7 +702,7 @@ public class CreateVideoService extends IntentService {
     }
     private void renderJsonVideo() {
         ArrayList<String> commandLineAsList = new ArrayList<>();
-        outputPath = new File(AppPaths.outputDir, generateOutputName()).getAbsolutePath();
+        outputPath = new File(AppPaths.videoDir, generateOutputName()).getAbsolutePath();
         ArrayList<String> imgPath = new ArrayList<>();
         for (int i = 0; i < app.getSelectedImages().size(); i++) {
             imgPath.add(app.getSelectedImages().get(i).getImagePath());
@@ -789,7 +812,8 @@ public class CreateVideoService extends IntentService {
         StringBuilder command = new StringBuilder();
         for (int ik = 0; ik < str.length; ik++) {
             String s = str[ik];
-            command.append(s).append(" ");
+            // An argument that holds a space (a video name) stays one argument: "\ " is a space in it.
+            command.append(s.replace(" ", "\\ ")).append(" ");
         }
         String command2 = command.toString();
         BackClickListener.execute(command2, (long) (totalSeconds * 1000000), new CompletionCallback(this, outputVideoPath));

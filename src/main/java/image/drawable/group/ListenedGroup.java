@@ -1,27 +1,33 @@
 package image.drawable.group;
 
-import image.FrameSource;
+import app.render.FrameProvider;
 import image.drawable.DrawableBase;
-import image.drawable.layer.FadeRevealLayer;
+import app.draw.layer.FenceLayer;
 
 public class ListenedGroup extends AllGroup {
 
-    public ListenedGroup(DrawableBase drawable, FrameSource source, int offset) {
+    public ListenedGroup(DrawableBase drawable, FrameProvider source, int offset) {
         addChild(drawable);
-        addChild(new FadeRevealLayer(source, offset));
+        addChild(new FenceLayer(source, offset));
     }
 
-    public ListenedGroup setListener(FadeRevealLayer.Callback listener) {
-        // Index 1 is the FadeRevealLayer added in the constructor.
-        FadeRevealLayer revealLayer = (FadeRevealLayer) getChildren().get(1);
+    public ListenedGroup setListener(FenceLayer.Callback listener) {
+        // Index 1 is the FenceLayer added in the constructor.
+        FenceLayer revealLayer = (FenceLayer) getChildren().get(1);
         revealLayer.setListener(listener);
         return this;
     }
 
     public ListenedGroup setOffset(float radiusStart, float radiusEnd) {
-        FadeRevealLayer revealLayer = (FadeRevealLayer) getChildren().get(1);
+        FenceLayer revealLayer = (FenceLayer) getChildren().get(1);
         // Same second child as setListener.
         revealLayer.setRadii(radiusStart, radiusEnd);
+        return this;
+    }
+
+    public ListenedGroup setDirection(FenceLayer.Side side) {
+        FenceLayer revealLayer = (FenceLayer) getChildren().get(1);
+        revealLayer.setDirection(side);
         return this;
     }
 

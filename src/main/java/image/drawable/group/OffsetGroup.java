@@ -1,12 +1,12 @@
 package image.drawable.group;
 
-import image.FrameSource;
+import app.render.FrameProvider;
 import image.drawable.DrawableBase;
 import app.draw.layer.CircleRevealLayer;
 
 public class OffsetGroup extends AllGroup {
 
-    public OffsetGroup(DrawableBase drawable, FrameSource source) {
+    public OffsetGroup(DrawableBase drawable, FrameProvider source) {
         addChild(drawable);
         addChild(new CircleRevealLayer(source));
     }

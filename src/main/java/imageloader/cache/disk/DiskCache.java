@@ -2,7 +2,7 @@ package imageloader.cache.disk;
 
 import android.graphics.Bitmap;
 
-import imageloader.util.StreamUtils;
+import com.nostra13.universalimageloader.utils.IoUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -16,7 +16,7 @@ public interface DiskCache
     boolean save(String imageUri, Bitmap bitmap)
             throws IOException;
 
-    boolean save(String imageUri, InputStream imageStream, StreamUtils.CopyListener listener)
+    boolean save(String imageUri, InputStream imageStream, IoUtils.CopyListener listener)
             throws IOException;
 
     void clear();

@@ -8,7 +8,6 @@ import android.graphics.Bitmap;
 import java.io.DataInputStream;
 import java.io.EOFException;
 import java.io.IOException;
-import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,6 +52,7 @@ public class FrameExtractor extends BaseFrameExtractor {
             MediaApi.closeQuietly(process.getOutputStream());
             DataInputStream in = new DataInputStream(process.getInputStream());
             byte[] pixels = new byte[info.width * info.height * 4];
+            int[] argb = new int[info.width * info.height];
             Bitmap bitmap = Bitmap.createBitmap(info.width, info.height, Bitmap.Config.ARGB_8888);
             long firstUs = kept.isEmpty() ? 0 : (long) (times.get(kept.get(0)) * 1e6);
             long videoDurationUs = (long) ((rangeEnd - rangeStart) * 1e6);
@@ -66,7 +66,10 @@ public class FrameExtractor extends BaseFrameExtractor {
                 if (i != kept.get(next)) continue;
                 long timeUs = (long) (times.get(i) * 1e6);
                 long endUs = next + 1 < kept.size() ? (long) (times.get(kept.get(next + 1)) * 1e6) : (long) (rangeEnd * 1e6);
-                bitmap.copyPixelsFromBuffer(ByteBuffer.wrap(pixels));
+                for (int p = 0, b = 0; p < argb.length; p++, b += 4) {
+                    argb[p] = (pixels[b + 3] & 0xFF) << 24 | (pixels[b] & 0xFF) << 16 | (pixels[b + 1] & 0xFF) << 8 | (pixels[b + 2] & 0xFF);
+                }
+                bitmap.setPixels(argb, 0, info.width, 0, 0, info.width, info.height);
                 if (listener != null) {
                     listener.onFrame(frameIndex, bitmap, timeUs - firstUs, Math.max(0, endUs - timeUs), 0, videoDurationUs);
                 }

@@ -7,19 +7,19 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import d.c.g.B;
+import androidx.appcompat.widget.AppCompatImageView;
 
-import e.n.j.n;
+import app.util.ScreenUtils;
 
 /**
  * Image view whose content is clipped to a rounded rectangle filling the view.
  */
-public class CircularImageView_loveVedioMaker extends B {
+public class CircularImageView_loveVedioMaker extends AppCompatImageView {
     public Path path;
     /**
      * Fixed once per instance; the same radius is used for both corner axes.
      */
-    public float cornerRadius = 0.0f + ((float) (n.d() / 92));
+    public float cornerRadius = 0.0f + ((float) (ScreenUtils.getScreenWidth() / 92));
     public RectF bounds;
 
     public CircularImageView_loveVedioMaker(Context context, AttributeSet attributeSet) {

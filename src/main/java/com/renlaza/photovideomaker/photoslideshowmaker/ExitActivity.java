@@ -18,7 +18,7 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.renlaza.photovideomaker.photoslideshowmaker.Model.MoreIconModel;
 
-import d.b.H;
+import androidx.annotation.NonNull;
 
 import app.video.listeners.CancelClickListener;
 import app.video.listeners.ExitClickListener;
@@ -49,7 +49,7 @@ public class ExitActivity extends AppCompatActivity {
         // These child keys must match the database layout, or the list has nothing to read.
         this.moreAppsConfig = this.rootConfig.child("Birthday_Video_Maker").child("More_Apps");
         // moreIcons starts empty, so the list is empty until this listener gets data.
-        this.moreAppsConfig.a(new MoreAppsValueListener(this));
+        this.moreAppsConfig.addValueEventListener(new MoreAppsValueListener(this));
         this.cancelButton.setOnClickListener(new CancelClickListener(this));
         this.exitButton.setOnClickListener(new ExitClickListener(this));
     }
@@ -75,15 +75,15 @@ public class ExitActivity extends AppCompatActivity {
         }
 
         @Override
-        @H
-        public RecyclerView.ViewHolder onCreateViewHolder(@H ViewGroup viewGroup, int i) {
+        @NonNull
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
             return new MoreIconViewHolder(this.inflater.inflate(R.layout.cell_more_icon, viewGroup, false));
         }
 
         @Override
-        public void onBindViewHolder(@H RecyclerView.ViewHolder holder, int i) {
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
             MoreIconViewHolder moreIconViewHolder = (MoreIconViewHolder) holder;
-            ((RequestBuilder) Glide.with(this.context).load(this.icons.get(i).getLogo()).e(R.drawable.no_image_new2)).into(moreIconViewHolder.iconImage);
+            ((RequestBuilder) Glide.with(this.context).load(this.icons.get(i).getLogo()).placeholder(R.drawable.no_image_new2)).into(moreIconViewHolder.iconImage);
             moreIconViewHolder.nameText.setText(this.icons.get(i).getName());
             // This replaces the listener the holder set on itemView, so the holder's onClick never
             // runs once an item is bound.

@@ -31,25 +31,26 @@ import com.brivodor.progressrcvr.MyApplication;
 import com.brivodor.service.CreateVideoService;
 import com.brivodor.service.ImageCreatorService;
 
-import d.b.H;
-import d.k.c.b_2;
+import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
-import e.f.a.d_2;
-import e.k.b.c.b.i_2;
+import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.InterstitialAd;
 import app.common.events.SelectionListener;
 import app.common.utils.AdHelper;
 import app.common.utils.CheckInternet;
 import app.common.utils.PermissionHelper;
 import app.common.utils.TransitionHelper;
-import app.storage.paths.AppPaths;
+import app.media.AppPaths;
 import app.video.maker.main.CreateVideoAdListener;
 import app.video.maker.main.ExitAdListener;
-import app.video.maker.main.LyricalClickListener;
-import app.video.maker.main.MagicClickListener;
-import app.video.maker.main.RateClickListener;
-import app.video.maker.main.RateLaterClickListener;
-import app.video.maker.main.ShareClickListener;
-import app.video.maker.main.ValentineClickListener;
+import app.video.listeners.LyricalButtonClickListener;
+import app.video.listeners.MagicButtonClickListener;
+import app.video.listeners.RateUsMenuClickListener;
+import app.video.listeners.RemindLaterClickListener;
+import app.video.listeners.ShareAppClickListener;
+import app.video.listeners.OpenLinkClickListener;
 import app.video.maker.main.ViewVideoAdListener;
 import app.ads.AdManager;
 import app.ads.PrefsManager;
@@ -102,13 +103,13 @@ public class MainActivity_Animation_loveVedioMaker extends Activity implements V
 
         // This never calls super, so back only shows the interstitial or opens ExitActivity; it
         // never closes the screen directly.
-        i_2 interAd = AdManager.getInterstitialAd(MainActivity_Animation_loveVedioMaker.this);
-        interAd.a(new ExitAdListener(this));
+        InterstitialAd interAd = AdManager.getInterstitialAd(MainActivity_Animation_loveVedioMaker.this);
+        interAd.setAdListener(new ExitAdListener(this));
         if (interAd != null) {
             try {
-                if (interAd.e()) {
+                if (interAd.isLoaded()) {
                     try {
-                        interAd.g();
+                        interAd.show();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -132,19 +133,20 @@ public class MainActivity_Animation_loveVedioMaker extends Activity implements V
         if (getId != R.id.btnCreateVideo) {
             if (getId == R.id.btnViewVideo) {
                 if (CheckInternet.isConnected((Context) this)) {
-                    i_2 interAd = AdManager.getInterstitialAd(MainActivity_Animation_loveVedioMaker.this);
-                    interAd.a(new ViewVideoAdListener(this, v));
+                    InterstitialAd interAd = AdManager.getInterstitialAd(MainActivity_Animation_loveVedioMaker.this);
+                    interAd.setAdListener(new ViewVideoAdListener(this, v));
                     if (interAd != null) {
                         try {
-                            if (interAd.e()) {
+                            if (interAd.isLoaded()) {
                                 try {
-                                    interAd.g();
+                                    interAd.show();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                                 return;
                             }
                             openMyVideos(v);
+                            return;
                         } catch (Exception e) {
                             e.printStackTrace();
                             return;
@@ -157,15 +159,15 @@ public class MainActivity_Animation_loveVedioMaker extends Activity implements V
             // The session is refreshed before the ad, so images start loading whether the ad or
             // the direct path continues.
             initSession();
-            i_2 interAd = AdManager.getInterstitialAd(MainActivity_Animation_loveVedioMaker.this);
-            interAd.a(new CreateVideoAdListener(this, v));
+            InterstitialAd interAd = AdManager.getInterstitialAd(MainActivity_Animation_loveVedioMaker.this);
+            interAd.setAdListener(new CreateVideoAdListener(this, v));
             if (interAd != null) {
                 try {
                     // When an ad is ready, CreateVideoAdListener continues after it; otherwise
                     // image selection opens at once.
-                    if (interAd.e()) {
+                    if (interAd.isLoaded()) {
                         try {
-                            interAd.g();
+                            interAd.show();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -218,12 +220,12 @@ public class MainActivity_Animation_loveVedioMaker extends Activity implements V
         btnShare = (ImageView) findViewById(R.id.btnShare);
         btnValentine = (ImageView) findViewById(R.id.btnValentine);
         // The Valentine button image is loaded from the address PrefsManager returns.
-        d_2.a(this).load(PrefsManager.getAdImg()).a(btnValentine);
+        Glide.with(this).load(PrefsManager.getAdImg()).into(btnValentine);
 
-        btnValentine.setOnClickListener(new ValentineClickListener(this));
-        btnShare.setOnClickListener(new ShareClickListener(this));
-        btnMagic.setOnClickListener(new MagicClickListener(this));
-        btnLyrical.setOnClickListener(new LyricalClickListener(this));
+        btnValentine.setOnClickListener(new OpenLinkClickListener(this));
+        btnShare.setOnClickListener(new ShareAppClickListener(this));
+        btnMagic.setOnClickListener(new MagicButtonClickListener(this));
+        btnLyrical.setOnClickListener(new LyricalButtonClickListener(this));
 
         WindowManager wm = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
@@ -250,7 +252,7 @@ public class MainActivity_Animation_loveVedioMaker extends Activity implements V
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @H String[] permissions, @H int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == REQUEST_STORAGE_PERMISSION) {
             // Either of the first two results being nonzero closes the screen. Otherwise this
             // repeats the folder setup from onCreate.
@@ -358,8 +360,8 @@ public class MainActivity_Animation_loveVedioMaker extends Activity implements V
      * only one was checked, and returns false.
      */
     private boolean hasPermissionOrRequest(String permission, int permissionRequestCode) {
-        if (b_2.a((Context) this, permission) != 0) {
-            d.k.b.b_2.a((Activity) this, STORAGE_PERMISSIONS, permissionRequestCode);
+        if (ContextCompat.checkSelfPermission((Context) this, permission) != 0) {
+            ActivityCompat.requestPermissions((Activity) this, STORAGE_PERMISSIONS, permissionRequestCode);
             return false;
         }
         return true;
@@ -396,8 +398,8 @@ public class MainActivity_Animation_loveVedioMaker extends Activity implements V
 
             Button btnNotNow = (Button) dialog.findViewById(R.id.btnNotNow);
             Button btnRate = (Button) dialog.findViewById(R.id.btnRate);
-            btnNotNow.setOnClickListener(new RateLaterClickListener(this));
-            btnRate.setOnClickListener(new RateClickListener(this, act));
+            btnNotNow.setOnClickListener(new RemindLaterClickListener(this));
+            btnRate.setOnClickListener(new RateUsMenuClickListener(this, act));
 
             dialog.show();
         } else {

@@ -17,11 +17,12 @@ import android.widget.Toast;
 import com.brivodor.progressrcvr.MyApplication;
 import com.brivodor.service.CreateVideoService;
 
-import d.b.I;
-import d.c.a.o;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 
-import e.g.a.a.u;
-import e.k.b.c.b.i_2;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.ContentViewEvent;
+import com.google.android.gms.ads.InterstitialAd;
 import app.common.progress.ProgressListener;
 import app.common.utils.CheckInternet;
 import app.common.utils.TransitionHelper;
@@ -34,7 +35,7 @@ import app.ads.AdManager;
  * Screen shown while the video is built. Progress arrives through ProgressListener, and the
  * percentage text is animated.
  */
-public class ProgressActivity_loveVedioMaker extends o
+public class ProgressActivity_loveVedioMaker extends AppCompatActivity
         implements ProgressListener {
     public static Activity currentActivity;
     public MyApplication app;
@@ -85,13 +86,13 @@ public class ProgressActivity_loveVedioMaker extends o
     public void onVideoCreated(final String str) {
 
 
-        i_2 interAd = AdManager.getInterstitialAd(this);
-        interAd.a(new ProgressCompleteCallback(this, str));
+        InterstitialAd interAd = AdManager.getInterstitialAd(this);
+        interAd.setAdListener(new ProgressCompleteCallback(this, str));
         if (interAd != null) {
             try {
-                if (interAd.e()) {
+                if (interAd.isLoaded()) {
                     try {
-                        interAd.g();
+                        interAd.show();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -185,10 +186,10 @@ public class ProgressActivity_loveVedioMaker extends o
     public void onBackPressed() {
     }
 
-    public void onCreate(@I Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        e.g.a.a.b_2.C().a(new u().b("Progress Screen"));
+        Answers.getInstance().logContentView(new ContentViewEvent().putContentName("Progress Screen"));
 
         setContentView(R.layout.activity_progress);
 

@@ -11,16 +11,17 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import d.c.a.o;
+import androidx.appcompat.app.AppCompatActivity;
 
-import e.g.a.a.b_2;
-import e.g.a.a.u;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.ContentViewEvent;
+
 import app.video.listeners.BackClickListener2;
 import app.video.listeners.RateUsRatingListener;
 
 import java.util.List;
 
-public class RateUsActivity_loveVedioMaker extends o {
+public class RateUsActivity_loveVedioMaker extends AppCompatActivity {
 
     public Button giveFeedbackButton;
     public RatingBar ratingBar;
@@ -71,7 +72,7 @@ public class RateUsActivity_loveVedioMaker extends o {
         setContentView(R.layout.activity_rate_us);
 
 
-        b_2.C().a(new u().b("RateUs Screen"));
+        Answers.getInstance().logContentView(new ContentViewEvent().putContentName("RateUs Screen"));
 
 
         ratingBar = (RatingBar) findViewById(R.id.ratingBar);

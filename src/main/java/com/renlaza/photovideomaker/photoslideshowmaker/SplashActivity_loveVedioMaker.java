@@ -6,20 +6,20 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.util.Log;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.crashlytics.android.Crashlytics;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import d.c.a.o;
-
-import e.g.a.b_2;
-import e.k.b.c.b.d_2;
-import e.k.b.c.b.i_2;
-import e.k.d.e.q;
 import app.ads.PrefsManager;
 import app.ads.AdManager;
 import app.video.listeners.SplashConfigListener;
 import app.video.listeners.SplashAdListener;
 
-import g.a.a.a.g_2;
+import io.fabric.sdk.android.Fabric;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -27,36 +27,36 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Calendar;
 
-public class SplashActivity_loveVedioMaker extends o {
+public class SplashActivity_loveVedioMaker extends AppCompatActivity {
 
     public static long startTimeMillis=0;
     /**
      * Holds the stored click count as read in onCreate, before any reset below.
      */
     public static int dateCheckResult=0;
-    public i_2 adManager;
+    public InterstitialAd adManager;
     public String fcmToken = "";
 
     private void initAds() {
-        adManager = new i_2(this);
+        adManager = new InterstitialAd(this);
 
-        adManager.a(PrefsManager.getFull());
+        adManager.setAdUnitId(PrefsManager.getFull());
 
-        d_2 adRequest = new d_2.a_2()
-                .a();
-        adManager.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder()
+                .build();
+        adManager.loadAd(adRequest);
 
-        adManager.a(new SplashAdListener(this));
+        adManager.setAdListener(new SplashAdListener(this));
     }
 
-    public static i_2 getAdManager(SplashActivity_loveVedioMaker activity) {
+    public static InterstitialAd getAdManager(SplashActivity_loveVedioMaker activity) {
         return activity.adManager;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        g_2.a(this, new b_2());
+        Fabric.with(this, new Crashlytics());
 
         setContentView(R.layout.activity_splash);
 
@@ -67,7 +67,7 @@ public class SplashActivity_loveVedioMaker extends o {
         // Milliseconds since the epoch, compared against the stored date below.
         startTimeMillis = Calendar.getInstance().getTimeInMillis();
 
-        fcmToken = FirebaseInstanceId.d().f();
+        fcmToken = FirebaseInstanceId.getInstance().getToken();
 
         // parseLong throws NumberFormatException if the stored value is not numeric. Example: a
         // stored 1000 and a current 2000 re-enable ads and zero the click count.
@@ -79,8 +79,8 @@ public class SplashActivity_loveVedioMaker extends o {
 
         // The remote config fetch runs only when a network is reported.
         if (AdManager.isNetworkAvailable(this, true)) {
-            q.c().d()
-                    .e("Nature_Effect_Photo_Video_Maker_KT").a(new SplashConfigListener(this));
+            FirebaseDatabase.getInstance().getReference()
+                    .child("Nature_Effect_Photo_Video_Maker_KT").addListenerForSingleValueEvent(new SplashConfigListener(this));
         }
     }
 

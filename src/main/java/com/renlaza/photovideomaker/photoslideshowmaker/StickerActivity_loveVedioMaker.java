@@ -11,9 +11,10 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.z.a.u;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import e.g.a.a.b_2;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.ContentViewEvent;
 import app.gallery.StickerAdapter;
 import app.gallery.data.StickerStore;
 import app.video.maker.core.StickerBackClickListener;
@@ -35,7 +36,7 @@ public class StickerActivity_loveVedioMaker extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        b_2.C().a(new e.g.a.a.u().b("sticker Screen"));
+        Answers.getInstance().logContentView(new ContentViewEvent().putContentName("sticker Screen"));
 
         // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or Android
         // throws.
@@ -79,7 +80,7 @@ public class StickerActivity_loveVedioMaker extends Activity {
         stickersRecycler.setHasFixedSize(true);
         // A vertical grid of three columns.
         stickersRecycler.setLayoutManager(new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false));
-        stickersRecycler.setItemAnimator(new u());
+        stickersRecycler.setItemAnimator(new DefaultItemAnimator());
 
         stickersRecycler.setAdapter(stickerAdapter);
     }

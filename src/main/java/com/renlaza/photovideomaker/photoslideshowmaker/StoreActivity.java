@@ -19,14 +19,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.b.I;
-import d.c.a.n;
-import d.c.a.o;
-import d.k.c.b_2;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
-import e.k.b.c.b.d_2;
-import e.k.b.c.b.k_2;
-import e.k.b.c.b.k.c_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
 import app.video.listeners.DismissClickListener;
 import app.video.listeners.RewardAdCallback;
 import app.video.listeners.StoreLoadCallback;
@@ -56,19 +56,19 @@ import java.util.zip.ZipFile;
 
 import pl.droidsonroids.gif.GifImageView;
 
-public class StoreActivity extends o implements View.OnClickListener {
+public class StoreActivity extends AppCompatActivity implements View.OnClickListener {
     public static boolean adShown;
     public TextView noDataText;
     public ImageView backButton;
     public String baseUrl;
     public LinearLayout bannerLayout;
     public String effectPath;
-    public c_2 interAds;
+    public RewardedVideoAd interAds;
     public ProgressDialog loadingDialog;
     public StoreAdapter themeAdapter;
     public ArrayList<MediaOption> themeList;
     public ArrayList<Template> themeCategories;
-    public n waitDialog;
+    public AlertDialog waitDialog;
 
     public String thumbUrl;
     public ApiService themeService;
@@ -104,10 +104,10 @@ public class StoreActivity extends o implements View.OnClickListener {
 
         // interAds is kept in a field so that getInterstitialAd can hand it to classes outside the
         // activity.
-        this.interAds = k_2.a(this);
-        this.interAds.a(
+        this.interAds = MobileAds.getRewardedVideoAdInstance(this);
+        this.interAds.loadAd(
                 PrefsManager.getRVideo(),
-                new d_2.a_2().a()
+                new AdRequest.Builder().build()
         );
 
         final ProgressDialog progressDialog = new ProgressDialog(this);
@@ -118,7 +118,7 @@ public class StoreActivity extends o implements View.OnClickListener {
         // RewardAdCallback holding it can close it.
         progressDialog.show();
 
-        this.interAds.a(new RewardAdCallback(this, progressDialog, media));
+        this.interAds.setRewardedVideoAdListener(new RewardAdCallback(this, progressDialog, media));
 
     }
 
@@ -126,7 +126,7 @@ public class StoreActivity extends o implements View.OnClickListener {
         showWaitDialog();
         this.themeService = ApiServiceFactory.createService(PrefsManager.getUrl());
 
-        this.themeService.getConfig(PrefsManager.getGetGifArray()).a(new StoreLoadCallback(this));
+        this.themeService.getConfig(PrefsManager.getGetGifArray()).enqueue(new StoreLoadCallback(this));
     }
 
     public void dismissWaitDialog() {
@@ -142,7 +142,7 @@ public class StoreActivity extends o implements View.OnClickListener {
     public void startDownload(MediaOption theme) {
         // baseUrl is read from PrefsManager once, when the activity object is created; the theme's
         // relative paths are appended to it with no separator added.
-        this.zipUrl = this.baseUrl + theme.getZipUrl();
+        this.zipUrl = this.baseUrl + theme.getDownloadUrl();
 
         this.thumbUrl = this.baseUrl + theme.getThumbUrl();
 
@@ -180,19 +180,19 @@ public class StoreActivity extends o implements View.OnClickListener {
     public void showWaitDialog() {
         try {
 
-            n.a_2 builder = new n.a_2(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             View view = getLayoutInflater().inflate(R.layout.progress_dialog_layout, null);
 
             TextView waitMessage = view.findViewById(R.id.txtMessage);
             waitMessage.setText(R.string.please_wait);
 
             ProgressBar progressBar = view.findViewById(R.id.progressBar2);
-            progressBar.getIndeterminateDrawable().setColorFilter(b_2.a(this, R.color.colorblue), PorterDuff.Mode.SRC_IN);
+            progressBar.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(this, R.color.colorblue), PorterDuff.Mode.SRC_IN);
 
-            builder.a(false); // cancelable false
-            builder.b(view);
+            builder.setCancelable(false); // cancelable false
+            builder.setView(view);
 
-            waitDialog = builder.a();
+            waitDialog = builder.create();
 
             waitDialog.show();
 
@@ -224,7 +224,7 @@ public class StoreActivity extends o implements View.OnClickListener {
 
 
     @Override
-    public void onCreate(@I Bundle bundle) {
+    public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_store);
 
@@ -603,7 +603,7 @@ public class StoreActivity extends o implements View.OnClickListener {
         return value;
     }
 
-    public static c_2 getInterstitialAd(StoreActivity that) {
+    public static RewardedVideoAd getInterstitialAd(StoreActivity that) {
         return that.interAds;
     }
 

@@ -2,11 +2,12 @@ package imageloader.cache.disk.impl;
 
 import android.graphics.Bitmap;
 
-import imageloader.cache.disk.naming.FileNameGenerator;
-import imageloader.util.StreamUtils;
+import com.nostra13.universalimageloader.cache.disc.impl.BaseDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator;
+import com.nostra13.universalimageloader.core.DefaultConfigurationFactory;
+import com.nostra13.universalimageloader.utils.IoUtils;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Collections;
@@ -25,7 +26,7 @@ public class AgeLimitedDiskCache extends BaseDiskCache {
   public final long maxFileAge;
 
   public AgeLimitedDiskCache(File file, long l) {
-    this(file, null, imageloader.config.DefaultConfig.createFileNameGenerator(), l);
+    this(file, null, DefaultConfigurationFactory.createFileNameGenerator(), l);
   }
 
   /**
@@ -74,7 +75,7 @@ public class AgeLimitedDiskCache extends BaseDiskCache {
   }
 
   public AgeLimitedDiskCache(File file, File file1, long l) {
-    this(file, file1, imageloader.config.DefaultConfig.createFileNameGenerator(), l);
+    this(file, file1, DefaultConfigurationFactory.createFileNameGenerator(), l);
   }
 
   public AgeLimitedDiskCache(File file, File file1, FileNameGenerator filenamegenerator, long l) {
@@ -83,7 +84,7 @@ public class AgeLimitedDiskCache extends BaseDiskCache {
     maxFileAge = l * 1000L;
   }
 
-  public boolean save(String s, InputStream inputstream, StreamUtils.CopyListener copylistener)
+  public boolean save(String s, InputStream inputstream, IoUtils.CopyListener copylistener)
       throws IOException {
     boolean flag = super.save(s, inputstream, copylistener);
     updateFileTime(s);
@@ -91,7 +92,7 @@ public class AgeLimitedDiskCache extends BaseDiskCache {
   }
 
   public boolean save(String s, Bitmap bitmap)
-      throws FileNotFoundException {
+      throws IOException {
     boolean flag = super.save(s, bitmap);
     updateFileTime(s);
     return flag;

@@ -1,6 +1,7 @@
 package imageloader.cache.disk.impl;
 
-import imageloader.cache.disk.naming.FileNameGenerator;
+import com.nostra13.universalimageloader.cache.disc.impl.BaseDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator;
 
 import java.io.File;
 

@@ -2,12 +2,13 @@ package e.q.a.a.api;
 
 import java.util.concurrent.TimeUnit;
 
-import m.x;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import okhttp3.OkHttpClient;
 
 public class ApiClient {
-    public static x retrofit;
+    public static Retrofit retrofit;
 
     public static final OkHttpClient httpClient = new OkHttpClient.Builder()
             .connectTimeout(1, TimeUnit.MINUTES)       // connection timeout: 1 min
@@ -19,13 +20,13 @@ public class ApiClient {
      * The first baseUrl is kept for good: later calls return the same instance whatever baseUrl
      * they pass.
      */
-    public static x getRetrofit(String baseUrl) {
+    public static Retrofit getRetrofit(String baseUrl) {
         if (retrofit == null) {
-            retrofit = new x.a_2()
-                    .a(httpClient)
-                    .a(baseUrl)
-                    .a(m.a.a.a_2.a())
-                    .a();
+            retrofit = new Retrofit.Builder()
+                    .client(httpClient)
+                    .baseUrl(baseUrl)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build();
         }
         return retrofit;
     }

@@ -5,9 +5,11 @@ import app.category.CategoryResponse;
 import app.video.response.ApiResponse;
 import app.video.model.VideoResponse;
 
-import m.b.e_2;
-import m.b.o;
-import m.b.x;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 /**
  * Obtained through ApiServiceFactory, whose base URL is fixed by the first call; every method also
@@ -16,32 +18,32 @@ import m.b.x;
 public interface ApiService {
 
     // Config (VideoResponse)
-    @o
-    m.b_2<VideoResponse> getConfig(@x String adminUrl);
+    @POST
+    Call<VideoResponse> getConfig(@Url String adminUrl);
 
     // App name (ApiResponse)
-    @e_2
-    @o
-    m.b_2<ApiResponse> getAppName(
-            @x String adminUrl,
-            @m.b.c_2("App_Name") String appName
+    @FormUrlEncoded
+    @POST
+    Call<ApiResponse> getAppName(
+            @Url String adminUrl,
+            @Field("App_Name") String appName
     );
 
     // Version info (CategoryResponse)
-    @e_2
-    @o
-    m.b_2<CategoryResponse> getVersionCode(
-            @x String adminUrl,
-            @m.b.c_2("package_name") String packageName,
-            @m.b.c_2("v_code") int versionCode
+    @FormUrlEncoded
+    @POST
+    Call<CategoryResponse> getVersionCode(
+            @Url String adminUrl,
+            @Field("package_name") String packageName,
+            @Field("v_code") int versionCode
     );
 
     // FCM token (StatusResponse)
-    @e_2
-    @o
-    m.b_2<StatusResponse> registerFcm(
-            @x String adminUrl,
-            @m.b.c_2("fcm_id") String fcmToken,
-            @m.b.c_2("package_name") String packageName
+    @FormUrlEncoded
+    @POST
+    Call<StatusResponse> registerFcm(
+            @Url String adminUrl,
+            @Field("fcm_id") String fcmToken,
+            @Field("package_name") String packageName
     );
 }

@@ -28,41 +28,43 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.devbrackets.android.exomedia.ui.widget.VideoControlsMobile;
 import com.devbrackets.android.exomedia.ui.widget.VideoView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.renlaza.photovideomaker.photoslideshowmaker.ImageSelectionActivity_loveVedioMaker;
 import com.renlaza.photovideomaker.photoslideshowmaker.R;
-
-import d.c.a.o;
-import d.z.a.u;
-
-import e.k.b.c.b.c.n;
-import e.k.b.c.b.i_2;
-import e.k.b.c.b.q;
 
 import e.q.a.a.api.ApiService;
 import e.q.a.a.api.ApiServiceFactory;
 import app.template.db.TemplateDatabase;
 import app.lyrical.listeners.LyricalBackClickListener;
 import app.lyrical.listeners.LyricalCallbackAdapter;
-import app.maker.main.core.lyrical.listeners.LyricalCompletionListener;
-import app.maker.main.core.lyrical.listeners.LyricalCreateClickListener;
+import app.lyrical.listeners.LyricalNoopListener;
+import app.lyrical.listeners.LyricalSaveClickListener;
 import app.lyrical.listeners.LyricalHideClickListener;
 import app.lyrical.listeners.LyricalItemSelectListener;
-import app.maker.main.core.lyrical.listeners.LyricalItemShareClickListener;
-import app.maker.main.core.lyrical.listeners.LyricalKeyboardListener;
+import app.lyrical.listeners.LyricalInfoClickListener;
+import app.lyrical.listeners.LyricalItemSecondaryClickListener;
+import app.lyrical.listeners.LyricalToggleListener;
 import app.lyrical.listeners.LyricalPreparedListener;
 import app.lyrical.listeners.LyricalResponseCallback;
-import app.maker.main.core.lyrical.listeners.LyricalSaveAdListener;
-import app.maker.main.core.lyrical.listeners.LyricalScrollTopClickListener;
-import app.maker.main.core.lyrical.listeners.LyricalShareAdListener;
-import app.maker.main.core.lyrical.listeners.LyricalThumbClickListener;
+import app.lyrical.listeners.LyricalNavigateTask;
+import app.lyrical.listeners.LyricalPostSaveAction;
+import app.lyrical.listeners.LyricalAdGateClickListener;
 import app.ui.misc.AppConfig;
 import app.ui.misc.KeyboardVisibilityHelper;
 import app.ui.misc.LoadingDialogFragment;
@@ -71,30 +73,33 @@ import app.video.response.VideoItem;
 import app.ads.AdManager;
 import app.ads.PrefsManager;
 import app.ads.ZipUtils;
-import app.storage.files.AppPaths;
+import app.media.AppPaths;
 
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URL;
 import java.net.URLConnection;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-public class LyricalActivity extends o {
+import org.json.JSONObject;
+
+public class LyricalActivity extends AppCompatActivity {
 
     public static final int PERMISSION_REQUEST_CODE = 222;
     public ApiService videoLoader;
 
     public boolean hasStoragePermission(Context context) {
         // Both read and write must be granted. If either is missing, onCreate makes the request.
-        return d.k.c.b_2.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-                && d.k.c.b_2.a(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     public void requestStoragePermission(Context context) {
         // context must be an Activity. The result comes back with PERMISSION_REQUEST_CODE.
-        d.k.b.b_2.a((Activity) context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE);
+        ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE);
     }
 
     private void enterFullscreen() {
@@ -125,8 +130,8 @@ public class LyricalActivity extends o {
         // The first back press only closes the player and leaves fullscreen. A second one finishes
         // the activity.
         if (videoLayout.getVisibility() == View.VISIBLE) {
-            videoView.c();
-            videoView.j();
+            videoView.pause();
+            videoView.stopPlayback();
             exitFullscreen();
             videoLayout.setVisibility(View.GONE);
             return;
@@ -139,8 +144,8 @@ public class LyricalActivity extends o {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lyrical_exomedia);
         LoadingDialogFragment loader = new LoadingDialogFragment();
-        loader.o(false);
-        loader.a(w(), "");
+        loader.setCancelable(false);
+        loader.show(getSupportFragmentManager(), "");
 
         if (!hasStoragePermission(this)) {
             requestStoragePermission(this);
@@ -153,7 +158,7 @@ public class LyricalActivity extends o {
         adapter = new VideoAdapter(this);
         recyclerView = findViewById(R.id.lyricalRecyclerview);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        recyclerView.setItemAnimator(new u());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
         ((ImageView) findViewById(R.id.imgBack)).setOnClickListener(new LyricalBackClickListener(this));
         // The "array" extra is passed unchanged to loadVideos, together with the app_name_firebase
@@ -161,12 +166,12 @@ public class LyricalActivity extends o {
         String array = getIntent().getStringExtra("array");
         Log.d("CheckBaseUrl", "" + array);
         // the callback fills the adapter and closes the loading dialog
-        videoLoader.loadVideos(array, getResources().getString(R.string.app_name_firebase)).a(new LyricalResponseCallback(this, loader));
+        videoLoader.getAppName(array, getResources().getString(R.string.app_name_firebase)).enqueue(new LyricalResponseCallback(this, loader));
         // The adapter reads topButton while binding rows, so it has to be assigned before the
         // first layout pass.
         topButton = findViewById(R.id.button_top);
-        topButton.setOnClickListener(new LyricalScrollTopClickListener(this));
-        KeyboardVisibilityHelper.attach(this, new LyricalKeyboardListener(this));
+        topButton.setOnClickListener(new LyricalHideClickListener(this));
+        KeyboardVisibilityHelper.attach(this, new LyricalToggleListener(this));
         videoLayout = findViewById(R.id.lv_video);
         videoView = findViewById(R.id.videoView);
         // repeat the current video
@@ -174,12 +179,12 @@ public class LyricalActivity extends o {
 
         txt_create = findViewById(R.id.tv_create);
         iv_close = findViewById(R.id.iv_close);
-        iv_close.setOnClickListener(new LyricalHideClickListener(this));
+        iv_close.setOnClickListener(new LyricalInfoClickListener(this));
 
         iv_download_create = findViewById(R.id.iv_download_create);
         lv_videoviewprogress = findViewById(R.id.lv_videoview_progress);
 
-        txt_create.setOnClickListener(new LyricalCreateClickListener(this));
+        txt_create.setOnClickListener(new LyricalSaveClickListener(this));
 
         tv_videoview_txtProgress = findViewById(R.id.tv_videoview_txtProgress);
         txtTitle = findViewById(R.id.txtTitle);
@@ -219,8 +224,8 @@ public class LyricalActivity extends o {
      */
     public void stopAndHideVideo() {
         try {
-            videoView.c();
-            videoView.j();
+            videoView.pause();
+            videoView.stopPlayback();
             exitFullscreen();
             videoLayout.setVisibility(View.GONE);
         } catch (Exception ex) {
@@ -232,6 +237,26 @@ public class LyricalActivity extends o {
         }
     }
 
+    /**
+     * A chosen template's unpacked folder under AppPaths.rootPath and, for a magic template, the
+     * JSON file in it, as CreateVideoService reads them.
+     */
+    public static void loadTemplateSettings(String templatePath) {
+        AppConfig.cacheDir = new File(AppPaths.rootPath, new File(templatePath).getName());
+        AppConfig.settingsObject = null;
+        File[] files = AppConfig.cacheDir.listFiles();
+        if (files == null) return;
+        for (File file : files) {
+            if (file.getName().endsWith(".json")) {
+                try {
+                    AppConfig.settingsObject = new JSONObject(new String(Files.readAllBytes(file.toPath()), "UTF-8"));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
     public void onVideoItemClick(VideoItem video, String videoPath, RelativeLayout lv_videoviewbtnsDownload, RelativeLayout lv_videoviewprogress, ProgressBar videoviewprogress, TextView txtProgress, ImageView iv_download) {
         hideKeyboard();
         selectedVideo = video;
@@ -239,8 +264,8 @@ public class LyricalActivity extends o {
         // If it is there, they skip the download and open image selection; otherwise a
         // ThumbnailDownloadTask fetches it to that path. An open player is closed first.
         if (videoLayout.getVisibility() == View.VISIBLE) {
-            videoView.c();
-            videoView.j();
+            videoView.pause();
+            videoView.stopPlayback();
             exitFullscreen();
             videoLayout.setVisibility(View.GONE);
             File outputFile1 = new File(videoPath);
@@ -254,6 +279,7 @@ public class LyricalActivity extends o {
                 // The template's data is stored in AppConfig before the next screen starts. Only
                 // the image count goes into the intent.
                 AppConfig.settingsJson = dirPath1.getAbsolutePath();
+                loadTemplateSettings(AppConfig.settingsJson);
                 AppConfig.fps = selectedVideo.getSecond();
                 AppConfig.lastVideoPath = video.getTitle();
                 AppConfig.videoCount = video.getIsView();
@@ -283,6 +309,7 @@ public class LyricalActivity extends o {
             File dirPath1 = new File(dirPath, outputFile1.getName());
             if (dirPath1.exists()) {
                 AppConfig.settingsJson = dirPath1.getAbsolutePath();
+                loadTemplateSettings(AppConfig.settingsJson);
                 AppConfig.fps = selectedVideo.getSecond();
                 AppConfig.lastVideoPath = video.getTitle();
                 AppConfig.videoCount = video.getIsView();
@@ -293,8 +320,8 @@ public class LyricalActivity extends o {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                videoView.c();
-                videoView.j();
+                videoView.pause();
+                videoView.stopPlayback();
                 Intent i = new Intent(getApplicationContext(), ImageSelectionActivity_loveVedioMaker.class);
                 i.putExtra("ImageCount", video.getImgCount());
                 LyricalActivity.this.startActivity(i);
@@ -321,7 +348,7 @@ public class LyricalActivity extends o {
             }
         } else {
             try {
-                uriVideo = FileProvider.a(LyricalActivity.this, "com.birthdayvideomakerwithsong.slideshowmaker.magicbirthdayvideomaker.birthdaylyricalvideomaker.fileprovider", outputFile1);
+                uriVideo = FileProvider.getUriForFile(LyricalActivity.this, getPackageName() + ".fileProvider", outputFile1);
                 Intent uploadIntent = new Intent(Intent.ACTION_SEND);
                 uploadIntent.putExtra(Intent.EXTRA_TEXT, "I Created This Amazing Video With Video Status Maker : https://play.google.com/store/apps/details?id=com.example.statusapp");
                 uploadIntent.setType("video/*");
@@ -403,17 +430,17 @@ public class LyricalActivity extends o {
             // is set up.
             if (videoView.getVideoControls() != null) {
                 try {
-                    e.i.a.a.d.b.e_2 videoControlsButton = videoView.getVideoControls();
+                    VideoControlsMobile videoControlsButton = videoView.getVideoControls();
                     videoControlsButton.setTv_videotitle("" + video.getTitle());
                     videoControlsButton.setTv_view(formatCount(video.getIsView()));
                     videoControlsButton.setTv_share(formatCount(video.getIsDownload()));
                     videoControlsButton.setTv_download("" + video.getDatetime());
 
-                    e.i.a.a.d_2 userData = new e.i.a.a.d_2(video.getId(), video.getTitle(), video.getOriginalVideoUrl(), video.getBlackScreenVideoUrl(), video.getIsDownload(), video.getIsView(), video.getDigitalThumbnailUrl(), video.getSongName(), video.getMusicPartner(), video.getImgCount(), video.getCreatedAt(), video.getOriginalVideoSize(), video.getBlackScreenVideoSize(), video.getDatetime(), video.getSecond(), video.getOverlayImage());
+                    VideoItem userData = video;
 
                     videoControlsButton.setVideoData(userData);
 
-                    videoControlsButton.a(video.getOriginalVideoUrl());
+                    videoControlsButton.setVideoUrl(video.getOriginalVideoUrl());
 
                     // The favorite icon is offered only for templates that are already downloaded.
                     if (isTemp) {
@@ -436,9 +463,9 @@ public class LyricalActivity extends o {
                 }
 
             }
-            videoView.h();
+            videoView.reset();
             videoView.setOnPreparedListener(new LyricalPreparedListener(this));
-            videoView.setOnCompletionListener(new LyricalCompletionListener(this));
+            videoView.setOnCompletionListener(new LyricalNoopListener(this));
 
             if (dirPath1.exists()) {
                 try {
@@ -469,7 +496,8 @@ public class LyricalActivity extends o {
      * Grid adapter whose rows come from items, which mixes VideoItem entries with native ad
      * entries. setVideos builds that mix.
      */
-    public class VideoAdapter extends RecyclerView.a_2<RecyclerView.z> {
+    public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final LyricalActivity activity = LyricalActivity.this;
         public final int VIEW_TYPE_AD = 0;
         public final int VIEW_TYPE_VIDEO = 1;
 
@@ -484,26 +512,26 @@ public class LyricalActivity extends o {
         }
 
         @Override
-        public int b(int position) {
+        public int getItemViewType(int position) {
             // Null entries and n instances both count as ad rows. Every other entry must be a
             // VideoItem, or the cast in the video branch throws.
-            return items.get(position) instanceof n || items.get(position) == null ? VIEW_TYPE_AD : VIEW_TYPE_VIDEO;
+            return items.get(position) instanceof UnifiedNativeAd || items.get(position) == null ? VIEW_TYPE_AD : VIEW_TYPE_VIDEO;
         }
 
         @Override
-        public long a(int position) {
+        public long getItemId(int position) {
             // Ids equal positions, so an id belongs to a different row once rows are inserted or
             // removed.
             return position;
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return items.size();
         }
 
         @Override
-        public RecyclerView.z b(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             switch (i) {
                 case VIEW_TYPE_AD:
                     return new AdViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.google_nativebanner_exomedia, viewGroup, false));
@@ -514,13 +542,13 @@ public class LyricalActivity extends o {
         }
 
         @Override
-        public void b(RecyclerView.z holder, int position) {
-            switch (b(position)) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            switch (getItemViewType(position)) {
                 case VIEW_TYPE_AD:
                     try {
                         // A null ad row reaches this point too. The exception it raises is caught
                         // and the row is left unbound.
-                        bindNativeAd((n) items.get(position), ((AdViewHolder) holder).getAdView());
+                        bindNativeAd((UnifiedNativeAd) items.get(position), ((AdViewHolder) holder).getAdView());
                         if (AdManager.loading) {
                             ((AdViewHolder) holder).nativeAdText.setVisibility(View.GONE);
                         }
@@ -534,9 +562,9 @@ public class LyricalActivity extends o {
 
                     VideoViewHolder viewHolder = (VideoViewHolder) holder;
 
-                    e.f.a.d_2.f(getApplicationContext())
+                    Glide.with(getApplicationContext())
                             .load(video.getDigitalThumbnailUrl())
-                            .a(viewHolder.thumbView);
+                            .into(viewHolder.thumbView);
 
                     // The icon switches to the "use" image once a file named after the last
                     // segment of the black screen URL exists in overlayDir.
@@ -553,9 +581,9 @@ public class LyricalActivity extends o {
 
                     viewHolder.nextLayout.setOnClickListener(new LyricalItemSelectListener(this, video, viewHolder));
 
-                    viewHolder.shareButton.setOnClickListener(new LyricalItemShareClickListener(this, video, viewHolder));
+                    viewHolder.shareButton.setOnClickListener(new LyricalItemSecondaryClickListener(this, video, viewHolder));
 
-                    viewHolder.thumbView.setOnClickListener(new LyricalThumbClickListener(this, video));
+                    viewHolder.thumbView.setOnClickListener(new LyricalAdGateClickListener(this, video));
 
                     // The button follows the row bound most recently. Binding any position of 10
                     // or more shows it, and binding one below 10 hides it.
@@ -596,19 +624,19 @@ public class LyricalActivity extends o {
         public void clearVideos() {
             videos.clear();
             videos = new ArrayList<>();
-            d();
+            notifyDataSetChanged();
         }
 
         public void addVideo(VideoItem video) {
             videos.add(video);
-            d(videos.size() - 1);
+            notifyItemInserted(videos.size() - 1);
         }
 
         public void removeVideo(VideoItem video) {
             int videoPosition = videos.indexOf(video);
             if (videoPosition > -1) {
                 videos.remove(videoPosition);
-                e(videoPosition);
+                notifyItemRemoved(videoPosition);
             }
         }
 
@@ -655,10 +683,10 @@ public class LyricalActivity extends o {
 
 
             items.remove(0);
-            d();
+            notifyDataSetChanged();
         }
 
-        public class VideoViewHolder extends RecyclerView.z {
+        public class VideoViewHolder extends RecyclerView.ViewHolder {
             public ImageView thumbView;
             public TextView nameText;
             public RelativeLayout nextLayout;
@@ -691,7 +719,7 @@ public class LyricalActivity extends o {
         }
 
 
-        class AdViewHolder extends RecyclerView.z {
+        class AdViewHolder extends RecyclerView.ViewHolder {
             public TextView nativeAdText;
             public UnifiedNativeAdView adView;
 
@@ -716,7 +744,7 @@ public class LyricalActivity extends o {
             }
         }
 
-        public void bindNativeAd(n nativeAd,
+        public void bindNativeAd(UnifiedNativeAd nativeAd,
                                  UnifiedNativeAdView adView) {
             adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
             adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -728,69 +756,69 @@ public class LyricalActivity extends o {
             adView.setStoreView(adView.findViewById(R.id.ad_store));
             adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-            ((TextView) adView.getHeadlineView()).setText(nativeAd.i());
+            ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
             // optional assets are hidden when the ad does not provide them
-            if (nativeAd.f() == null) {
+            if (nativeAd.getBody() == null) {
                 adView.getBodyView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getBodyView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getBodyView()).setText(nativeAd.f());
+                ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
             }
 
-            if (nativeAd.g() == null) {
+            if (nativeAd.getCallToAction() == null) {
                 adView.getCallToActionView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getCallToActionView().setVisibility(View.VISIBLE);
-                ((Button) adView.getCallToActionView()).setText(nativeAd.g());
+                ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
             }
 
             // The icon uses GONE rather than INVISIBLE, so its space collapses. The other views
             // keep their space.
-            if (nativeAd.j() == null) {
+            if (nativeAd.getIcon() == null) {
                 adView.getIconView().setVisibility(View.GONE);
             } else {
                 ((ImageView) adView.getIconView()).setImageDrawable(
-                        nativeAd.j().a());
+                        nativeAd.getIcon().getDrawable());
                 adView.getIconView().setVisibility(View.VISIBLE);
             }
 
-            if (nativeAd.o() == null) {
+            if (nativeAd.getPrice() == null) {
                 adView.getPriceView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getPriceView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getPriceView()).setText(nativeAd.o());
+                ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
             }
 
-            if (nativeAd.q() == null) {
+            if (nativeAd.getStore() == null) {
                 adView.getStoreView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getStoreView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getStoreView()).setText(nativeAd.q());
+                ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
             }
 
-            if (nativeAd.p() == null) {
+            if (nativeAd.getStarRating() == null) {
                 adView.getStarRatingView().setVisibility(View.INVISIBLE);
             } else {
                 ((RatingBar) adView.getStarRatingView())
-                        .setRating(nativeAd.p().floatValue());
+                        .setRating(nativeAd.getStarRating().floatValue());
                 adView.getStarRatingView().setVisibility(View.VISIBLE);
             }
 
-            if (nativeAd.e() == null) {
+            if (nativeAd.getAdvertiser() == null) {
                 adView.getAdvertiserView().setVisibility(View.INVISIBLE);
             } else {
-                ((TextView) adView.getAdvertiserView()).setText(nativeAd.e());
+                ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
                 adView.getAdvertiserView().setVisibility(View.VISIBLE);
             }
 
             // setNativeAd is called only after every asset view has been registered and filled.
             adView.setNativeAd(nativeAd);
 
-            q vc = nativeAd.r();
+            VideoController vc = nativeAd.getVideoController();
 
-            if (vc.f()) {
-                vc.a(new LyricalCallbackAdapter(this));
+            if (vc.hasVideoContent()) {
+                vc.setVideoLifecycleCallbacks(new LyricalCallbackAdapter(this));
 
             }
         }
@@ -820,6 +848,7 @@ public class LyricalActivity extends o {
      */
     @SuppressLint("StaticFieldLeak")
     public class VideoDownloadTask extends AsyncTask<String, String, String> {
+        public final LyricalActivity activity = LyricalActivity.this;
         public String tempPath;
         public String finalPath;
         public String url;
@@ -926,13 +955,13 @@ public class LyricalActivity extends o {
             try {
                 // When adManager.e() is true, only g() is called here. The share and the button
                 // reset run only on the other branch.
-                i_2 adManager = AdManager.getInterstitialAd(LyricalActivity.this);
-                adManager.a(new LyricalShareAdListener(this));
+                InterstitialAd adManager = AdManager.getInterstitialAd(LyricalActivity.this);
+                adManager.setAdListener(new LyricalPostSaveAction(this));
                 if (adManager != null) {
                     try {
-                        if (adManager.e()) {
+                        if (adManager.isLoaded()) {
                             try {
-                                adManager.g();
+                                adManager.show();
                             } catch (Exception exception) {
                                 exception.printStackTrace();
                             }
@@ -958,6 +987,7 @@ public class LyricalActivity extends o {
      */
     @SuppressLint("StaticFieldLeak")
     public class VideoSaveTask extends AsyncTask<String, String, String> {
+        public final LyricalActivity activity = LyricalActivity.this;
         public String tempPath;
         public String finalPath;
         public String url;
@@ -1054,6 +1084,7 @@ public class LyricalActivity extends o {
                         // Here settingsJson holds the archive path. ThumbnailDownloadTask stores
                         // the unpacked folder instead.
                         AppConfig.settingsJson = finalPath;
+                        loadTemplateSettings(AppConfig.settingsJson);
                         AppConfig.fps = video.getSecond();
                         AppConfig.lastVideoPath = video.getTitle();
                         AppConfig.videoCount = video.getIsView();
@@ -1068,7 +1099,7 @@ public class LyricalActivity extends o {
 
                         if (videoView != null) {
                             try {
-                                e.i.a.a.d.b.e_2 videoControlsButton = videoView.getVideoControls();
+                                VideoControlsMobile videoControlsButton = videoView.getVideoControls();
                                 videoControlsButton.setIv_favoriteVisiblity(View.VISIBLE);
                             } catch (Exception ex) {
                                 ex.printStackTrace();
@@ -1097,13 +1128,13 @@ public class LyricalActivity extends o {
                         e.printStackTrace();
                     }
 
-                    i_2 adManager = AdManager.getInterstitialAd(LyricalActivity.this);
-                    adManager.a(new LyricalSaveAdListener(this));
+                    InterstitialAd adManager = AdManager.getInterstitialAd(LyricalActivity.this);
+                    adManager.setAdListener(new LyricalNavigateTask(this));
                     if (adManager != null) {
                         try {
-                            if (adManager.e()) {
+                            if (adManager.isLoaded()) {
                                 try {
-                                    adManager.g();
+                                    adManager.show();
                                 } catch (Exception exception) {
                                     exception.printStackTrace();
                                 }

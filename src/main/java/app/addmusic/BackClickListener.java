@@ -1,0 +1,20 @@
+package app.addmusic;
+
+import com.music_new.AddMusicActivity;
+
+/**
+ * Run on the UI thread after a failed recording: shows the stored error text in the info view.
+ */
+public class BackClickListener implements Runnable {
+
+    public final MusicLoadThread loadThread;
+
+    public BackClickListener(MusicLoadThread loadThread) {
+        this.loadThread = loadThread;
+    }
+
+    @Override
+    public void run() {
+        AddMusicActivity.getInfoView().setText(AddMusicActivity.getInfoContent());
+    }
+}

@@ -1,0 +1,118 @@
+package app.gallery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.brivodor.progressrcvr.MyApplication;
+import com.brivodor.service.CreateVideoService;
+import com.renlaza.photovideomaker.photoslideshowmaker.ImageEditActivity_loveVedioMaker;
+import com.renlaza.photovideomaker.photoslideshowmaker.ImageToVideoMakerActivity_loveVedioMaker;
+import com.renlaza.photovideomaker.photoslideshowmaker.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import app.media.AppPaths;
+import app.model.ImageItem;
+import app.ui.misc.AppConfig;
+
+@RunWith(RobolectricTestRunner.class)
+public class ImageArrangeTest {
+    private MyApplication app;
+    private ImageEditActivity_loveVedioMaker activity;
+    private ArrayList<ImageItem> picked;
+
+    @Before
+    public void setUp() throws Exception {
+        app = GalleryFixtures.loadAlbums();
+        GalleryFixtures.select(app, 4);
+        picked = new ArrayList<>(app.getSelectedImages());
+        activity = Robolectric.buildActivity(ImageEditActivity_loveVedioMaker.class).setup().get();
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private View cell(int position, int viewId) {
+        return activity.imagesView.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId);
+    }
+
+    @Test
+    public void removeAndReorderChangeTheSelection() {
+        assertEquals(4, activity.adapter.getItemCount());
+        cell(1, R.id.ivRemove).performClick();
+        idle();
+        assertEquals(3, app.getSelectedImages().size());
+        assertFalse(app.getSelectedImages().contains(picked.get(1)));
+        assertEquals(0, app.minChangedIndex);
+
+        ImageEditActivity_loveVedioMaker.ArrangeCallback drag = new ImageEditActivity_loveVedioMaker.ArrangeCallback(activity.adapter);
+        drag.onMove(activity.imagesView, activity.imagesView.findViewHolderForAdapterPosition(0),
+                activity.imagesView.findViewHolderForAdapterPosition(2));
+        assertEquals(picked.get(3), app.getSelectedImages().get(0));
+        assertEquals(picked.get(0), app.getSelectedImages().get(2));
+
+        cell(0, R.id.ivRemove).performClick();
+        idle();
+        assertEquals(View.GONE, cell(0, R.id.ivRemove).getVisibility());
+    }
+
+    @Test
+    public void removeWaitsForTheLoadingImage() {
+        cell(2, R.id.pbImageLoading).setVisibility(View.VISIBLE);
+        cell(2, R.id.ivRemove).performClick();
+        assertEquals(4, app.getSelectedImages().size());
+        assertEquals(activity.getString(R.string.please_wait_untill_this_process_compelete), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void exportOfASlideshowOpensTheMaker() {
+        activity.findViewById(R.id.tvExport).performClick();
+        idle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ImageToVideoMakerActivity_loveVedioMaker.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void exportOfATemplateAsksForAFreeName() throws Exception {
+        AppConfig.settingsJson = "{}";
+        activity.findViewById(R.id.tvExport).performClick();
+        idle();
+        ImageEditActivity_loveVedioMaker.getWatermarkDialog(activity).findViewById(R.id.btnExportNow).performClick();
+        idle();
+        Dialog save = ImageEditActivity_loveVedioMaker.getSaveDialog(activity);
+        EditText name = save.findViewById(R.id.etVideoName);
+        save.findViewById(R.id.btnSaveName).performClick();
+        assertEquals(activity.getString(R.string.please_enter_story_name_), ShadowToast.getTextOfLatestToast());
+
+        AppPaths.videoDir.mkdirs();
+        assertTrue(new File(AppPaths.videoDir, "trip.mp4").createNewFile());
+        name.setText("trip");
+        save.findViewById(R.id.btnSaveName).performClick();
+        assertEquals(activity.getString(R.string.video_name_already_exist_), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(activity).getNextStartedService());
+
+        name.setText("holiday");
+        save.findViewById(R.id.btnSaveName).performClick();
+        Intent service = shadowOf(activity).getNextStartedService();
+        assertEquals(CreateVideoService.class.getName(), service.getComponent().getClassName());
+        assertEquals("holiday", service.getStringExtra("VideoName"));
+    }
+}

@@ -1,0 +1,120 @@
+package app.gallery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivodor.progressrcvr.MyApplication;
+import com.renlaza.photovideomaker.photoslideshowmaker.ImageEditActivity_loveVedioMaker;
+import com.renlaza.photovideomaker.photoslideshowmaker.ImageSelectionActivity_loveVedioMaker;
+import com.renlaza.photovideomaker.photoslideshowmaker.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.ads.AdManager;
+import app.ui.misc.AppConfig;
+
+@RunWith(RobolectricTestRunner.class)
+public class ImageSelectionTest {
+    private MyApplication app;
+    private ImageSelectionActivity_loveVedioMaker activity;
+
+    @Before
+    public void setUp() throws Exception {
+        app = GalleryFixtures.loadAlbums();
+    }
+
+    private void open() {
+        activity = Robolectric.buildActivity(ImageSelectionActivity_loveVedioMaker.class).setup().get();
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void tap(RecyclerView list, int position, int viewId) {
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId).performClick();
+        idle();
+    }
+
+    @Test
+    public void albumsShowAndPickingFillsTheTray() {
+        open();
+        assertEquals(2, activity.albumAdapter.getItemCount());
+        assertEquals(ImageSelectionActivity_loveVedioMaker.CAMERA_FOLDER, app.getSelectedFolder());
+        assertEquals(3, activity.imageAdapter.getItemCount());
+
+        tap(activity.albumView, 1, R.id.clickableView);
+        assertEquals(GalleryFixtures.TRIPS_FOLDER, app.getSelectedFolder());
+        assertEquals(2, activity.imageAdapter.getItemCount());
+        tap(activity.imagesView, 1, R.id.clickableView);
+        tap(activity.albumView, 0, R.id.clickableView);
+        tap(activity.imagesView, 0, R.id.clickableView);
+        assertEquals(app.getImages().get(4), app.getSelectedImages().get(0));
+        assertEquals(app.getImages().get(0), app.getSelectedImages().get(1));
+        assertEquals("2", activity.countText.getText().toString());
+
+        tap(activity.selectedImagesView, 0, R.id.ivRemove);
+        assertEquals(1, app.getSelectedImages().size());
+        assertEquals(app.getImages().get(0), app.getSelectedImages().get(0));
+        assertEquals(View.INVISIBLE, activity.selectedImagesView.findViewHolderForAdapterPosition(1).itemView.getVisibility());
+    }
+
+    @Test
+    public void doneNeedsThreeImages() {
+        GalleryFixtures.select(app, 2);
+        open();
+        activity.findViewById(R.id.tvDone).performClick();
+        assertEquals(activity.getString(R.string.select_more_than_2_images_for_create_video), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        GalleryFixtures.select(app, 2);
+        activity.findViewById(R.id.tvDone).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ImageEditActivity_loveVedioMaker.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void magicTemplateLimitsThePicks() {
+        AdManager.lastMessage = "magic";
+        AppConfig.selectedPaths.add("a");
+        AppConfig.selectedPaths.add("b");
+        open();
+        for (int i = 0; i < 3; i++) {
+            tap(activity.imagesView, i, R.id.clickableView);
+        }
+        assertEquals(2, app.getSelectedImages().size());
+        assertEquals("Must select 2 images.", ShadowToast.getTextOfLatestToast());
+        activity.findViewById(R.id.tvDone).performClick();
+        assertEquals(ImageEditActivity_loveVedioMaker.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void fromPreviewDoneReturnsTheSelection() {
+        MyApplication.isEditMode = true;
+        GalleryFixtures.select(app, 4);
+        activity = Robolectric.buildActivity(ImageSelectionActivity_loveVedioMaker.class,
+                new Intent().putExtra("extra_from_preview", true)).setup().get();
+        idle();
+        tap(activity.selectedImagesView, 0, R.id.ivRemove);
+        assertEquals(View.GONE, activity.selectedImagesView.findViewHolderForAdapterPosition(0)
+                .itemView.findViewById(R.id.ivRemove).getVisibility());
+        assertEquals("Please Select more than 3 image", ShadowToast.getTextOfLatestToast());
+        activity.findViewById(R.id.tvDone).performClick();
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(true, activity.isFinishing());
+    }
+}

@@ -1,0 +1,174 @@
+package app.lyrical;
+
+import static app.lyrical.TemplateFixtures.layout;
+import static app.lyrical.TemplateFixtures.photo;
+import static app.lyrical.TemplateFixtures.pixel;
+import static app.lyrical.TemplateFixtures.run;
+import static app.lyrical.TemplateFixtures.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivodor.progressrcvr.MyApplication;
+import com.brivodor.service.CreateVideoService;
+import com.renlaza.photovideomaker.photoslideshowmaker.ImageSelectionActivity_loveVedioMaker;
+import com.renlaza.photovideomaker.photoslideshowmaker.Lyrical.Activity.LyricalActivity;
+import com.renlaza.photovideomaker.photoslideshowmaker.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
+
+import java.io.File;
+
+import app.ads.AdManager;
+import app.ads.PrefsManager;
+import app.model.ImageItem;
+import app.template.db.TemplateDatabase;
+import app.ui.misc.AppConfig;
+
+@RunWith(RobolectricTestRunner.class)
+public class LyricalTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TemplateFixtures.startServer();
+    }
+
+    private LyricalActivity open(String array, String category) throws Exception {
+        AdManager.lastMessage = category;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LyricalActivity.class)
+                .putExtra("array", array).putExtra("title", "Lyrical Status VideoGetcategory");
+        final LyricalActivity activity = Robolectric.buildActivity(LyricalActivity.class, intent).setup().get();
+        waitFor(() -> activity.adapter.getItemCount() > 0);
+        layout(activity.recyclerView);
+        return activity;
+    }
+
+    private LyricalActivity.VideoAdapter.VideoViewHolder row(LyricalActivity activity, int position) {
+        return (LyricalActivity.VideoAdapter.VideoViewHolder) activity.recyclerView.findViewHolderForAdapterPosition(position);
+    }
+
+    private ShadowVideoView player(LyricalActivity activity) {
+        return shadowOf((android.widget.VideoView) activity.videoView.getChildAt(0));
+    }
+
+    @Test
+    public void listsTheSampleTemplates() throws Exception {
+        LyricalActivity activity = open(PrefsManager.getVideoArray(), "lyrical");
+        assertEquals("Lyrical Status VideoGetcategory", activity.txtTitle.getText().toString());
+        // two templates and the trailing ad row, which stays empty as no ad fills
+        assertEquals(3, activity.adapter.getItemCount());
+        assertEquals("Happy Day", row(activity, 0).nameText.getText().toString());
+        assertEquals("1.5K", row(activity, 0).viewCountText.getText().toString());
+        assertEquals("Sunset", row(activity, 1).nameText.getText().toString());
+    }
+
+    @Test
+    public void previewPlaysLoopedAndCloses() throws Exception {
+        LyricalActivity activity = open(PrefsManager.getVideoArray(), "lyrical");
+        row(activity, 1).thumbView.performClick();
+        assertEquals(View.VISIBLE, activity.videoLayout.getVisibility());
+        assertTrue(player(activity).getVideoURIString().endsWith("/data/lyrical/sunset_preview.mp4"));
+        assertEquals("Download", activity.txt_create.getText().toString());
+        player(activity).getOnPreparedListener().onPrepared(null);
+        assertTrue(activity.videoView.getChildAt(0).getClass().getName(), ((android.widget.VideoView) activity.videoView.getChildAt(0)).isPlaying());
+
+        activity.findViewById(R.id.iv_close).performClick();
+        assertEquals(View.GONE, activity.videoLayout.getVisibility());
+        assertEquals(ShadowVideoView.STOP, player(activity).getCurrentVideoState());
+    }
+
+    /** Download from the preview, pick images, export: the images show through the green areas. */
+    private File downloadAndExport(LyricalActivity activity, String name) throws Exception {
+        row(activity, 0).thumbView.performClick();
+        activity.txt_create.performClick();
+        final LyricalActivity screen = activity;
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ImageSelectionActivity_loveVedioMaker.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra("ImageCount", 0));
+        assertEquals("Use now", activity.txt_create.getText().toString());
+        TemplateDatabase db = new TemplateDatabase(activity);
+        db.openDatabase();
+        assertEquals(1, db.loadTemplates().size());
+        db.close();
+
+        File photos = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photos");
+        MyApplication app = MyApplication.getInstance();
+        app.getSelectedImages().clear();
+        app.getSelectedImages().add(new ImageItem(photo(photos, "red").getPath(), "red", "photos"));
+        app.getSelectedImages().add(new ImageItem(photo(photos, "blue").getPath(), "blue", "photos"));
+        Intent export = new Intent(activity, CreateVideoService.class).putExtra("VideoName", name);
+        CreateVideoService service = Robolectric.buildService(CreateVideoService.class, export).create().get();
+        service.onHandleIntent(export);
+        File video = new File(service.outputPath);
+        String streams = run("ffprobe", "-v", "error", "-show_entries", "stream=codec_type,width,height", "-of", "csv=p=0", video.getPath());
+        assertTrue(streams, streams.contains("video,540,960") && streams.contains("audio"));
+        return video;
+    }
+
+    private static void assertColor(int[] expected, int[] actual) {
+        for (int i = 0; i < 3; i++) {
+            assertTrue(expected[i] + " vs " + actual[i], Math.abs(expected[i] - actual[i]) < 60);
+        }
+    }
+
+    @Test
+    public void lyricalTemplateExportShowsImagesThroughTheGreenArea() throws Exception {
+        LyricalActivity activity = open(PrefsManager.getVideoArray(), "lyrical");
+        File video = downloadAndExport(activity, "lyrical_export");
+        assertTrue(new File(AppConfig.settingsJson).getName().equals("happy_day.mp4"));
+        assertColor(new int[]{255, 0, 0}, pixel(video, 0.5, 270, 480));
+        assertColor(new int[]{0, 0, 255}, pixel(video, 3, 270, 480));
+        assertColor(new int[]{0x8E, 0x24, 0xAA}, pixel(video, 0.5, 20, 60));
+    }
+
+    @Test
+    public void magicTemplateExportBuildsFromItsJson() throws Exception {
+        LyricalActivity activity = open(PrefsManager.getMagicArray(), "magic");
+        File video = downloadAndExport(activity, "magic_export");
+        assertNotNull(AppConfig.settingsObject);
+        assertTrue(new File(AppConfig.cacheDir, "twin_frames_overlay.mp4").exists());
+        assertColor(new int[]{255, 0, 0}, pixel(video, 1, 270, 258));
+        assertColor(new int[]{0, 0, 255}, pixel(video, 3, 270, 700));
+        assertColor(new int[]{0x00, 0x89, 0x7B}, pixel(video, 1, 4, 480));
+    }
+
+    @Test
+    public void shareDownloadsTheVideoAndOffersAChooser() throws Exception {
+        final LyricalActivity activity = open(PrefsManager.getVideoArray(), "lyrical");
+        row(activity, 1).shareButton.performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("video/*", send.getType());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(activity.getPackageName() + ".fileProvider", stream.getAuthority());
+        assertTrue(new File(AppConfig.shareVideoDir, "sunset_preview.mp4").length() > 0);
+    }
+
+    @Test
+    public void serverDownShowsTheFailureAndFreesTheScreen() throws Exception {
+        AdManager.lastMessage = "lyrical";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LyricalActivity.class)
+                .putExtra("array", "http://127.0.0.1:9/api/Template/VideoArray").putExtra("title", "Lyrical");
+        final LyricalActivity activity = Robolectric.buildActivity(LyricalActivity.class, intent).setup().get();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertTrue(activity.getSupportFragmentManager().getFragments().isEmpty());
+        assertEquals(0, activity.adapter.getItemCount());
+    }
+}

@@ -1,0 +1,74 @@
+package app.lyrical;
+
+import static app.lyrical.TemplateFixtures.layout;
+import static app.lyrical.TemplateFixtures.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+
+import com.renlaza.photovideomaker.photoslideshowmaker.R;
+import com.renlaza.photovideomaker.photoslideshowmaker.StoreActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class StoreTest {
+    private File effects;
+
+    @Before
+    public void setUp() throws Exception {
+        TemplateFixtures.startServer();
+        effects = new File(Environment.getExternalStorageDirectory(), "PhotoSlideshowMaker/unzipFolder");
+    }
+
+    private StoreActivity open() throws Exception {
+        final StoreActivity store = Robolectric.buildActivity(StoreActivity.class).setup().get();
+        waitFor(() -> store.themeAdapter != null);
+        layout(store.recyclerView);
+        return store;
+    }
+
+    @Test
+    public void downloadsAnEffectAndHandsItsFolderBack() throws Exception {
+        final StoreActivity store = open();
+        assertEquals(2, store.themeAdapter.getItemCount());
+        assertEquals(View.GONE, store.noDataText.getVisibility());
+        store.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.txtDownload).performClick();
+        Dialog watch = ShadowDialog.getLatestDialog();
+        watch.findViewById(R.id.btnWatch).performClick();
+        waitFor(store::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(store).getResultCode());
+        String effectPath = shadowOf(store).getResultIntent().getStringExtra("effectPath");
+        assertEquals(new File(effects, "stars").getPath(), effectPath);
+        for (int i = 1; i <= 4; i++) {
+            assertTrue(new File(effectPath, "stars" + i + ".png").length() > 0);
+        }
+        assertTrue(new File(effectPath, "thumb.gif").length() > 0);
+
+        StoreActivity again = open();
+        assertEquals(1, again.themeAdapter.getItemCount());
+        assertEquals("hearts", again.themeList.get(0).getName());
+    }
+
+    @Test
+    public void showsTheNoDataTextWhenEveryEffectIsDownloaded() throws Exception {
+        new File(effects, "stars").mkdirs();
+        new File(effects, "hearts").mkdirs();
+        StoreActivity store = open();
+        assertEquals(0, store.themeAdapter.getItemCount());
+        assertEquals(View.VISIBLE, store.noDataText.getVisibility());
+    }
+}

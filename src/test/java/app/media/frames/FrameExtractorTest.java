@@ -1,0 +1,128 @@
+package app.media.frames;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Build;
+
+import com.renlaza.photovideomaker.photoslideshowmaker.medialib.MediaApi;
+import com.renlaza.photovideomaker.photoslideshowmaker.medialib.MediaInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import media.frame.processing.FrameExtractThread;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Runs the frame extractors and the clip writer on a 1 s, 10 fps, 64x48 clip with sound: red for
+ * 0.5 s, then blue.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class FrameExtractorTest {
+
+    public static String clip() throws Exception {
+        File clip = new File(System.getProperty("java.io.tmpdir"), "red-blue-clip.mp4");
+        if (!clip.exists()) {
+            File tmp = new File(clip.getPath() + ".part.mp4");
+            Process ffmpeg = new ProcessBuilder("ffmpeg", "-v", "error", "-y",
+                    "-f", "lavfi", "-i", "color=c=red:s=64x48:r=10:d=0.5",
+                    "-f", "lavfi", "-i", "color=c=blue:s=64x48:r=10:d=0.5",
+                    "-f", "lavfi", "-i", "sine=d=1", "-filter_complex", "[0:v][1:v]concat=n=2:v=1:a=0[v]",
+                    "-map", "[v]", "-map", "2:a", "-c:v", "libx264", "-pix_fmt", "yuv420p", "-c:a", "aac",
+                    "-shortest", tmp.getPath()).inheritIO().start();
+            assertEquals(0, ffmpeg.waitFor());
+            assertTrue(tmp.renameTo(clip));
+        }
+        return clip.getPath();
+    }
+
+    public static boolean isRed(Bitmap bitmap) {
+        int pixel = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+        return Color.red(pixel) > 200 && Color.blue(pixel) < 60;
+    }
+
+    @Test
+    public void extractThreadQueuesEveryFrameScaledInTimeOrder() throws Exception {
+        FrameExtractThread thread = new FrameExtractThread(clip(), 32, 32, 4, false, false, 0);
+        thread.start();
+        List<Long> times = new ArrayList<>();
+        List<Boolean> red = new ArrayList<>();
+        for (FrameExtractThread.FrameItem item; (item = thread.getFrameQueue().pollFirst(20, TimeUnit.SECONDS)).bitmap != null; ) {
+            assertEquals(32, item.bitmap.getWidth());
+            assertEquals(24, item.bitmap.getHeight());
+            times.add(item.timeUs);
+            red.add(isRed(item.bitmap));
+        }
+        thread.stopExtraction();
+        assertEquals(10, times.size());
+        for (int i = 0; i < 10; i++) {
+            assertEquals(i * 100000L, (long) times.get(i));
+            assertEquals(i < 5, red.get(i));
+        }
+    }
+
+    @Test
+    public void autoExtractorFallsBackWhenMediaCodecCannotDecode() throws Exception {
+        final int[] frames = new int[1];
+        final boolean[] fellBack = new boolean[1];
+        final String thumb = new File(System.getProperty("java.io.tmpdir"), "first-frame.jpg").getPath();
+        final boolean[] saved = new boolean[1];
+        final JpegFrameSaver saver = new JpegFrameSaver(saved, 16, thumb);
+        AutoFrameExtractor extractor = new AutoFrameExtractor(clip(), true);
+        extractor.setListener(new AutoFrameExtractor.FallbackListener() {
+            @Override
+            public void onFallback() {
+                fellBack[0] = true;
+            }
+
+            @Override
+            public void onFrame(long index, Bitmap bitmap, long timestamp, long duration, int rotation, long videoDuration) {
+                frames[0]++;
+                saver.onFrame(index, bitmap, timestamp, duration, rotation, videoDuration);
+            }
+
+            @Override
+            public void onError(Exception e) {
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        });
+        extractor.extractAll();
+        // The host's MediaExtractor finds no track in a real file, so the V18 decoder fails.
+        assertTrue(fellBack[0]);
+        assertEquals(10, frames[0]);
+        assertTrue(saved[0]);
+        assertTrue(new File(thumb).length() > 0);
+    }
+
+    @Test
+    public void splitVideoWritesTheRangeWithItsSoundThroughTheSoftwareEncoder() throws Exception {
+        // A 4.4.2 release selects FrameToMp4Writer, the encoder the host can run for real.
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "RELEASE", "4.4.2");
+        File out = new File(System.getProperty("java.io.tmpdir"), "split-" + System.nanoTime() + ".mp4");
+        final List<Double> progress = new ArrayList<>();
+        MediaUtils.splitVideoWithProgress(clip(), out.getPath(), 0.2, 0.7, 32, false, new ProgressListener() {
+            @Override
+            public void onProgress(double value) {
+                progress.add(value);
+            }
+        });
+        MediaInfo info = new MediaApi().readMediaInfo(out.getPath());
+        assertEquals(32, info.getWidth());
+        assertTrue(info.hasAudio());
+        assertTrue(progress.get(progress.size() - 1) <= 0.95);
+    }
+}

@@ -1,0 +1,182 @@
+package com.brivodor.service;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+
+import com.brivodor.progressrcvr.MyApplication;
+import com.renlaza.photovideomaker.photoslideshowmaker.ActivityVideoPlay_loveVedioMaker;
+import com.renlaza.photovideomaker.photoslideshowmaker.ProgressActivity_loveVedioMaker;
+import com.renlaza.photovideomaker.photoslideshowmaker.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.common.progress.ProgressListener;
+import app.media.AppPaths;
+import app.media.data.AudioTrack;
+import app.model.ImageItem;
+import app.theme.MovieTheme;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The slideshow export as the app runs it: ImageCreatorService draws the frames of four photos,
+ * CreateVideoService has ffmpeg write the MP4, the progress screen follows and opens the player.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CreateVideoServiceTest {
+    private static final int[] COLORS = {Color.BLUE, Color.GREEN, Color.YELLOW, Color.CYAN};
+    private MyApplication app;
+    private int width;
+    private int height;
+
+    @Before
+    public void setUp() throws Exception {
+        width = MyApplication.videoWidth;
+        height = MyApplication.videoHeight;
+        MyApplication.videoWidth = 320;
+        MyApplication.videoHeight = 180;
+        app = MyApplication.getInstance();
+        File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Trip");
+        dir.mkdirs();
+        for (int i = 0; i < COLORS.length; i++) {
+            File photo = new File(dir, "photo" + i + ".png");
+            Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(COLORS[i]);
+            FileOutputStream out = new FileOutputStream(photo);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.close();
+            app.getSelectedImages().add(new ImageItem(photo.getAbsolutePath(), "Trip", "trip"));
+        }
+        Intent themeIntent = new Intent().putExtra("selected_theme", MovieTheme.XFade.toString());
+        Robolectric.buildService(ImageCreatorService.class, themeIntent).create().get().onHandleIntent(themeIntent);
+        assertTrue(ImageCreatorService.isFinished);
+        app.setFrameResId(R.drawable.frame1);
+    }
+
+    @After
+    public void tearDown() {
+        MyApplication.videoWidth = width;
+        MyApplication.videoHeight = height;
+    }
+
+    @Test
+    public void exportsTheSlideshowWithFrameAndMusicAndOpensThePlayer() throws Exception {
+        File music = new File(Environment.getExternalStorageDirectory(), "Music/song.mp3");
+        music.getParentFile().mkdirs();
+        run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=frequency=440:duration=3", music.getAbsolutePath());
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(app, Uri.parse(music.getAbsolutePath())),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        AudioTrack track = new AudioTrack();
+        track.path = music.getAbsolutePath();
+        app.setSelectedMusic(track);
+
+        ProgressActivity_loveVedioMaker progress = Robolectric.buildActivity(ProgressActivity_loveVedioMaker.class).setup().get();
+        final ProgressListener screen = app.getProgressListener();
+        final List<Float> reported = new ArrayList<>();
+        app.setProgressListener(new ProgressListener() {
+            public void onVideoCreated(String path) {
+                screen.onVideoCreated(path);
+            }
+
+            public void onStatusChanged(String status) {
+            }
+
+            public void onFirstHalfProgress(float value) {
+            }
+
+            public void onSecondHalfProgress(float value) {
+                reported.add(value);
+                screen.onSecondHalfProgress(value);
+            }
+        });
+
+        File video = export("trip one");
+
+        // The code's length: seconds per image × images - 1, the music cut to it.
+        assertEquals(2.0f * 4 - 1, Float.parseFloat(probe(video, "format=duration")), 0.1f);
+        assertEquals("320,180", probe(video, "stream=width,height"));
+        assertEquals(100f, reported.get(reported.size() - 1), 0.01f);
+        assertTrue(progress.lastProgress >= 25f);
+        Intent play = shadowOf(progress).getNextStartedActivity();
+        assertEquals(ActivityVideoPlay_loveVedioMaker.class.getName(), play.getComponent().getClassName());
+        assertEquals(video.getAbsolutePath(), play.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("FromProgress", play.getStringExtra("KEY"));
+        assertTrue(progress.isFinishing());
+
+        // The first frame: the first photo under the frame's border, the watermark in the corner.
+        byte[] rgb = run("ffmpeg", "-v", "error", "-i", video.getAbsolutePath(), "-frames:v", "1",
+                "-f", "rawvideo", "-pix_fmt", "rgb24", "-");
+        assertColor(0xE53935, rgb, 2, 2);
+        assertColor(COLORS[0], rgb, 160, 90);
+        assertColor(Color.WHITE, rgb, 310, 170);
+    }
+
+    @Test
+    public void exportsWithoutMusicToo() throws Exception {
+        File video = export("quiet");
+        assertEquals("video", probe(video, "stream=codec_type"));
+        assertEquals(2.0f * 3, Float.parseFloat(probe(video, "format=duration")), 0.1f);
+    }
+
+    private File export(String name) {
+        Intent intent = new Intent().putExtra("VideoName", name);
+        CreateVideoService service = Robolectric.buildService(CreateVideoService.class, intent).create().get();
+        service.onHandleIntent(intent);
+        shadowOf(Looper.getMainLooper()).idle();
+        File video = new File(AppPaths.videoDir, name + ".mp4");
+        assertTrue(video.exists());
+        assertFalse(new File(AppPaths.videoDir, name.split(" ")[0]).exists());
+        return video;
+    }
+
+    private static String probe(File video, String entries) throws Exception {
+        return new String(run("ffprobe", "-v", "error", "-select_streams", "v", "-show_entries", entries,
+                "-of", "csv=p=0", video.getAbsolutePath())).trim();
+    }
+
+    private static void assertColor(int expected, byte[] rgb, int x, int y) {
+        int i = (y * 320 + x) * 3;
+        int[] got = {rgb[i] & 255, rgb[i + 1] & 255, rgb[i + 2] & 255};
+        int[] want = {Color.red(expected), Color.green(expected), Color.blue(expected)};
+        for (int c = 0; c < 3; c++) {
+            assertTrue(Arrays.toString(got) + " at " + x + "," + y, Math.abs(got[c] - want[c]) < 40);
+        }
+    }
+
+    private static byte[] run(String... command) throws Exception {
+        Process process = new ProcessBuilder(command).redirectError(ProcessBuilder.Redirect.INHERIT).start();
+        InputStream in = process.getInputStream();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[65536];
+        for (int n; (n = in.read(buffer)) != -1; ) {
+            out.write(buffer, 0, n);
+        }
+        assertEquals(0, process.waitFor());
+        return out.toByteArray();
+    }
+}
