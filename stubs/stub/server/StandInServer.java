@@ -19,7 +19,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Reader;
+import java.net.BindException;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,12 +43,21 @@ public final class StandInServer {
         return new File(System.getProperty("standin.dir", "stubs/server"));
     }
 
-    /** Starts the server once; later calls return at once. */
+    /** Starts the server once; later calls, and calls while one is up on the port, return at once. */
     public static synchronized void start() throws IOException {
         if (server != null) {
             return;
         }
-        HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", port()), 0);
+        HttpServer s;
+        try {
+            s = HttpServer.create(new InetSocketAddress("127.0.0.1", port()), 0);
+        } catch (BindException e) {
+            HttpURLConnection probe = (HttpURLConnection) new URL("http://127.0.0.1:" + port() + "/api/Theme/GetGifArray").openConnection();
+            if (probe.getResponseCode() == 200) {
+                return;
+            }
+            throw e;
+        }
         s.createContext("/", new Handler());
         s.start();
         server = s;

@@ -37,8 +37,9 @@ public class VideosActivity extends AppCompatActivity {
   }
 
   @Override public void onDestroy() {
-    super.onDestroy();
+    // Glide refuses a destroyed activity, so its requests are ended first.
     Glide.with(this).onDestroy();
+    super.onDestroy();
   }
 
   private void setupViews() {

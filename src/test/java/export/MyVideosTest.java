@@ -26,6 +26,9 @@ public class MyVideosTest {
     @Test
     public void listsSavedVideosNewestFirstAndOpensThePlayer() throws Exception {
         AppPaths.videoDir.mkdirs();
+        for (File file : AppPaths.videoDir.listFiles()) {
+            file.delete();
+        }
         File older = new File(AppPaths.videoDir, "beach.mp4");
         File newer = new File(AppPaths.videoDir, "trip one.mp4");
         assertTrue(older.createNewFile() && newer.createNewFile());

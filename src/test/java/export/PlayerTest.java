@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -46,6 +47,8 @@ public class PlayerTest {
 
     @Before
     public void setUp() throws Exception {
+        // AppPaths keeps the first test's storage; FileProvider reads the storage of this one.
+        ShadowEnvironment.setExternalStorageDirectory(AppPaths.appDir.getParentFile().toPath());
         AppPaths.videoDir.mkdirs();
         video = new File(AppPaths.videoDir, "trip one.mp4");
         FileOutputStream out = new FileOutputStream(video);

@@ -94,6 +94,10 @@ public class AudioEditorTest {
         end.requestFocus();
         end.setText("3.5");
 
+        editor.findViewById(R.id.play).performClick();
+        assertTrue(FileLoadActivity.isPlaying(editor));
+        MusicTestDevice.waitFor(() -> !FileLoadActivity.isPlaying(editor));
+
         final File out = new File(AppPaths.musicDir, "cut.mp3");
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(editor, Uri.parse(out.getPath())),
                 MediaMetadataRetriever.METADATA_KEY_DURATION, "2500");

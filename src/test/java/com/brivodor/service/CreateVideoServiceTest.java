@@ -61,6 +61,10 @@ public class CreateVideoServiceTest {
         MyApplication.videoWidth = 320;
         MyApplication.videoHeight = 180;
         app = MyApplication.getInstance();
+        // AppPaths keeps the first test's storage: no video or overlay of another test stays.
+        AppPaths.frameFile.delete();
+        new File(AppPaths.videoDir, "trip one.mp4").delete();
+        new File(AppPaths.videoDir, "quiet.mp4").delete();
         File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Trip");
         dir.mkdirs();
         for (int i = 0; i < COLORS.length; i++) {

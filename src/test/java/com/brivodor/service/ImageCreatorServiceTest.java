@@ -65,7 +65,7 @@ public class ImageCreatorServiceTest {
     }
 
     private void startService(MovieTheme theme) {
-        final Intent intent = new Intent(app, ImageCreatorService.class).putExtra("selected_theme", theme.toString());
+        Intent intent = new Intent(app, ImageCreatorService.class).putExtra("selected_theme", theme.toString());
         Robolectric.buildService(ImageCreatorService.class, intent).create().get().onHandleIntent(intent);
     }
 
@@ -74,7 +74,7 @@ public class ImageCreatorServiceTest {
                 && share(path, 0) > 0.95f == (Color.blue(color) > 0);
     }
 
-    /** Share of the frame's pixels whose channel (16 red, 8 green) is lit. */
+    /** Share of the frame's pixels whose channel (16 red, 8 green, 0 blue) is lit. */
     private static float share(String path, int shift) throws Exception {
         FileInputStream in = new FileInputStream(path);
         Bitmap frame = BitmapFactory.decodeStream(in);
@@ -91,7 +91,7 @@ public class ImageCreatorServiceTest {
     }
 
     /** Every pair drawn in order in the theme's folder; red turns into green through a mix. */
-    private void assertTurnsRedIntoGreen(MovieTheme theme, int middleFrame) throws Exception {
+    private void assertTurnsRedIntoGreen(MovieTheme theme) throws Exception {
         app.framePaths.clear();
         app.minChangedIndex = Integer.MAX_VALUE;
         startService(theme);
@@ -103,7 +103,7 @@ public class ImageCreatorServiceTest {
             assertEquals(AppPaths.getThemeDir(theme.toString()), new File(path).getParentFile());
         }
         String first = app.framePaths.get(0);
-        String middle = app.framePaths.get(middleFrame);
+        String middle = app.framePaths.get(10);
         String last = app.framePaths.get(FRAMES - 1);
         assertTrue(theme + " starts on the first image", isColor(first, Color.RED));
         assertTrue(theme + " mixes both images", share(middle, 16) > 0.1f && share(middle, 8) > 0.1f);
@@ -113,30 +113,33 @@ public class ImageCreatorServiceTest {
 
     @Test
     public void movingThemesSlideTheImagesAcross() throws Exception {
-        assertTurnsRedIntoGreen(MovieTheme.Swipe, 10);
-        assertTurnsRedIntoGreen(MovieTheme.Slide, 10);
-        assertTurnsRedIntoGreen(MovieTheme.Elastic, 10);
+        assertTurnsRedIntoGreen(MovieTheme.Swipe);
+        // The two images move side by side, with no gap between them.
+        String middle = app.framePaths.get(10);
+        assertTrue(share(middle, 16) + share(middle, 8) > 0.98f);
+        assertTurnsRedIntoGreen(MovieTheme.Slide);
+        assertTurnsRedIntoGreen(MovieTheme.Elastic);
     }
 
     @Test
     public void circleThemesRevealThroughACircle() throws Exception {
-        assertTurnsRedIntoGreen(MovieTheme.CircleIn, 10);
-        assertTurnsRedIntoGreen(MovieTheme.CircleOut, 10);
+        assertTurnsRedIntoGreen(MovieTheme.CircleIn);
+        assertTurnsRedIntoGreen(MovieTheme.CircleOut);
     }
 
     @Test
     public void fenceThemeClosesTheSlats() throws Exception {
-        assertTurnsRedIntoGreen(MovieTheme.Fence, 10);
+        assertTurnsRedIntoGreen(MovieTheme.Fence);
     }
 
     @Test
     public void dynamicThemeSlidesTheFirstImageOut() throws Exception {
-        assertTurnsRedIntoGreen(MovieTheme.Dynamic, 10);
+        assertTurnsRedIntoGreen(MovieTheme.Dynamic);
     }
 
     @Test
     public void crossFadeThemeBlendsTheImages() throws Exception {
-        assertTurnsRedIntoGreen(MovieTheme.XFade, 10);
+        assertTurnsRedIntoGreen(MovieTheme.XFade);
         // Half way the whole frame is a blend of both.
         String middle = app.framePaths.get(10);
         assertTrue(share(middle, 16) > 0.8f && share(middle, 8) > 0.8f);
@@ -144,7 +147,7 @@ public class ImageCreatorServiceTest {
 
     @Test
     public void shuffleThemeTakesATransitionForEachPair() throws Exception {
-        assertTurnsRedIntoGreen(MovieTheme.Shuffle, 5);
+        assertTurnsRedIntoGreen(MovieTheme.Shuffle);
     }
 
     @Test

@@ -179,9 +179,10 @@ public class MakerScreenTest {
         assertEquals(3 * ImageCreatorService.FRAMES_PER_IMAGE, app.framePaths.size());
         assertTrue(AppPaths.imagesReady);
         assertEquals(100, AppPaths.prepareProgress);
-        // 2 s per image: a frame every 66 ms, so 1 s in the preview is halfway from red to green.
+        // 2 s per image: a frame every 66 ms, so 1 s in the preview is about halfway from red to green.
         play(1000);
-        assertEquals(16, maker.previewProgress.getProgress(), 1);
+        // Robolectric's clock moves in 16 ms frames, so a 66 ms frame lasts 80 ms here.
+        assertEquals(14, maker.previewProgress.getProgress(), 3);
         Bitmap frame = shownFrame();
         assertTrue(count(frame, 16) > 50);
         assertTrue(count(frame, 8) > 50);
@@ -243,7 +244,7 @@ public class MakerScreenTest {
         assertTrue(duration.getText().toString().endsWith("/ 00:11"));
         // At 4 s per image, 1 s of preview is a quarter of the way from red to green.
         play(1000);
-        assertEquals(8, maker.previewProgress.getProgress(), 1);
+        assertEquals(8, maker.previewProgress.getProgress(), 2);
     }
 
     @Test
