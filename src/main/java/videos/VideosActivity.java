@@ -12,7 +12,6 @@ import com.renlaza.photovideomaker.photoslideshowmaker.widgets.tab.TabView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.bumptech.glide.Glide;
 import videos.util.VideoConfig;
 
 /**
@@ -37,9 +36,9 @@ public class VideosActivity extends AppCompatActivity {
   }
 
   @Override public void onDestroy() {
-    // Glide refuses a destroyed activity, so its requests are ended first.
-    Glide.with(this).onDestroy();
     super.onDestroy();
+    // Glide ends this activity's requests through its own lifecycle; Glide.with refuses an
+    // activity in onDestroy, which is already marked destroyed.
   }
 
   private void setupViews() {

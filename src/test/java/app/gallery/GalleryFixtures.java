@@ -32,12 +32,17 @@ public class GalleryFixtures {
     public static final int[] COLORS = {Color.RED, Color.GREEN, Color.BLUE, Color.WHITE, Color.BLACK};
     static final List<Object[]> rows = new ArrayList<>();
 
-    public static MyApplication loadAlbums() throws Exception {
+    /** Puts back the shared flags the tests change: a slideshow, no template, no ad pending. */
+    public static void resetFlags() {
         AdManager.lastMessage = "";
         AdManager.adPaused = false;
         AppConfig.settingsJson = null;
         AppConfig.selectedPaths.clear();
         MyApplication.isEditMode = false;
+    }
+
+    public static MyApplication loadAlbums() throws Exception {
+        resetFlags();
         rows.clear();
         File root = Environment.getExternalStorageDirectory();
         for (int i = 0; i < COLORS.length; i++) {

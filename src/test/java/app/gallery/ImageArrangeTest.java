@@ -17,6 +17,7 @@ import com.renlaza.photovideomaker.photoslideshowmaker.ImageEditActivity_loveVed
 import com.renlaza.photovideomaker.photoslideshowmaker.ImageToVideoMakerActivity_loveVedioMaker;
 import com.renlaza.photovideomaker.photoslideshowmaker.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,15 +28,22 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.ArrayList;
 
+import app.ads.AdManager;
 import app.media.AppPaths;
 import app.model.ImageItem;
 import app.ui.misc.AppConfig;
+import app.util.ImageEditorLauncher;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageArrangeTest {
     private MyApplication app;
     private ImageEditActivity_loveVedioMaker activity;
     private ArrayList<ImageItem> picked;
+
+    @After
+    public void tearDown() {
+        GalleryFixtures.resetFlags();
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -80,6 +88,17 @@ public class ImageArrangeTest {
         cell(2, R.id.ivRemove).performClick();
         assertEquals(4, app.getSelectedImages().size());
         assertEquals(activity.getString(R.string.please_wait_untill_this_process_compelete), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void editButtonOpensTheEditorWithOrWithoutAnAdTry() {
+        for (int i = 0; i < 2; i++) {
+            cell(2, R.id.ivEdit).performClick();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            assertEquals(picked.get(2).imagePath, next.getStringExtra(ImageEditorLauncher.EXTRA_IMAGE_PATH));
+        }
+        assertEquals(2, MyApplication.editImagePosition);
+        assertFalse(AdManager.adPaused);
     }
 
     @Test

@@ -25,6 +25,7 @@ import com.renlaza.photovideomaker.photoslideshowmaker.ImageEditorActivity_loveV
 import com.renlaza.photovideomaker.photoslideshowmaker.R;
 import com.renlaza.photovideomaker.photoslideshowmaker.StickerActivity_loveVedioMaker;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,11 @@ public class ImageEditorTest {
     private MyApplication app;
     private ArrayList<ImageItem> picked;
     private ImageEditorActivity_loveVedioMaker editor;
+
+    @After
+    public void tearDown() {
+        GalleryFixtures.resetFlags();
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -116,10 +122,13 @@ public class ImageEditorTest {
     }
 
     @Test
-    public void emptyTextIsRefused() {
+    public void emptyTextIsRefusedAndBackKeepsThePhoto() {
         typeText("   ");
         assertEquals(editor.getString(R.string.please_add_some_text), ShadowToast.getTextOfLatestToast());
         assertEquals(0, editor.overlayView.getChildCount());
+        editor.findViewById(R.id.tvEditorBack).performClick();
+        assertTrue(editor.isFinishing());
+        assertEquals(picked, app.getSelectedImages());
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.renlaza.photovideomaker.photoslideshowmaker.ImageEditActivity_loveVed
 import com.renlaza.photovideomaker.photoslideshowmaker.ImageSelectionActivity_loveVedioMaker;
 import com.renlaza.photovideomaker.photoslideshowmaker.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,11 @@ import app.ui.misc.AppConfig;
 public class ImageSelectionTest {
     private MyApplication app;
     private ImageSelectionActivity_loveVedioMaker activity;
+
+    @After
+    public void tearDown() {
+        GalleryFixtures.resetFlags();
+    }
 
     @Before
     public void setUp() throws Exception {

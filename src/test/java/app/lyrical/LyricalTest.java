@@ -133,7 +133,7 @@ public class LyricalTest {
         assertTrue(new File(AppConfig.settingsJson).getName().equals("happy_day.mp4"));
         assertColor(new int[]{255, 0, 0}, pixel(video, 0.5, 270, 480));
         assertColor(new int[]{0, 0, 255}, pixel(video, 3, 270, 480));
-        assertColor(new int[]{0x8E, 0x24, 0xAA}, pixel(video, 0.5, 20, 60));
+        assertColor(new int[]{255, 0, 255}, pixel(video, 0.5, 20, 60));
     }
 
     @Test
@@ -144,7 +144,7 @@ public class LyricalTest {
         assertTrue(new File(AppConfig.cacheDir, "twin_frames_overlay.mp4").exists());
         assertColor(new int[]{255, 0, 0}, pixel(video, 1, 270, 258));
         assertColor(new int[]{0, 0, 255}, pixel(video, 3, 270, 700));
-        assertColor(new int[]{0x00, 0x89, 0x7B}, pixel(video, 1, 4, 480));
+        assertColor(new int[]{0xE9, 0x1E, 0x63}, pixel(video, 1, 4, 480));
     }
 
     @Test

@@ -3,6 +3,7 @@ package app.lyrical;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.os.Looper;
 import android.view.View;
 
@@ -11,7 +12,12 @@ import java.io.File;
 import java.io.InputStream;
 import java.util.concurrent.Callable;
 
+import com.brivodor.progressrcvr.MyApplication;
+
+import org.robolectric.RuntimeEnvironment;
+
 import app.ads.PrefsManager;
+import app.ui.misc.AppConfig;
 import stub.server.StandInServer;
 
 /** The stand-in server as the app's settings name it, waiting on the app, and reading its videos. */
@@ -25,6 +31,12 @@ public class TemplateFixtures {
 
     public static void startServer() throws Exception {
         StandInServer.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the app's folders as this test's app sees them
+        String appFolder = MyApplication.f.getAbsolutePath() + "/com.example.videoapp/";
+        AppConfig.overlayDir = appFolder + "overlay/";
+        AppConfig.shareVideoDir = appFolder + "sharevideo/";
         String host = "http://127.0.0.1:" + StandInServer.port();
         api = host + "/api/";
         PrefsManager.setUrl(api);
@@ -79,7 +91,7 @@ public class TemplateFixtures {
     /** The RGB colour of one pixel of the frame at the given second. */
     public static int[] pixel(File video, double second, int x, int y) throws Exception {
         String raw = run("ffmpeg", "-v", "error", "-ss", "" + second, "-i", video.getPath(), "-frames:v", "1",
-                "-vf", "crop=1:1:" + x + ":" + y, "-f", "rawvideo", "-pix_fmt", "rgb24", "-");
+                "-vf", "crop=2:2:" + x + ":" + y, "-f", "rawvideo", "-pix_fmt", "rgb24", "-");
         return new int[]{raw.charAt(0), raw.charAt(1), raw.charAt(2)};
     }
 }

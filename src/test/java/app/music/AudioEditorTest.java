@@ -51,7 +51,7 @@ public class AudioEditorTest {
     MusicTestDevice device;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         device = MusicTestDevice.install();
         ShadowAlertDialog.reset();
         new File(AppPaths.musicDir, "cut.mp3").delete();

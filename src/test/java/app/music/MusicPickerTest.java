@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 import app.addmusic.folder.FolderAdapter;
-import app.ads.PrefsManager;
 import app.fileload.MusicListActivity;
 import app.media.AppPaths;
 import stub.server.StandInServer;
@@ -47,8 +46,6 @@ public class MusicPickerTest {
 
     @Before
     public void setUp() throws Exception {
-        StandInServer.start();
-        PrefsManager.setUrl("http://127.0.0.1:" + StandInServer.port() + "/api/");
         device = MusicTestDevice.install();
         File music = new File(Environment.getExternalStorageDirectory(), "Music");
         first = device.addTone(music, "first", 2);

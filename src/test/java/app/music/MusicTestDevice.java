@@ -13,6 +13,9 @@ import android.os.Looper;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import app.ads.PrefsManager;
+import stub.server.StandInServer;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -20,14 +23,18 @@ import java.util.concurrent.Callable;
 
 /**
  * The test device: tones made with ffmpeg on its storage, listed by a MediaStore audio table
- * (Robolectric has no media provider), and a media player that knows their lengths.
+ * (Robolectric has no media provider), a media player that knows their lengths, and the app's
+ * stand-in server.
  */
 public class MusicTestDevice extends ContentProvider {
 
     static final String[] COLUMNS = {"_id", "_data", "_display_name", "title", "duration", "is_music"};
     final List<Object[]> rows = new ArrayList<>();
 
-    static MusicTestDevice install() {
+    /** Also brings up the stand-in server and points the app at it, as the splash would. */
+    static MusicTestDevice install() throws Exception {
+        StandInServer.start();
+        PrefsManager.setUrl("http://127.0.0.1:" + StandInServer.port() + "/api/");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         return Robolectric.setupContentProvider(MusicTestDevice.class, "media");
     }

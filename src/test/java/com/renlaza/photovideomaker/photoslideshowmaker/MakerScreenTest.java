@@ -46,6 +46,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import app.ads.AdManager;
 import app.media.AppPaths;
 import app.model.ImageItem;
 import app.theme.MovieTheme;
@@ -308,13 +309,25 @@ public class MakerScreenTest {
 
     @Test
     public void exportWithAFreeNameStartsTheVideo() throws Exception {
+        // Watching the ad: the rewarded ad never fills, and the export goes on without the watermark.
+        maker.findViewById(R.id.tvMakerExport).performClick();
+        idle();
+        ImageToVideoMakerActivity_loveVedioMaker.getWatermarkDialog(maker).findViewById(R.id.btn_yes).performClick();
+        idle();
+        assertFalse(AdManager.adsEnabled);
+        Dialog save = ImageToVideoMakerActivity_loveVedioMaker.getSaveDialog(maker);
+        assertTrue(save.isShowing());
+        save.findViewById(R.id.btnCancelName).performClick();
+        assertFalse(save.isShowing());
+
         maker.findViewById(R.id.tvMakerExport).performClick();
         idle();
         Dialog watermark = ImageToVideoMakerActivity_loveVedioMaker.getWatermarkDialog(maker);
         assertTrue(watermark.isShowing());
         watermark.findViewById(R.id.btn_no).performClick();
         idle();
-        Dialog save = ImageToVideoMakerActivity_loveVedioMaker.getSaveDialog(maker);
+        assertTrue(AdManager.adsEnabled);
+        save = ImageToVideoMakerActivity_loveVedioMaker.getSaveDialog(maker);
         EditText name = save.findViewById(R.id.etVideoName);
         save.findViewById(R.id.btnSaveName).performClick();
         assertEquals(maker.getString(R.string.please_enter_story_name_), ShadowToast.getTextOfLatestToast());

@@ -76,7 +76,7 @@ public class TitleScreenTest {
     }
 
     @Test
-    public void textTitleInAChosenFontStartsThePreview() {
+    public void textTitleInAChosenFontStartsThePreview() throws Exception {
         EditText input = title.findViewById(R.id.etTitle);
         input.setText("Our trip");
         Bitmap plain = draw(TextTitleFragment.getTitleView());
@@ -95,7 +95,12 @@ public class TitleScreenTest {
         // Only the text title has content: 30 frames of white writing on black.
         File[] frames = AppPaths.titleFolder.listFiles();
         assertEquals(30, frames.length);
-        Bitmap last = BitmapFactory.decodeFile(new File(AppPaths.titleFolder, "text_title_29.jpg").getAbsolutePath());
+        File lastFile = new File(AppPaths.titleFolder, "text_title_29.jpg");
+        Bitmap last = BitmapFactory.decodeFile(lastFile.getAbsolutePath());
+        new File("target").mkdirs();
+        java.io.FileOutputStream out = new java.io.FileOutputStream("target/title-frame.png");
+        last.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
         int white = 0;
         for (int x = 0; x < last.getWidth(); x++) {
             if (Color.red(last.getPixel(x, last.getHeight() / 2)) > 200 && Color.blue(last.getPixel(x, last.getHeight() / 2)) > 200) {
