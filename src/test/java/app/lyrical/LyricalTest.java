@@ -74,6 +74,10 @@ public class LyricalTest {
         assertEquals("Happy Day", row(activity, 0).nameText.getText().toString());
         assertEquals("1.5K", row(activity, 0).viewCountText.getText().toString());
         assertEquals("Sunset", row(activity, 1).nameText.getText().toString());
+
+        activity.topButton.setVisibility(View.VISIBLE);
+        activity.topButton.performClick();
+        assertEquals(View.GONE, activity.topButton.getVisibility());
     }
 
     @Test
@@ -91,16 +95,23 @@ public class LyricalTest {
         assertEquals(ShadowVideoView.STOP, player(activity).getCurrentVideoState());
     }
 
-    /** Download from the preview, pick images, export: the images show through the green areas. */
-    private File downloadAndExport(LyricalActivity activity, String name) throws Exception {
-        row(activity, 0).thumbView.performClick();
-        activity.txt_create.performClick();
-        final LyricalActivity screen = activity;
-        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+    /** Download from the preview or a row, pick images, export: the images show through the green areas. */
+    private File downloadAndExport(final LyricalActivity activity, String name, boolean fromRow) throws Exception {
+        final LyricalActivity.VideoAdapter.VideoViewHolder row = row(activity, 0);
+        if (fromRow) {
+            // the row downloads, then a second tap uses the template
+            row.nextLayout.performClick();
+            waitFor(() -> row.progressLayout.getVisibility() == View.GONE);
+            row.nextLayout.performClick();
+        } else {
+            row.thumbView.performClick();
+            activity.txt_create.performClick();
+            waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+            assertEquals("Use now", activity.txt_create.getText().toString());
+        }
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ImageSelectionActivity_loveVedioMaker.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("ImageCount", 0));
-        assertEquals("Use now", activity.txt_create.getText().toString());
         TemplateDatabase db = new TemplateDatabase(activity);
         db.openDatabase();
         assertEquals(1, db.loadTemplates().size());
@@ -129,7 +140,7 @@ public class LyricalTest {
     @Test
     public void lyricalTemplateExportShowsImagesThroughTheGreenArea() throws Exception {
         LyricalActivity activity = open(PrefsManager.getVideoArray(), "lyrical");
-        File video = downloadAndExport(activity, "lyrical_export");
+        File video = downloadAndExport(activity, "lyrical_export", false);
         assertTrue(new File(AppConfig.settingsJson).getName().equals("happy_day.mp4"));
         assertColor(new int[]{255, 0, 0}, pixel(video, 0.5, 270, 480));
         assertColor(new int[]{0, 0, 255}, pixel(video, 3, 270, 480));
@@ -139,7 +150,7 @@ public class LyricalTest {
     @Test
     public void magicTemplateExportBuildsFromItsJson() throws Exception {
         LyricalActivity activity = open(PrefsManager.getMagicArray(), "magic");
-        File video = downloadAndExport(activity, "magic_export");
+        File video = downloadAndExport(activity, "magic_export", true);
         assertNotNull(AppConfig.settingsObject);
         assertTrue(new File(AppConfig.cacheDir, "twin_frames_overlay.mp4").exists());
         assertColor(new int[]{255, 0, 0}, pixel(video, 1, 270, 258));

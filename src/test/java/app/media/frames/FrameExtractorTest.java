@@ -15,13 +15,22 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import android.os.Looper;
+
+import app.video.effect.FrameInfo;
+import app.video.effect.SequenceFrameDecoder;
+import image.cache2.BitmapLruCache;
 import media.frame.processing.FrameExtractThread;
+import media.frame.processing.VideoFrameProcessor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Runs the frame extractors and the clip writer on a 1 s, 10 fps, 64x48 clip with sound: red for
@@ -124,5 +133,41 @@ public class FrameExtractorTest {
         assertEquals(32, info.getWidth());
         assertTrue(info.hasAudio());
         assertTrue(progress.get(progress.size() - 1) <= 0.95);
+    }
+
+    @Test
+    public void clipBecomesAJpegSequenceThatTheSequenceDecoderPlaysBack() throws Exception {
+        final File dir = new File(System.getProperty("java.io.tmpdir"), "seq-" + System.nanoTime());
+        dir.mkdirs();
+        final List<FrameInfo> frames = new ArrayList<>();
+        VideoFrameProcessor processor = new VideoFrameProcessor();
+        processor.setListener(new VideoFrameProcessor.Listener() {
+            @Override
+            public void onProgress(double progress) {
+            }
+
+            @Override
+            public void onCompleted(int width, int height, long totalDuration, List<FrameInfo> clips) {
+                frames.addAll(clips);
+            }
+
+            @Override
+            public void onError(Exception ex) {
+                throw new AssertionError(ex);
+            }
+        });
+        processor.startProcessing(Collections.singletonList(new VideoFrameProcessor.Clip(clip(), 0, 1)), dir.getPath(), 4, 2);
+        for (int i = 0; i < 1000 && frames.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // A 64 px wide clip is read with a step of 1, so every other frame is kept.
+        assertEquals(5, frames.size());
+        assertEquals(new File(dir, "200000.100000.jpg").getPath(), frames.get(1).path);
+
+        SequenceFrameDecoder decoder = new SequenceFrameDecoder(frames, new BitmapLruCache(1 << 20));
+        assertTrue(isRed(decoder.decodeFrame(250000, false)));
+        assertFalse(isRed(decoder.decodeFrame(650000, false)));
+        decoder.release();
     }
 }
