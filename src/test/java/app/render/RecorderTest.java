@@ -21,6 +21,7 @@ import app.media.frames.AutoFrameExtractor;
 import app.media.frames.BaseFrameExtractor;
 import app.media.frames.FrameExtractorTest;
 import app.media.frames.JpegFrameSaver;
+import app.render.recorder.CachedRecorder;
 import app.render.recorder.MockRecorder;
 import app.render.recorder.TimedFrameRecorder;
 import image.cache.DecodingBitmapSource;
@@ -37,6 +38,15 @@ public class RecorderTest {
 
     @Test
     public void mockRecorderPlaysTheClipOverItsPosterToTheEnd() throws Exception {
+        play(new MockRecorder(Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888), 10, 1000));
+    }
+
+    @Test
+    public void cachedRecorderPlaysTheFramesItRendersAheadToTheEnd() throws Exception {
+        play(new CachedRecorder(Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888), 10, 1000));
+    }
+
+    private void play(TimedFrameRecorder recorder) throws Exception {
         String clip = FrameExtractorTest.clip();
         // The clip's first frame, saved as a JPEG poster, is the backdrop layer.
         File poster = new File(System.getProperty("java.io.tmpdir"), "poster-" + System.nanoTime() + ".jpg");
@@ -45,7 +55,6 @@ public class RecorderTest {
         first.extractAll();
         assertTrue(poster.length() > 0);
 
-        MockRecorder recorder = new MockRecorder(Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888), 10, 1000);
         FrameSequence sequence = new FrameSequence();
         sequence.setRecorder(recorder);
         PaintLayer backdrop = new PaintLayer(new DecodingBitmapSource(poster.getPath()));

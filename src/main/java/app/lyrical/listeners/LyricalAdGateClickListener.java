@@ -14,7 +14,7 @@ public class LyricalAdGateClickListener implements View.OnClickListener {
     public LyricalAdGateClickListener(LyricalActivity.VideoAdapter owner, VideoItem item) { this.owner = owner; this.item = item; }
 
     /**
-     * The preview opens either from LyricalDownloadNavigateTask.a() or directly in the else branch
+     * The preview opens either from LyricalDownloadNavigateTask.onAdClosed() or directly in the else branch
      * below.
      */
     @Override public void onClick(View v) {

@@ -30,7 +30,7 @@ public class LyricalNavigateTask extends AdListener {
     }
 
     /**
-     * These only call the base; a(int) has an empty body, so that callback never navigates.
+     * These only call the base; onAdFailedToLoad(int) has an empty body, so that callback never navigates.
      */
     @Override public void onAdLeftApplication() { super.onAdLeftApplication(); }
 

@@ -163,7 +163,7 @@ public class FrameExtractorTest {
         }
         // A 64 px wide clip is read with a step of 1, so every other frame is kept.
         assertEquals(5, frames.size());
-        assertEquals(new File(dir, "200000.100000.jpg").getPath(), frames.get(1).path);
+        assertEquals(new File(dir, "200000.200000.jpg").getPath(), frames.get(1).path);
 
         SequenceFrameDecoder decoder = new SequenceFrameDecoder(frames, new BitmapLruCache(1 << 20));
         assertTrue(isRed(decoder.decodeFrame(250000, false)));

@@ -428,18 +428,20 @@ public class ImageToVideoMakerActivity_loveVedioMaker extends AppCompatActivity 
             if (!running) {
                 running = true;
                 playPauseText.setText(R.string.maker_pause);
+                handler.removeCallbacks(this);
                 handler.post(this);
             }
         }
 
+        /** Holds the frame; the preparation progress goes on until the frames are drawn. */
         public void pause() {
             running = false;
-            handler.removeCallbacks(this);
             playPauseText.setText(R.string.maker_play);
         }
 
         public void stop() {
             pause();
+            handler.removeCallbacks(this);
             position = 0;
         }
 
@@ -485,12 +487,12 @@ public class ImageToVideoMakerActivity_loveVedioMaker extends AppCompatActivity 
         public void run() {
             refresh();
             int ready = application.framePaths.size();
-            if (position < ready) {
+            if (running && position < ready) {
                 position++;
-            } else if (AppPaths.imagesReady) {
+            } else if (running && AppPaths.imagesReady) {
                 position = 0;
             }
-            if (running) {
+            if (running || !AppPaths.imagesReady) {
                 handler.postDelayed(this, getFrameMs());
             }
         }

@@ -953,7 +953,7 @@ public class LyricalActivity extends AppCompatActivity {
             super.onPostExecute(file_url);
 
             try {
-                // When adManager.e() is true, only g() is called here. The share and the button
+                // When adManager.isLoaded() is true, only show() is called here. The share and the button
                 // reset run only on the other branch.
                 InterstitialAd adManager = AdManager.getInterstitialAd(LyricalActivity.this);
                 adManager.setAdListener(new LyricalPostSaveAction(this));
