@@ -1,6 +1,7 @@
 package app.media.frames;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Build;
 
@@ -165,6 +166,8 @@ public class FrameExtractorTest {
         assertEquals(5, frames.size());
         assertEquals(new File(dir, "200000.200000.jpg").getPath(), frames.get(1).path);
 
+        // Read here first: the host's native decoder must not be set up by two threads at once.
+        assertTrue(BitmapFactory.decodeFile(frames.get(0).path).getWidth() > 0);
         SequenceFrameDecoder decoder = new SequenceFrameDecoder(frames, new BitmapLruCache(1 << 20));
         assertTrue(isRed(decoder.decodeFrame(250000, false)));
         assertFalse(isRed(decoder.decodeFrame(650000, false)));
