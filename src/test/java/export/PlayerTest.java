@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -33,6 +32,7 @@ import java.io.InputStream;
 
 import app.ads.PrefsManager;
 import app.media.AppPaths;
+import testutil.TestDevice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,8 +47,7 @@ public class PlayerTest {
 
     @Before
     public void setUp() throws Exception {
-        // AppPaths keeps the first test's storage; FileProvider reads the storage of this one.
-        ShadowEnvironment.setExternalStorageDirectory(AppPaths.appDir.getParentFile().toPath());
+        TestDevice.lineUpStorage();
         AppPaths.videoDir.mkdirs();
         video = new File(AppPaths.videoDir, "trip one.mp4");
         FileOutputStream out = new FileOutputStream(video);

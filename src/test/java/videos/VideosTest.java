@@ -1,14 +1,8 @@
 package videos;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.TextView;
 
@@ -27,6 +21,8 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import testutil.FakeMediaStore;
+import testutil.TestDevice;
 import videos.loader.VideoLoader;
 import videos.model.VideoItem;
 
@@ -36,18 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideosTest {
-    static MatrixCursor rows;
-
-    /** The device's MediaStore, answering with the rows a test put there. */
-    public static class VideoStore extends ContentProvider {
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) { return rows; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
-    }
-
     @Test
     public void startOpensTheVideosScreenAndBackClosesIt() {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
@@ -71,31 +55,26 @@ public class VideosTest {
     public void loaderListsDeviceVideosOncePerFolderAppFolderFirst() throws Exception {
         File root = Environment.getExternalStorageDirectory();
         File sample = new File(root, "sample.mp4");
-        Process ffmpeg = new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i",
+        TestDevice.run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i",
                 "testsrc=size=32x32:rate=5:duration=0.4", "-c:v", "libx264", "-pix_fmt", "yuv420p",
-                sample.getAbsolutePath()).inheritIO().start();
-        assertEquals(0, ffmpeg.waitFor());
+                sample.getAbsolutePath());
 
         // MediaStore rows, newest first: Other/c, Camera/b, the app's Videos/a, a note, a deleted video.
         String[] paths = {"Other/c.mp4", "DCIM/Camera/b.mp4", "PhotoSlideshowMaker/Videos/a.mp4", "Other/notes.txt", "Other/gone.mp4"};
-        rows = new MatrixCursor(new String[]{MediaStore.Video.Media.DATA,
-                MediaStore.Video.Media.DISPLAY_NAME, MediaStore.Video.Media.DATE_ADDED});
+        FakeMediaStore store = FakeMediaStore.install(MediaStore.Video.Media.DATA,
+                MediaStore.Video.Media.DISPLAY_NAME, MediaStore.Video.Media.DATE_ADDED);
         for (int i = 0; i < paths.length; i++) {
             File file = new File(root, paths[i]);
             if (i < 4) {
                 file.getParentFile().mkdirs();
                 Files.copy(sample.toPath(), file.toPath());
             }
-            rows.addRow(new Object[]{file.getAbsolutePath(), file.getName(), 100 - i});
+            store.addRow(file.getAbsolutePath(), file.getName(), 100 - i);
         }
-        Robolectric.setupContentProvider(VideoStore.class, MediaStore.AUTHORITY);
 
         VideoLoader loader = new VideoLoader(RuntimeEnvironment.getApplication());
         loader.load();
-        for (int i = 0; i < 500 && loader.loading; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TestDevice.waitFor(() -> !loader.loading);
 
         List<String> listed = new ArrayList<>();
         for (VideoItem item : loader.getItems()) {

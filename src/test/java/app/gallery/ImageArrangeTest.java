@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testutil.TestDevice.idle;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -17,7 +17,6 @@ import com.renlaza.photovideomaker.photoslideshowmaker.ImageEditActivity_loveVed
 import com.renlaza.photovideomaker.photoslideshowmaker.ImageToVideoMakerActivity_loveVedioMaker;
 import com.renlaza.photovideomaker.photoslideshowmaker.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,27 +34,15 @@ import app.ui.misc.AppConfig;
 import app.util.ImageEditorLauncher;
 
 @RunWith(RobolectricTestRunner.class)
-public class ImageArrangeTest {
-    private MyApplication app;
+public class ImageArrangeTest extends GalleryFixtures {
     private ImageEditActivity_loveVedioMaker activity;
     private ArrayList<ImageItem> picked;
 
-    @After
-    public void tearDown() {
-        GalleryFixtures.resetFlags();
-    }
-
     @Before
     public void setUp() throws Exception {
-        app = GalleryFixtures.loadAlbums();
-        GalleryFixtures.select(app, 4);
-        picked = new ArrayList<>(app.getSelectedImages());
+        picked = select(4);
         activity = Robolectric.buildActivity(ImageEditActivity_loveVedioMaker.class).setup().get();
         idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private View cell(int position, int viewId) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testutil.TestDevice.idle;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,7 +12,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -25,7 +25,6 @@ import com.renlaza.photovideomaker.photoslideshowmaker.ImageEditorActivity_loveV
 import com.renlaza.photovideomaker.photoslideshowmaker.R;
 import com.renlaza.photovideomaker.photoslideshowmaker.StickerActivity_loveVedioMaker;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,21 +40,13 @@ import app.model.ImageItem;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ImageEditorTest {
-    private MyApplication app;
+public class ImageEditorTest extends GalleryFixtures {
     private ArrayList<ImageItem> picked;
     private ImageEditorActivity_loveVedioMaker editor;
 
-    @After
-    public void tearDown() {
-        GalleryFixtures.resetFlags();
-    }
-
     @Before
     public void setUp() throws Exception {
-        app = GalleryFixtures.loadAlbums();
-        GalleryFixtures.select(app, 4);
-        picked = new ArrayList<>(app.getSelectedImages());
+        picked = select(4);
         ImageEditActivity_loveVedioMaker arrange = Robolectric.buildActivity(ImageEditActivity_loveVedioMaker.class).setup().get();
         idle();
         arrange.imagesView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.clickableView).performClick();
@@ -63,10 +54,6 @@ public class ImageEditorTest {
         assertEquals(1, MyApplication.editImagePosition);
         editor = Robolectric.buildActivity(ImageEditorActivity_loveVedioMaker.class, open).setup().get();
         idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void typeText(String text) {

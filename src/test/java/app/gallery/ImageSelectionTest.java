@@ -3,9 +3,9 @@ package app.gallery;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+import static testutil.TestDevice.idle;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,8 +15,6 @@ import com.renlaza.photovideomaker.photoslideshowmaker.ImageEditActivity_loveVed
 import com.renlaza.photovideomaker.photoslideshowmaker.ImageSelectionActivity_loveVedioMaker;
 import com.renlaza.photovideomaker.photoslideshowmaker.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,27 +25,12 @@ import app.ads.AdManager;
 import app.ui.misc.AppConfig;
 
 @RunWith(RobolectricTestRunner.class)
-public class ImageSelectionTest {
-    private MyApplication app;
+public class ImageSelectionTest extends GalleryFixtures {
     private ImageSelectionActivity_loveVedioMaker activity;
-
-    @After
-    public void tearDown() {
-        GalleryFixtures.resetFlags();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        app = GalleryFixtures.loadAlbums();
-    }
 
     private void open() {
         activity = Robolectric.buildActivity(ImageSelectionActivity_loveVedioMaker.class).setup().get();
         idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void tap(RecyclerView list, int position, int viewId) {
@@ -63,7 +46,7 @@ public class ImageSelectionTest {
         assertEquals(3, activity.imageAdapter.getItemCount());
 
         tap(activity.albumView, 1, R.id.clickableView);
-        assertEquals(GalleryFixtures.TRIPS_FOLDER, app.getSelectedFolder());
+        assertEquals(TRIPS_FOLDER, app.getSelectedFolder());
         assertEquals(2, activity.imageAdapter.getItemCount());
         tap(activity.imagesView, 1, R.id.clickableView);
         tap(activity.albumView, 0, R.id.clickableView);
@@ -80,13 +63,13 @@ public class ImageSelectionTest {
 
     @Test
     public void doneNeedsThreeImages() {
-        GalleryFixtures.select(app, 2);
+        select(2);
         open();
         activity.findViewById(R.id.tvDone).performClick();
         assertEquals(activity.getString(R.string.select_more_than_2_images_for_create_video), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
-        GalleryFixtures.select(app, 2);
+        select(2);
         activity.findViewById(R.id.tvDone).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ImageEditActivity_loveVedioMaker.class.getName(), next.getComponent().getClassName());
@@ -111,7 +94,7 @@ public class ImageSelectionTest {
     @Test
     public void fromPreviewDoneReturnsTheSelection() {
         MyApplication.isEditMode = true;
-        GalleryFixtures.select(app, 4);
+        select(4);
         activity = Robolectric.buildActivity(ImageSelectionActivity_loveVedioMaker.class,
                 new Intent().putExtra("extra_from_preview", true)).setup().get();
         idle();

@@ -1,14 +1,14 @@
 package app.lyrical;
 
-import static app.lyrical.TemplateFixtures.layout;
 import static app.lyrical.TemplateFixtures.photo;
 import static app.lyrical.TemplateFixtures.pixel;
-import static app.lyrical.TemplateFixtures.run;
-import static app.lyrical.TemplateFixtures.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testutil.TestDevice.layout;
+import static testutil.TestDevice.run;
+import static testutil.TestDevice.waitFor;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -38,6 +38,7 @@ import app.ads.PrefsManager;
 import app.model.ImageItem;
 import app.template.db.TemplateDatabase;
 import app.ui.misc.AppConfig;
+import testutil.TestDevice;
 
 @RunWith(RobolectricTestRunner.class)
 public class LyricalTest {
@@ -45,6 +46,7 @@ public class LyricalTest {
     @Before
     public void setUp() throws Exception {
         TemplateFixtures.startServer();
+        TestDevice.lineUpStorage();
     }
 
     private LyricalActivity open(String array, String category) throws Exception {
@@ -53,7 +55,7 @@ public class LyricalTest {
                 .putExtra("array", array).putExtra("title", "Lyrical Status VideoGetcategory");
         final LyricalActivity activity = Robolectric.buildActivity(LyricalActivity.class, intent).setup().get();
         waitFor(() -> activity.adapter.getItemCount() > 0);
-        layout(activity.recyclerView);
+        layout(activity.recyclerView, 1080, 1920);
         return activity;
     }
 
@@ -126,7 +128,7 @@ public class LyricalTest {
         CreateVideoService service = Robolectric.buildService(CreateVideoService.class, export).create().get();
         service.onHandleIntent(export);
         File video = new File(service.outputPath);
-        String streams = run("ffprobe", "-v", "error", "-show_entries", "stream=codec_type,width,height", "-of", "csv=p=0", video.getPath());
+        String streams = new String(run("ffprobe", "-v", "error", "-show_entries", "stream=codec_type,width,height", "-of", "csv=p=0", video.getPath()));
         assertTrue(streams, streams.contains("video,540,960") && streams.contains("audio"));
         return video;
     }

@@ -1,14 +1,13 @@
 package app.lyrical;
 
-import static app.lyrical.TemplateFixtures.layout;
-import static app.lyrical.TemplateFixtures.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testutil.TestDevice.layout;
+import static testutil.TestDevice.waitFor;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 
@@ -37,7 +36,7 @@ public class StoreTest {
     private StoreActivity open() throws Exception {
         final StoreActivity store = Robolectric.buildActivity(StoreActivity.class).setup().get();
         waitFor(() -> store.themeAdapter != null);
-        layout(store.recyclerView);
+        layout(store.recyclerView, 1080, 1920);
         return store;
     }
 

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testutil.TestDevice.layout;
+import static testutil.TestDevice.waitFor;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -75,8 +77,7 @@ public class AudioEditorTest {
         File tone = device.addTone(new File(Environment.getExternalStorageDirectory(), "Music"), "tone6", 6);
         MusicListActivity list = Robolectric.buildActivity(MusicListActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.recyclerview);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 480, 800);
+        layout(rows, 480, 800);
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         android.app.AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -85,7 +86,7 @@ public class AudioEditorTest {
         assertEquals(FileLoadActivity.class.getName(), next.getComponent().getClassName());
 
         final FileLoadActivity editor = openEditor(next);
-        MusicTestDevice.waitFor(() -> FileLoadActivity.getPlayer(editor) != null
+        waitFor(() -> FileLoadActivity.getPlayer(editor) != null
                 && FileLoadActivity.getWaveform(editor).maxPos() > 0 && !editor.dialog.isShowing());
         TextView start = editor.findViewById(R.id.starttext);
         start.requestFocus();
@@ -96,19 +97,19 @@ public class AudioEditorTest {
 
         editor.findViewById(R.id.play).performClick();
         assertTrue(FileLoadActivity.isPlaying(editor));
-        MusicTestDevice.waitFor(() -> !FileLoadActivity.isPlaying(editor));
+        waitFor(() -> !FileLoadActivity.isPlaying(editor));
 
         final File out = new File(AppPaths.musicDir, "cut.mp3");
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(editor, Uri.parse(out.getPath())),
                 MediaMetadataRetriever.METADATA_KEY_DURATION, "2500");
         saveAs(R.id.save, editor, "cut");
-        MusicTestDevice.waitFor(() -> ShadowMediaScannerConnection.getSavedPaths().contains(out.getPath()));
+        waitFor(() -> ShadowMediaScannerConnection.getSavedPaths().contains(out.getPath()));
         assertEquals(2.5, MusicTestDevice.probeSeconds(out), 0.1);
         assertEquals("cut", editor.fileName);
         assertTrue(tone.exists());
 
         AlertDialog nameDialog = saveAs(R.id.save, editor, "cut");
-        MusicTestDevice.waitFor(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog)
+        waitFor(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog)
                 && ShadowAlertDialog.getLatestAlertDialog() != nameDialog);
         assertEquals(editor.getString(R.string.no_unique_filename),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
@@ -123,7 +124,7 @@ public class AudioEditorTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FileLoadActivity.class)
                 .putExtra("MUSIC", new MusicInfo("", notAudio.getPath(), "9"));
         openEditor(intent);
-        MusicTestDevice.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("Read Error", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
@@ -151,11 +152,11 @@ public class AudioEditorTest {
         AlertDialog recording = ShadowAlertDialog.getLatestAlertDialog();
         Thread.sleep(1500);
         recording.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        MusicTestDevice.waitFor(() -> AddMusicActivity.getSoundFile() != null && AddMusicActivity.getEndPos() > 0);
+        waitFor(() -> AddMusicActivity.getSoundFile() != null && AddMusicActivity.getEndPos() > 0);
         int frames = AddMusicActivity.getSoundFile().getNumFrames();
 
         saveAs(R.id.save, activity, "voice" + System.nanoTime());
-        MusicTestDevice.waitFor(() -> AppPaths.savedPath != null && AddMusicActivity.getSelectedMusicPath() == AppPaths.savedPath);
+        waitFor(() -> AppPaths.savedPath != null && AddMusicActivity.getSelectedMusicPath() == AppPaths.savedPath);
         assertTrue(AppPaths.savedPath.endsWith(".m4a"));
         SoundFile saved = SoundFile.create(AppPaths.savedPath, fraction -> true);
         assertNotNull(saved);

@@ -3,6 +3,8 @@ package app.music;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
+import static testutil.TestDevice.layout;
+import static testutil.TestDevice.waitFor;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -53,15 +55,14 @@ public class MusicPickerTest {
     }
 
     static View row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 2000);
+        layout(list, 480, 2000);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     static AddMusicActivity openPicker() throws Exception {
         final AddMusicActivity picker = Robolectric.buildActivity(AddMusicActivity.class).setup().get();
         final RecyclerView online = picker.findViewById(R.id.rv_onlinemusic);
-        MusicTestDevice.waitFor(() -> online.getAdapter() != null);
+        waitFor(() -> online.getAdapter() != null);
         return picker;
     }
 
@@ -74,7 +75,7 @@ public class MusicPickerTest {
         assertEquals(2, local.getAdapter().getItemCount());
 
         ((ViewPager) picker.findViewById(R.id.view_pager)).setCurrentItem(2);
-        MusicTestDevice.waitFor(() -> picker.findViewById(R.id.rv_filemusic) != null);
+        waitFor(() -> picker.findViewById(R.id.rv_filemusic) != null);
         RecyclerView folders = picker.findViewById(R.id.rv_filemusic);
         FolderAdapter browser = (FolderAdapter) folders.getAdapter();
         int musicRow = 0;
@@ -99,9 +100,9 @@ public class MusicPickerTest {
         row((RecyclerView) picker.findViewById(R.id.rv_onlinemusic), 0).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnWatch).performClick();
         // The rewarded ad never fills: its failed-to-load path goes on to the download prompt.
-        MusicTestDevice.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes) != null);
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
-        MusicTestDevice.waitFor(() -> song.getPath().equals(AddMusicActivity.getSelectedMusicPath()));
+        waitFor(() -> song.getPath().equals(AddMusicActivity.getSelectedMusicPath()));
         assertEquals(new File(StandInServer.folder(), "songs/evening_chime.mp3").length(), song.length());
     }
 

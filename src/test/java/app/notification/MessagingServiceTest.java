@@ -23,6 +23,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import app.ads.PrefsManager;
+import testutil.TestDevice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,6 +34,7 @@ public class MessagingServiceTest {
 
     @Test
     public void messageLoadsInterstitialAndLogsItsLoadFailure() throws Exception {
+        TestDevice.mainThreadCallbacks();
         final BlockingQueue<String> requests = new ArrayBlockingQueue<>(4);
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", new HttpHandler() {

@@ -1,7 +1,5 @@
 package app.transition;
 
-import android.os.Looper;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,9 +11,9 @@ import java.util.List;
 import app.transition.callback.TransitionListener;
 import app.transition.presenter.TransitionPresenter;
 import model.MediaItem;
+import testutil.TestDevice;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class TransitionCatalogueTest {
@@ -31,10 +29,7 @@ public class TransitionCatalogueTest {
             }
         });
         presenter.start();
-        for (int i = 0; i < 200 && loaded.isEmpty(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TestDevice.waitFor(() -> !loaded.isEmpty());
         assertEquals(9, loaded.size());
         assertEquals("Swipe", loaded.get(0).getName());
         assertEquals("3", loaded.get(3).getPath());

@@ -20,18 +20,16 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import android.os.Looper;
-
 import app.video.effect.FrameInfo;
 import app.video.effect.SequenceFrameDecoder;
 import image.cache2.BitmapLruCache;
 import media.frame.processing.FrameExtractThread;
 import media.frame.processing.VideoFrameProcessor;
+import testutil.TestDevice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Runs the frame extractors and the clip writer on a 1 s, 10 fps, 64x48 clip with sound: red for
@@ -45,13 +43,12 @@ public class FrameExtractorTest {
         File clip = new File(System.getProperty("java.io.tmpdir"), "red-blue-clip.mp4");
         if (!clip.exists()) {
             File tmp = new File(clip.getPath() + ".part.mp4");
-            Process ffmpeg = new ProcessBuilder("ffmpeg", "-v", "error", "-y",
+            TestDevice.run("ffmpeg", "-v", "error", "-y",
                     "-f", "lavfi", "-i", "color=c=red:s=64x48:r=10:d=0.5",
                     "-f", "lavfi", "-i", "color=c=blue:s=64x48:r=10:d=0.5",
                     "-f", "lavfi", "-i", "sine=d=1", "-filter_complex", "[0:v][1:v]concat=n=2:v=1:a=0[v]",
                     "-map", "[v]", "-map", "2:a", "-c:v", "libx264", "-pix_fmt", "yuv420p", "-c:a", "aac",
-                    "-shortest", tmp.getPath()).inheritIO().start();
-            assertEquals(0, ffmpeg.waitFor());
+                    "-shortest", tmp.getPath());
             assertTrue(tmp.renameTo(clip));
         }
         return clip.getPath();
@@ -158,10 +155,7 @@ public class FrameExtractorTest {
             }
         });
         processor.startProcessing(Collections.singletonList(new VideoFrameProcessor.Clip(clip(), 0, 1)), dir.getPath(), 4, 2);
-        for (int i = 0; i < 1000 && frames.isEmpty(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TestDevice.waitFor(() -> !frames.isEmpty());
         // A 64 px wide clip is read with a step of 1, so every other frame is kept.
         assertEquals(5, frames.size());
         assertEquals(new File(dir, "200000.200000.jpg").getPath(), frames.get(1).path);

@@ -1,7 +1,6 @@
 package com.brivodor.service;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
@@ -23,10 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -36,11 +32,13 @@ import app.media.AppPaths;
 import app.media.data.AudioTrack;
 import app.model.ImageItem;
 import app.theme.MovieTheme;
+import testutil.TestDevice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testutil.TestDevice.run;
 
 /**
  * The slideshow export as the app runs it: ImageCreatorService draws the frames of four photos,
@@ -68,12 +66,7 @@ public class CreateVideoServiceTest {
         File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Trip");
         dir.mkdirs();
         for (int i = 0; i < COLORS.length; i++) {
-            File photo = new File(dir, "photo" + i + ".png");
-            Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(COLORS[i]);
-            FileOutputStream out = new FileOutputStream(photo);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.close();
+            File photo = TestDevice.png(new File(dir, "photo" + i + ".png"), 400, 300, COLORS[i]);
             app.getSelectedImages().add(new ImageItem(photo.getAbsolutePath(), "Trip", "trip"));
         }
         Intent themeIntent = new Intent().putExtra("selected_theme", MovieTheme.XFade.toString());
@@ -170,17 +163,5 @@ public class CreateVideoServiceTest {
         for (int c = 0; c < 3; c++) {
             assertTrue(Arrays.toString(got) + " at " + x + "," + y, Math.abs(got[c] - want[c]) < 40);
         }
-    }
-
-    private static byte[] run(String... command) throws Exception {
-        Process process = new ProcessBuilder(command).redirectError(ProcessBuilder.Redirect.INHERIT).start();
-        InputStream in = process.getInputStream();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[65536];
-        for (int n; (n = in.read(buffer)) != -1; ) {
-            out.write(buffer, 0, n);
-        }
-        assertEquals(0, process.waitFor());
-        return out.toByteArray();
     }
 }

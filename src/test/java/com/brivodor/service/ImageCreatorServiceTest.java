@@ -21,13 +21,13 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.media.AppPaths;
 import app.model.ImageItem;
 import app.theme.MovieTheme;
+import testutil.TestDevice;
 
 /**
  * Four chosen pictures (red, green, blue, yellow) drawn into theme frames by the service.
@@ -47,12 +47,7 @@ public class ImageCreatorServiceTest {
         MyApplication.stopImageCreation = false;
         app.getSelectedImages().clear();
         for (int i = 0; i < COLORS.length; i++) {
-            File file = new File(app.getFilesDir(), "photo" + i + ".png");
-            Bitmap bitmap = Bitmap.createBitmap(40 + 10 * i, 30, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(COLORS[i]);
-            FileOutputStream out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.close();
+            File file = TestDevice.png(new File(app.getFilesDir(), "photo" + i + ".png"), 40 + 10 * i, 30, COLORS[i]);
             app.getSelectedImages().add(new ImageItem(file.getAbsolutePath(), "photo" + i, "album"));
         }
     }

@@ -9,13 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import com.brivodor.progressrcvr.MyApplication;
 
@@ -29,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.ads.PrefsManager;
 import app.media.AppPaths;
+import testutil.FakeMediaStore;
 
 /**
  * The home screen: folders and device images on start, then share, the sponsored link, the rate
@@ -37,49 +35,17 @@ import app.media.AppPaths;
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
-    /** Three photos in two device folders, as MediaStore lists them. */
-    public static class DeviceImages extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            cursor.addRow(new Object[]{"/sdcard/DCIM/Camera/a.jpg", "cam", "Camera"});
-            cursor.addRow(new Object[]{"/sdcard/DCIM/Camera/b.jpg", "cam", "Camera"});
-            cursor.addRow(new Object[]{"/sdcard/Pictures/Trips/c.jpg", "trips", "Trips"});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     private Application app;
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        Robolectric.setupContentProvider(DeviceImages.class, "media");
+        // Three photos in two device folders, as MediaStore lists them.
+        FakeMediaStore.install(MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_ID,
+                MediaStore.Images.Media.BUCKET_DISPLAY_NAME)
+                .addRow("/sdcard/DCIM/Camera/a.jpg", "cam", "Camera")
+                .addRow("/sdcard/DCIM/Camera/b.jpg", "cam", "Camera")
+                .addRow("/sdcard/Pictures/Trips/c.jpg", "trips", "Trips");
     }
 
     private MainActivity_Animation_loveVedioMaker openHome() {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testutil.TestDevice.idle;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -20,8 +21,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivodor.progressrcvr.MyApplication;
 import com.brivodor.service.CreateVideoService;
@@ -50,6 +49,7 @@ import app.ads.AdManager;
 import app.media.AppPaths;
 import app.model.ImageItem;
 import app.theme.MovieTheme;
+import testutil.TestDevice;
 
 /**
  * The maker screen with four chosen pictures of its own (red, green, blue, yellow).
@@ -109,13 +109,7 @@ public class MakerScreenTest {
     }
 
     static File picture(String name, int color) throws Exception {
-        File file = new File(MyApplication.getInstance().getFilesDir(), name + ".png");
-        Bitmap bitmap = Bitmap.createBitmap(48, 32, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        FileOutputStream out = new FileOutputStream(file);
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
-        return file;
+        return TestDevice.png(new File(MyApplication.getInstance().getFilesDir(), name + ".png"), 48, 32, color);
     }
 
     /** Runs the ImageCreatorService that the maker started last, for the given theme. */
@@ -130,10 +124,6 @@ public class MakerScreenTest {
         Robolectric.buildIntentService(ImageCreatorService.class, intent).create().handleIntent();
         // One frame's time: the preview sees the drawn frames.
         play(70);
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void play(long ms) {
@@ -168,10 +158,8 @@ public class MakerScreenTest {
     private void clickItem(int toolId, int position) {
         maker.findViewById(toolId).performClick();
         idle();
-        RecyclerView list = maker.optionsView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 200);
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.clickableView).performClick();
+        TestDevice.layout(maker.optionsView, 1000, 200);
+        maker.optionsView.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.clickableView).performClick();
         idle();
     }
 

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.ads.PrefsManager;
+import testutil.TestDevice;
 
 /**
  * The rate screen (feedback for up to four stars, the store for five) and the exit screen with its
@@ -60,10 +61,7 @@ public class RateAndExitTest {
     private ExitActivity openExit() {
         ExitActivity exit = Robolectric.buildActivity(ExitActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = exit.moreAppsRecycler;
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        TestDevice.layout(exit.moreAppsRecycler, 480, 800);
         return exit;
     }
 

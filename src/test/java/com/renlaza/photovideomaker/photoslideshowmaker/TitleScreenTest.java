@@ -1,11 +1,11 @@
 package com.renlaza.photovideomaker.photoslideshowmaker;
 
 import static com.renlaza.photovideomaker.photoslideshowmaker.MakerScreenTest.count;
-import static com.renlaza.photovideomaker.photoslideshowmaker.MakerScreenTest.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testutil.TestDevice.idle;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -34,6 +34,7 @@ import app.media.AppPaths;
 import app.theme.MovieTheme;
 import app.video.listeners.ImageTitleFragment;
 import app.video.listeners.TextTitleFragment;
+import testutil.TestDevice;
 
 /**
  * The title screen, opened from the maker of four pictures.
@@ -69,8 +70,7 @@ public class TitleScreenTest {
     }
 
     private static void click(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 200);
+        TestDevice.layout(list, 1000, 200);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         idle();
     }
