@@ -1,14 +1,20 @@
 package com.brivodor.service;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.brivodor.progressrcvr.MyApplication;
 import com.renlaza.photovideomaker.photoslideshowmaker.ActivityVideoPlay_loveVedioMaker;
+import com.renlaza.photovideomaker.photoslideshowmaker.AddTitleActivity_loveVedioMaker;
+import com.renlaza.photovideomaker.photoslideshowmaker.ImageToVideoMakerActivity_loveVedioMaker;
 import com.renlaza.photovideomaker.photoslideshowmaker.ProgressActivity_loveVedioMaker;
 import com.renlaza.photovideomaker.photoslideshowmaker.R;
 
@@ -23,6 +29,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -63,6 +70,8 @@ public class CreateVideoServiceTest {
         AppPaths.frameFile.delete();
         new File(AppPaths.videoDir, "trip one.mp4").delete();
         new File(AppPaths.videoDir, "quiet.mp4").delete();
+        new File(AppPaths.videoDir, "sticker.mp4").delete();
+        new File(AppPaths.videoDir, "titled.mp4").delete();
         File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Trip");
         dir.mkdirs();
         for (int i = 0; i < COLORS.length; i++) {
@@ -79,10 +88,13 @@ public class CreateVideoServiceTest {
     public void tearDown() {
         MyApplication.videoWidth = width;
         MyApplication.videoHeight = height;
+        ImageToVideoMakerActivity_loveVedioMaker.gifFramesDir = null;
+        MyApplication.textTitleSaved = false;
+        MyApplication.imageTitleSaved = false;
     }
 
-    @Test
-    public void exportsTheSlideshowWithFrameAndMusicAndOpensThePlayer() throws Exception {
+    /** The track the music picker hands the maker: 3 s of tone, read by ffmpeg and MediaMetadataRetriever. */
+    private void pickMusic() throws Exception {
         File music = new File(Environment.getExternalStorageDirectory(), "Music/song.mp3");
         music.getParentFile().mkdirs();
         run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=frequency=440:duration=3", music.getAbsolutePath());
@@ -91,7 +103,11 @@ public class CreateVideoServiceTest {
         AudioTrack track = new AudioTrack();
         track.path = music.getAbsolutePath();
         app.setSelectedMusic(track);
+    }
 
+    @Test
+    public void exportsTheSlideshowWithFrameAndMusicAndOpensThePlayer() throws Exception {
+        pickMusic();
         ProgressActivity_loveVedioMaker progress = Robolectric.buildActivity(ProgressActivity_loveVedioMaker.class).setup().get();
         final ProgressListener screen = app.getProgressListener();
         final List<Float> reported = new ArrayList<>();
@@ -117,6 +133,17 @@ public class CreateVideoServiceTest {
         // The code's length: seconds per image × images - 1, the music cut to it.
         assertEquals(2.0f * 4 - 1, Float.parseFloat(probe(video, "format=duration")), 0.1f);
         assertEquals("320,180", probe(video, "stream=width,height"));
+        // The picked track is the music: its 3 s repeated over the whole video, still sounding at the end.
+        String audio = new String(run("ffprobe", "-v", "error", "-select_streams", "a", "-show_entries",
+                "stream=codec_type,duration", "-of", "csv=p=0", video.getAbsolutePath())).trim();
+        assertEquals(7f, Float.parseFloat(audio.split(",")[1]), 0.15f);
+        byte[] end = run("ffmpeg", "-v", "error", "-ss", "6.5", "-i", video.getAbsolutePath(), "-vn", "-t", "0.3",
+                "-ac", "1", "-f", "s16le", "-");
+        int loud = 0;
+        for (int i = 0; i + 1 < end.length; i += 2) {
+            loud = Math.max(loud, Math.abs((short) ((end[i] & 255) | end[i + 1] << 8)));
+        }
+        assertTrue("silent end: " + loud, loud > 1000);
         assertEquals(100f, reported.get(reported.size() - 1), 0.01f);
         assertTrue(progress.lastProgress >= 25f);
         Intent play = shadowOf(progress).getNextStartedActivity();
@@ -126,8 +153,7 @@ public class CreateVideoServiceTest {
         assertTrue(progress.isFinishing());
 
         // The first frame: the first photo under the frame's border, the watermark in the corner.
-        byte[] rgb = run("ffmpeg", "-v", "error", "-i", video.getAbsolutePath(), "-frames:v", "1",
-                "-f", "rawvideo", "-pix_fmt", "rgb24", "-");
+        byte[] rgb = frameAt(video, 0);
         assertColor(0xE53935, rgb, 2, 2);
         assertColor(COLORS[0], rgb, 160, 90);
         assertColor(Color.WHITE, rgb, 310, 170);
@@ -138,6 +164,55 @@ public class CreateVideoServiceTest {
         File video = export("quiet");
         assertEquals("video", probe(video, "stream=codec_type"));
         assertEquals(2.0f * 3, Float.parseFloat(probe(video, "format=duration")), 0.1f);
+    }
+
+    @Test
+    public void storeEffectIsDrawnOverTheImages() throws Exception {
+        // An effect as the store unzips it: <name>1..4.png, a magenta sticker on a transparent ground.
+        File effect = new File(Environment.getExternalStorageDirectory(), app.getString(R.string.mainFolder) + "/unzipFolder/hearts");
+        effect.mkdirs();
+        Bitmap sticker = Bitmap.createBitmap(32, 18, Bitmap.Config.ARGB_8888);
+        Paint magenta = new Paint();
+        magenta.setColor(Color.MAGENTA);
+        new Canvas(sticker).drawRect(8, 4, 24, 14, magenta);
+        for (int i = 1; i <= 4; i++) {
+            try (FileOutputStream out = new FileOutputStream(new File(effect, "hearts" + i + ".png"))) {
+                sticker.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        ImageToVideoMakerActivity_loveVedioMaker.gifFramesDir = effect.getAbsolutePath();
+        pickMusic();
+
+        byte[] rgb = frameAt(export("sticker"), 0);
+        assertColor(Color.MAGENTA, rgb, 160, 90);
+        assertColor(COLORS[0], rgb, 50, 145);
+        assertColor(0xE53935, rgb, 2, 2);
+    }
+
+    @Test
+    public void savedTitleStartsTheVideo() throws Exception {
+        AddTitleActivity_loveVedioMaker title = Robolectric.buildActivity(AddTitleActivity_loveVedioMaker.class).setup().get();
+        ((EditText) title.findViewById(R.id.etTitle)).setText("Our trip");
+        title.showPreviewProgress();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(app.framePaths.get(0).endsWith("text_title_00.jpg"));
+
+        // The first frame is the title's fade-in on black, not the photo; at 1 s it is fully drawn.
+        File video = export("titled");
+        assertColor(Color.BLACK, frameAt(video, 0), 160, 90);
+        byte[] rgb = frameAt(video, 1);
+        int white = 0;
+        for (int x = 0; x < 320; x++) {
+            int i = (90 * 320 + x) * 3;
+            white += (rgb[i] & 255) > 200 && (rgb[i + 2] & 255) > 200 ? 1 : 0;
+        }
+        assertTrue(white > 5);
+        assertColor(Color.BLACK, rgb, 20, 90);
+    }
+
+    private static byte[] frameAt(File video, int second) throws Exception {
+        return run("ffmpeg", "-v", "error", "-ss", String.valueOf(second), "-i", video.getAbsolutePath(),
+                "-frames:v", "1", "-f", "rawvideo", "-pix_fmt", "rgb24", "-");
     }
 
     private File export(String name) {
