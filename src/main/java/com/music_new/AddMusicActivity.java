@@ -85,6 +85,8 @@ public class AddMusicActivity extends AppCompatActivity implements MarkerView.Ma
         setContentView(R.layout.activity_add_music);
         instance = this;
         handler = new EmptyHandler(this);
+        // Only a pick made in this visit changes the maker's music.
+        setSelectedMusicPath(null);
 
         TabLayout tabLayout = findViewById(R.id.tab_layout);
         tabLayout.addTab(tabLayout.newTab().setText(R.string.music_tab_online));

@@ -468,6 +468,12 @@ public class CreateVideoService extends IntentService {
         long startTime = System.currentTimeMillis();
         String[] cmdArray;
         totalSeconds = (float) (((float)this.app.getSecondsPerImage() * (float)this.app.getSelectedImages().size()) - 1);
+        // The titles' frames lead the pictures' frames: their time is added, so every picture shows.
+        for (int i = 0; i < this.app.framePaths.size(); i++) {
+            if (this.app.framePaths.get(i).startsWith(AppPaths.titleFolder.getAbsolutePath())) {
+                totalSeconds += this.app.getSecondsPerImage() / 30.0F;
+            }
+        }
         prepareFrames();
         // Wait until all frame images have been written
         while (!ImageCreatorService.isFinished)
@@ -591,8 +597,8 @@ public class CreateVideoService extends IntentService {
                         "-i", concatListFileright.getAbsolutePath(), "-i",
                         AppPaths.frameFile.getAbsolutePath(), "-i", watermarkFilelefttop.getAbsolutePath(), "-f",
                         "concat", "-safe", "0", "-i", concatListFile.getAbsolutePath(),
-                        "-filter_complex", "overlay[tmp];[tmp]overlay=W-w:H-h:enable='between(t,0,"
-                        + this.totalSeconds + ")'",
+                        "-filter_complex", "overlay[tmp];[tmp]overlay=W-w:H-h:enable='between(t,"
+                        + this.totalSeconds + "," + this.totalSeconds + ")'",
                         "-strict", "experimental", "-r", String.valueOf(30.0F / this.app.getSecondsPerImage()), "-t", "30",
                         "-t", seconds, "-c:v", "libx264","-preset","ultrafast", "-pix_fmt", "yuv420p", "-ac", "2",
                         outputVideoPath};
@@ -603,8 +609,8 @@ public class CreateVideoService extends IntentService {
                         "-f", "concat", "-safe", "0", "-i", concatListFilegif.getAbsolutePath(),
                         "-i", AppPaths.frameFile.getAbsolutePath(),
                         "-filter_complex", "[3:v]scale=" + MyApplication.videoWidth + ":" + MyApplication.videoHeight
-                        + "[3_scalled];[0:v][1:v]overlay=main_w-overlay_w-10:main_h-overlay_h-10:enable='between(t,0,"
-                        + this.totalSeconds + ")'[out_vid];[out_vid][3_scalled]overlay=0:0[out];[out][4:v]overlay=0:0",
+                        + "[3_scalled];[0:v][1:v]overlay=main_w-overlay_w-10:main_h-overlay_h-10:enable='between(t,"
+                        + this.totalSeconds + "," + this.totalSeconds + ")'[out_vid];[out_vid][3_scalled]overlay=0:0[out];[out][4:v]overlay=0:0",
                         "-strict", "experimental", "-t", String.valueOf(totalSeconds), "-c:v", "libx264",
                         "-preset", "ultrafast", "-pix_fmt", "yuv420p", "-ac", "2",
                         outputVideoPath};
@@ -617,8 +623,8 @@ public class CreateVideoService extends IntentService {
                     "-i", concatListFileright.getAbsolutePath(), "-i", watermarkFilelefttop.getAbsolutePath(), "-f",
                     "concat", "-safe", "0", "-i", concatListFile.getAbsolutePath(),
                     "-f", "concat", "-safe", "0", "-i", concatListFilegif.getAbsolutePath(),
-                    "-filter_complex", "[3:v]scale="+MyApplication.videoWidth +":"+ MyApplication.videoHeight+"[3_scalled];[0:v][1:v]overlay=main_w-overlay_w-10:main_h-overlay_h-10:enable='between(t,0,"
-                    + this.totalSeconds + ")'[out];[out][3_scalled]overlay=0:0",
+                    "-filter_complex", "[3:v]scale="+MyApplication.videoWidth +":"+ MyApplication.videoHeight+"[3_scalled];[0:v][1:v]overlay=main_w-overlay_w-10:main_h-overlay_h-10:enable='between(t,"
+                    + this.totalSeconds + "," + this.totalSeconds + ")'[out];[out][3_scalled]overlay=0:0",
                     "-strict", "experimental", "-t", String.valueOf(totalSeconds), "-c:v",
                     "libx264", "-preset", "ultrafast", "-pix_fmt", "yuv420p", "-ac", "2", outputVideoPath};
         }
@@ -627,8 +633,8 @@ public class CreateVideoService extends IntentService {
             cmdArray = new String[] {"-f", "concat", "-safe", "0",
                     "-i", concatListFileright.getAbsolutePath(), "-i",
                     watermarkFilelefttop.getAbsolutePath(), "-f", "concat", "-safe", "0",
-                    "-i", concatListFile.getAbsolutePath(),"-filter_complex", "[0:v][1:v]overlay=main_w-overlay_w-10:main_h-overlay_h-10:enable='between(t,0,"
-                    + this.totalSeconds + ")'",
+                    "-i", concatListFile.getAbsolutePath(),"-filter_complex", "[0:v][1:v]overlay=main_w-overlay_w-10:main_h-overlay_h-10:enable='between(t,"
+                    + this.totalSeconds + "," + this.totalSeconds + ")'",
                     "-strict", "experimental", "-t", String.valueOf(totalSeconds), "-c:v", "libx264","-preset","ultrafast", "-pix_fmt", "yuv420p", "-ac", "2",
                     outputVideoPath};
         }

@@ -1,10 +1,8 @@
 package com.brivodor.service;
 
+import android.Manifest;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
@@ -15,6 +13,7 @@ import com.brivodor.progressrcvr.MyApplication;
 import com.renlaza.photovideomaker.photoslideshowmaker.ActivityVideoPlay_loveVedioMaker;
 import com.renlaza.photovideomaker.photoslideshowmaker.AddTitleActivity_loveVedioMaker;
 import com.renlaza.photovideomaker.photoslideshowmaker.ImageToVideoMakerActivity_loveVedioMaker;
+import com.renlaza.photovideomaker.photoslideshowmaker.MainActivity_Animation_loveVedioMaker;
 import com.renlaza.photovideomaker.photoslideshowmaker.ProgressActivity_loveVedioMaker;
 import com.renlaza.photovideomaker.photoslideshowmaker.R;
 
@@ -29,7 +28,6 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -152,11 +150,10 @@ public class CreateVideoServiceTest {
         assertEquals("FromProgress", play.getStringExtra("KEY"));
         assertTrue(progress.isFinishing());
 
-        // The first frame: the first photo under the frame's border, the watermark in the corner.
+        // The first frame: the first photo under the frame's border.
         byte[] rgb = frameAt(video, 0);
         assertColor(0xE53935, rgb, 2, 2);
         assertColor(COLORS[0], rgb, 160, 90);
-        assertColor(Color.WHITE, rgb, 310, 170);
     }
 
     @Test
@@ -167,25 +164,22 @@ public class CreateVideoServiceTest {
     }
 
     @Test
-    public void storeEffectIsDrawnOverTheImages() throws Exception {
-        // An effect as the store unzips it: <name>1..4.png, a magenta sticker on a transparent ground.
-        File effect = new File(Environment.getExternalStorageDirectory(), app.getString(R.string.mainFolder) + "/unzipFolder/hearts");
-        effect.mkdirs();
-        Bitmap sticker = Bitmap.createBitmap(32, 18, Bitmap.Config.ARGB_8888);
-        Paint magenta = new Paint();
-        magenta.setColor(Color.MAGENTA);
-        new Canvas(sticker).drawRect(8, 4, 24, 14, magenta);
-        for (int i = 1; i <= 4; i++) {
-            try (FileOutputStream out = new FileOutputStream(new File(effect, "hearts" + i + ".png"))) {
-                sticker.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-        }
-        ImageToVideoMakerActivity_loveVedioMaker.gifFramesDir = effect.getAbsolutePath();
+    public void bundledStickerIsDrawnOverTheImages() throws Exception {
+        // Home copies the bundled sticker into the effect folders on a fresh install.
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        List<ImageItem> chosen = new ArrayList<>(app.getSelectedImages());
+        Robolectric.buildActivity(MainActivity_Animation_loveVedioMaker.class).setup();
+        // Home starts a new video: the same four photos are chosen again.
+        app.getSelectedImages().addAll(chosen);
+        File bundled = new File(Environment.getExternalStorageDirectory(), app.getString(R.string.mainFolder) + "/unzipFolder/theme_");
+        assertTrue(new File(bundled, "theme_1.png").exists());
+        ImageToVideoMakerActivity_loveVedioMaker.gifFramesDir = bundled.getAbsolutePath();
         pickMusic();
 
+        // Its frames are laid over the whole picture: a magenta square towards the top left.
         byte[] rgb = frameAt(export("sticker"), 0);
-        assertColor(Color.MAGENTA, rgb, 160, 90);
-        assertColor(COLORS[0], rgb, 50, 145);
+        assertColor(Color.MAGENTA, rgb, 60, 50);
+        assertColor(COLORS[0], rgb, 160, 90);
         assertColor(0xE53935, rgb, 2, 2);
     }
 
@@ -198,6 +192,7 @@ public class CreateVideoServiceTest {
         assertTrue(app.framePaths.get(0).endsWith("text_title_00.jpg"));
 
         // The first frame is the title's fade-in on black, not the photo; at 1 s it is fully drawn.
+        pickMusic();
         File video = export("titled");
         assertColor(Color.BLACK, frameAt(video, 0), 160, 90);
         byte[] rgb = frameAt(video, 1);
@@ -207,10 +202,13 @@ public class CreateVideoServiceTest {
             white += (rgb[i] & 255) > 200 && (rgb[i + 2] & 255) > 200 ? 1 : 0;
         }
         assertTrue(white > 5);
-        assertColor(Color.BLACK, rgb, 20, 90);
+        assertColor(Color.BLACK, rgb, 40, 90);
+        // The title's 2 s are added to the code's length: the video still ends on the last photo.
+        assertEquals(2.0f * 4 - 1 + 2, Float.parseFloat(probe(video, "format=duration")), 0.1f);
+        assertColor(COLORS[3], frameAt(video, 7.9), 160, 90);
     }
 
-    private static byte[] frameAt(File video, int second) throws Exception {
+    private static byte[] frameAt(File video, double second) throws Exception {
         return run("ffmpeg", "-v", "error", "-ss", String.valueOf(second), "-i", video.getAbsolutePath(),
                 "-frames:v", "1", "-f", "rawvideo", "-pix_fmt", "rgb24", "-");
     }

@@ -171,6 +171,12 @@ public class ImageToVideoMakerActivity_loveVedioMaker extends AppCompatActivity 
         application.titleBackPressed = false;
         MyApplication.textTitleSaved = false;
         MyApplication.imageTitleSaved = false;
+        if (!keepFrames) {
+            // A new video starts with no sticker.
+            gifFramesDir = null;
+        } else if (gifFramesDir != null) {
+            onGifClick(0, new File(gifFramesDir).getName(), gifFramesDir);
+        }
         if (!keepFrames || application.framePaths.isEmpty()) {
             ImageCreatorService.isFinished = false;
             new StartImageCreatorRunnable(this).run();

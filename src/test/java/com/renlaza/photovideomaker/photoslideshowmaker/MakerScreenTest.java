@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testutil.TestDevice.idle;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -256,6 +257,23 @@ public class MakerScreenTest {
         Bitmap sticker = ((android.graphics.drawable.BitmapDrawable) maker.gifOverlay.getDrawable()).getBitmap();
         assertEquals(Color.MAGENTA, sticker.getPixel(1, 1));
 
+        // A new video starts with no sticker, on the screen and in the export.
+        ImageToVideoMakerActivity_loveVedioMaker next = Robolectric.buildActivity(ImageToVideoMakerActivity_loveVedioMaker.class).setup().get();
+        assertNull(next.gifOverlay.getDrawable());
+        assertNull(ImageToVideoMakerActivity_loveVedioMaker.gifFramesDir);
+    }
+
+    @Test
+    public void bundledStickerIsListedOnAFreshInstall() {
+        shadowOf(maker.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.buildActivity(MainActivity_Animation_loveVedioMaker.class).setup();
+        maker = Robolectric.buildActivity(ImageToVideoMakerActivity_loveVedioMaker.class).setup().get();
+        maker.findViewById(R.id.tvToolSticker).performClick();
+        TestDevice.layout(maker.optionsView, 1000, 200);
+        maker.optionsView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.container).performClick();
+        assertTrue(ImageToVideoMakerActivity_loveVedioMaker.gifFramesDir.endsWith("unzipFolder/theme_"));
+        Bitmap sticker = ((android.graphics.drawable.BitmapDrawable) maker.gifOverlay.getDrawable()).getBitmap();
+        assertEquals(Color.MAGENTA, sticker.getPixel(12, 10));
     }
 
     @Test
@@ -293,6 +311,14 @@ public class MakerScreenTest {
         waitFor(maker, R.id.tvMusicName, "song.mp3");
         assertFalse(app.useThemeMusic);
         assertEquals(song.getAbsolutePath(), app.getMusicData().path);
+
+        // After a theme change, backing out of the picker without a pick keeps the theme's music.
+        clickItem(R.id.tvToolTheme, MovieTheme.XFade.ordinal());
+        maker.findViewById(R.id.tvToolMusic).performClick();
+        pick = new StartedForResult(maker);
+        Robolectric.buildActivity(AddMusicActivity.class, pick.intent).setup().get().finish();
+        shadowOf(maker).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
+        assertTrue(app.useThemeMusic);
     }
 
     @Test
