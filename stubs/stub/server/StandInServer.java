@@ -6,7 +6,8 @@
 //                     (the template), <name>_preview.mp4, <name>.jpg (thumbnail)
 //   store/            <name>.zip (the effect's PNG frames in <name>/), <name>.gif (its preview)
 //   songs/            *.mp3
-// Everything under the folder is also served as a file below /data/.
+// Everything under the folder is also served as a file below /data/. A POST to /api/ is the app's
+// token report: its fcm_id is kept with its package_name in tokens.
 package stub.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -23,14 +24,20 @@ import java.net.BindException;
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URL;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Properties;
 
 public final class StandInServer {
     private static HttpServer server;
+    /** The reported tokens, each with the package name it came with. */
+    public static final Map<String, String> tokens = Collections.synchronizedMap(new HashMap<String, String>());
 
     private StandInServer() {
     }
@@ -76,6 +83,8 @@ public final class StandInServer {
                     send(exchange, "application/json", effects().getBytes(StandardCharsets.UTF_8));
                 } else if (path.equals("/api/Song/GetSong")) {
                     send(exchange, "application/json", songs().getBytes(StandardCharsets.UTF_8));
+                } else if (path.equals("/api/") && exchange.getRequestMethod().equals("POST")) {
+                    send(exchange, "application/json", register(exchange.getRequestBody()).getBytes(StandardCharsets.UTF_8));
                 } else if (path.startsWith("/data/")) {
                     sendFile(exchange, path.substring("/data/".length()));
                 } else {
@@ -164,6 +173,24 @@ public final class StandInServer {
                     .append('}');
         }
         return "{\"message\":true,\"video\":[" + items + "]}";
+    }
+
+    /** Keeps the form's fcm_id with its package_name; {"flag":"true","message":"registered"}. */
+    static String register(InputStream body) throws IOException {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        byte[] buffer = new byte[1024];
+        for (int n; (n = body.read(buffer)) != -1; ) {
+            bytes.write(buffer, 0, n);
+        }
+        Map<String, String> form = new HashMap<>();
+        for (String pair : bytes.toString("UTF-8").split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        tokens.put(form.get("fcm_id"), form.get("package_name"));
+        return "{\"flag\":\"true\",\"message\":\"registered\"}";
     }
 
     private static String quote(String value) {
