@@ -65,7 +65,7 @@ public class VideoPrepareTask implements Runnable {
             int resizeFactor = mediaInfo.getWidth() > 30 ? (int)(30f / (mediaInfo.getWidth() - 30) + 0.5) : 0;
             BaseFrameExtractor frameExtractor = new FrameExtractor(clip.path);
             frameExtractor.setListener(new ExtractCallback());
-            frameExtractor.extractRangeWithStep(clip.startSeconds, clip.durationSeconds, resizeFactor);
+            frameExtractor.extractRangeWithStep(clip.startSeconds, clip.durationSeconds > 0 ? clip.startSeconds + clip.durationSeconds : -1, resizeFactor);
             if(owner.error != null){
                 break;
             }

@@ -154,16 +154,17 @@ public class FrameExtractorTest {
                 throw new AssertionError(ex);
             }
         });
-        processor.startProcessing(Collections.singletonList(new VideoFrameProcessor.Clip(clip(), 0, 1)), dir.getPath(), 4, 2);
+        processor.startProcessing(Collections.singletonList(new VideoFrameProcessor.Clip(clip(), 0.3, 0.7)), dir.getPath(), 4, 2);
         TestDevice.waitFor(() -> !frames.isEmpty());
-        // A 64 px wide clip is read with a step of 1, so every other frame is kept.
-        assertEquals(5, frames.size());
+        // 0.3 s to 1 s of a 64 px wide clip, read with a step of 1: every other frame is kept.
+        assertEquals(4, frames.size());
         assertEquals(new File(dir, "200000.200000.jpg").getPath(), frames.get(1).path);
+        assertEquals(700000, frames.get(3).timestamp + frames.get(3).duration);
 
         // Read here first: the host's native decoder must not be set up by two threads at once.
         assertTrue(BitmapFactory.decodeFile(frames.get(0).path).getWidth() > 0);
         SequenceFrameDecoder decoder = new SequenceFrameDecoder(frames, new BitmapLruCache(1 << 20));
-        assertTrue(isRed(decoder.decodeFrame(250000, false)));
+        assertTrue(isRed(decoder.decodeFrame(100000, false)));
         assertFalse(isRed(decoder.decodeFrame(650000, false)));
         decoder.release();
     }
