@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.brivodor.progressrcvr.MyApplication;
 import com.brivodor.service.CreateVideoService;
 import com.renlaza.photovideomaker.photoslideshowmaker.ImageEditActivity_loveVedioMaker;
@@ -26,6 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import app.ads.AdManager;
 import app.media.AppPaths;
@@ -50,19 +54,29 @@ public class ImageArrangeTest extends GalleryFixtures {
     }
 
     @Test
-    public void removeAndReorderChangeTheSelection() {
+    public void reorderAndRemoveChangeTheSelection() {
         assertEquals(4, activity.adapter.getItemCount());
+        // the top right photo dragged down a row, then left a column, as ItemTouchHelper reports it
+        List<RecyclerView.ViewHolder> shown = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            shown.add(activity.imagesView.findViewHolderForAdapterPosition(i));
+        }
+        ImageEditActivity_loveVedioMaker.ArrangeCallback drag = new ImageEditActivity_loveVedioMaker.ArrangeCallback(activity.adapter);
+        drag.onMove(activity.imagesView, shown.get(1), activity.imagesView.findViewHolderForAdapterPosition(3));
+        drag.onMove(activity.imagesView, shown.get(1), activity.imagesView.findViewHolderForAdapterPosition(2));
+        assertEquals(Arrays.asList(picked.get(0), picked.get(2), picked.get(1), picked.get(3)), app.getSelectedImages());
+        for (int i = 0; i < 4; i++) {
+            // the photo each cell of the grid shows is the list's
+            assertEquals(picked.get(shown.indexOf(activity.imagesView.findViewHolderForAdapterPosition(i))), app.getSelectedImages().get(i));
+        }
+        drag.clearView(activity.imagesView, shown.get(1));
+        idle();
+
         cell(1, R.id.ivRemove).performClick();
         idle();
         assertEquals(3, app.getSelectedImages().size());
-        assertFalse(app.getSelectedImages().contains(picked.get(1)));
+        assertFalse(app.getSelectedImages().contains(picked.get(2)));
         assertEquals(0, app.minChangedIndex);
-
-        ImageEditActivity_loveVedioMaker.ArrangeCallback drag = new ImageEditActivity_loveVedioMaker.ArrangeCallback(activity.adapter);
-        drag.onMove(activity.imagesView, activity.imagesView.findViewHolderForAdapterPosition(0),
-                activity.imagesView.findViewHolderForAdapterPosition(2));
-        assertEquals(picked.get(3), app.getSelectedImages().get(0));
-        assertEquals(picked.get(0), app.getSelectedImages().get(2));
 
         cell(0, R.id.ivRemove).performClick();
         idle();

@@ -137,7 +137,7 @@ public class ImageEditActivity_loveVedioMaker extends AppCompatActivity {
         public final ImageEditActivity_loveVedioMaker activity = ImageEditActivity_loveVedioMaker.this;
     }
 
-    /** Drag a photo onto another to swap them. */
+    /** Drag a photo to another place; the photos between shift over. */
     public static class ArrangeCallback extends ItemTouchHelper.SimpleCallback {
         public final EditImagesAdapter adapter;
 
@@ -148,7 +148,13 @@ public class ImageEditActivity_loveVedioMaker extends AppCompatActivity {
 
         @Override
         public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder from, RecyclerView.ViewHolder to) {
-            adapter.swapItems(from.getAdapterPosition(), to.getAdapterPosition());
+            // one swap per position passed, so the list moves the photo as the grid shows it
+            int start = from.getAdapterPosition();
+            int end = to.getAdapterPosition();
+            int step = start < end ? 1 : -1;
+            for (int i = start; i != end; i += step) {
+                adapter.swapItems(i, i + step);
+            }
             return true;
         }
 
