@@ -55,9 +55,11 @@ public class ImageSelectionTest extends GalleryFixtures {
         assertEquals(app.getImages().get(0), app.getSelectedImages().get(1));
         assertEquals("2", activity.countText.getText().toString());
 
-        tap(activity.selectedImagesView, 0, R.id.ivRemove);
+        tap(activity.selectedImagesView, 1, R.id.ivRemove);
         assertEquals(1, app.getSelectedImages().size());
-        assertEquals(app.getImages().get(0), app.getSelectedImages().get(0));
+        assertEquals(app.getImages().get(4), app.getSelectedImages().get(0));
+        assertEquals("1", activity.countText.getText().toString());
+        assertEquals(View.GONE, activity.imagesView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvCount).getVisibility());
         assertEquals(View.INVISIBLE, activity.selectedImagesView.findViewHolderForAdapterPosition(1).itemView.getVisibility());
     }
 

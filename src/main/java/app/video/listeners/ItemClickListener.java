@@ -7,7 +7,7 @@ import com.renlaza.photovideomaker.photoslideshowmaker.ImageSelectionActivity_lo
 import app.gallery.ItemClickCallback;
 
 /**
- * Ignores the view and the item; every click redraws albumAdapter.
+ * Ignores the view and the item; every click refreshes the selection and redraws imageAdapter.
  */
 public class ItemClickListener implements ItemClickCallback<Object> {
     public final ImageSelectionActivity_loveVedioMaker activity;
@@ -18,6 +18,7 @@ public class ItemClickListener implements ItemClickCallback<Object> {
 
     @Override
     public void onItemClick(View ignored, Object item) {
-        activity.albumAdapter.notifyDataSetChanged();
+        activity.refreshSelection();
+        activity.imageAdapter.notifyDataSetChanged();
     }
 }
