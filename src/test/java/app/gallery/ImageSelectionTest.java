@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static testutil.TestDevice.idle;
+import static testutil.TestDevice.layout;
+import static testutil.TestDevice.waitFor;
 
 import android.content.Intent;
 import android.view.View;
@@ -13,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brivodor.progressrcvr.MyApplication;
 import com.renlaza.photovideomaker.photoslideshowmaker.ImageEditActivity_loveVedioMaker;
 import com.renlaza.photovideomaker.photoslideshowmaker.ImageSelectionActivity_loveVedioMaker;
+import com.renlaza.photovideomaker.photoslideshowmaker.Lyrical.Activity.LyricalActivity;
+import com.renlaza.photovideomaker.photoslideshowmaker.MainActivity_Animation_loveVedioMaker;
 import com.renlaza.photovideomaker.photoslideshowmaker.R;
 
 import org.junit.Test;
@@ -21,8 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import app.ads.AdManager;
-import app.ui.misc.AppConfig;
+import app.lyrical.TemplateFixtures;
+import testutil.TestDevice;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageSelectionTest extends GalleryFixtures {
@@ -78,11 +82,28 @@ public class ImageSelectionTest extends GalleryFixtures {
     }
 
     @Test
-    public void magicTemplateLimitsThePicks() {
-        AdManager.lastMessage = "magic";
-        AppConfig.selectedPaths.add("a");
-        AppConfig.selectedPaths.add("b");
-        open();
+    public void magicTemplateLimitsThePicks() throws Exception {
+        TemplateFixtures.startServer();
+        TestDevice.lineUpStorage();
+        MainActivity_Animation_loveVedioMaker home = Robolectric.buildActivity(MainActivity_Animation_loveVedioMaker.class).setup().get();
+        home.btnMagic.performClick();
+        final LyricalActivity magic = Robolectric.buildActivity(LyricalActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        waitFor(() -> magic.adapter.getItemCount() > 0);
+        layout(magic.recyclerView, 1080, 1920);
+        // "Twin Frames": its row downloads it, a second tap uses it
+        final LyricalActivity.VideoAdapter.VideoViewHolder row =
+                (LyricalActivity.VideoAdapter.VideoViewHolder) magic.recyclerView.findViewHolderForAdapterPosition(0);
+        row.nextLayout.performClick();
+        waitFor(() -> row.progressLayout.getVisibility() == View.GONE);
+        row.nextLayout.performClick();
+        activity = Robolectric.buildActivity(ImageSelectionActivity_loveVedioMaker.class, shadowOf(magic).getNextStartedActivity()).setup().get();
+        idle();
+        assertEquals("0/2", activity.countText.getText().toString());
+        activity.findViewById(R.id.tvDone).performClick();
+        assertEquals("Must select 2 images.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        ShadowToast.reset();
         for (int i = 0; i < 3; i++) {
             tap(activity.imagesView, i, R.id.clickableView);
         }

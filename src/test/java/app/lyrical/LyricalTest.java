@@ -113,7 +113,8 @@ public class LyricalTest {
         }
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ImageSelectionActivity_loveVedioMaker.class.getName(), next.getComponent().getClassName());
-        assertEquals(2, next.getIntExtra("ImageCount", 0));
+        // the magic sample (from a row) takes two photos, the lyrical ones the code's minimum of three
+        assertEquals(fromRow ? 2 : 3, next.getIntExtra("ImageCount", 0));
         TemplateDatabase db = new TemplateDatabase(activity);
         db.openDatabase();
         assertEquals(1, db.loadTemplates().size());

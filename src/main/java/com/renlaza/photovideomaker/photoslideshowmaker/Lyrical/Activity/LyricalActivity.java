@@ -84,6 +84,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class LyricalActivity extends AppCompatActivity {
@@ -239,17 +240,23 @@ public class LyricalActivity extends AppCompatActivity {
 
     /**
      * A chosen template's unpacked folder under AppPaths.rootPath and, for a magic template, the
-     * JSON file in it, as CreateVideoService reads them.
+     * JSON file in it, as CreateVideoService reads them; AppConfig.selectedPaths gets one entry
+     * per photo the JSON's "images" takes.
      */
     public static void loadTemplateSettings(String templatePath) {
         AppConfig.cacheDir = new File(AppPaths.rootPath, new File(templatePath).getName());
         AppConfig.settingsObject = null;
+        AppConfig.selectedPaths.clear();
         File[] files = AppConfig.cacheDir.listFiles();
         if (files == null) return;
         for (File file : files) {
             if (file.getName().endsWith(".json")) {
                 try {
                     AppConfig.settingsObject = new JSONObject(new String(Files.readAllBytes(file.toPath()), "UTF-8"));
+                    JSONArray images = AppConfig.settingsObject.getJSONArray("images");
+                    for (int i = 0; i < images.length(); i++) {
+                        AppConfig.selectedPaths.add(images.getString(i));
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
