@@ -40,7 +40,7 @@ public class ZipUtils {
 				String path = _targetLocation + ze.getName();
 
 				// skip entries that would be written outside the target folder
-				if (!new File(path).getCanonicalPath().startsWith(targetRoot)) {
+				if (!new File(path).getCanonicalPath().startsWith(targetRoot + File.separator)) {
 					continue;
 				}
 
@@ -56,6 +56,7 @@ public class ZipUtils {
 				// for file
 				else {
 
+					new File(path).getParentFile().mkdirs();
 					// Opened with append false, so an existing file at that path is overwritten.
 					FileOutputStream fout = new FileOutputStream(path, false);
 

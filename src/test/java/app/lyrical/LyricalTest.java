@@ -35,6 +35,7 @@ import java.io.File;
 
 import app.ads.AdManager;
 import app.ads.PrefsManager;
+import app.ads.ZipUtils;
 import app.model.ImageItem;
 import app.template.db.TemplateDatabase;
 import app.ui.misc.AppConfig;
@@ -159,6 +160,13 @@ public class LyricalTest {
         assertColor(new int[]{255, 0, 0}, pixel(video, 1, 270, 258));
         assertColor(new int[]{0, 0, 255}, pixel(video, 3, 270, 700));
         assertColor(new int[]{0xE9, 0x1E, 0x63}, pixel(video, 1, 4, 480));
+    }
+
+    @Test
+    public void unzipMakesTheFoldersItsEntriesNeed() throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "nested");
+        ZipUtils.unzip(TemplateFixtures.nestedZip(dir).getPath(), dir + "/out/");
+        assertTrue(new File(dir, "out/sub/a.png").exists());
     }
 
     @Test

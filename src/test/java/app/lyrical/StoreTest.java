@@ -1,6 +1,7 @@
 package app.lyrical;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testutil.TestDevice.layout;
@@ -19,9 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+
+import app.video.listeners.ZipExtractor;
 
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
@@ -60,6 +64,29 @@ public class StoreTest {
         StoreActivity again = open();
         assertEquals(1, again.themeAdapter.getItemCount());
         assertEquals("hearts", again.themeList.get(0).getName());
+    }
+
+    @Test
+    public void destroyedMidDownloadStillHandsTheEffectBack() throws Exception {
+        ActivityController<StoreActivity> controller = Robolectric.buildActivity(StoreActivity.class).setup();
+        final StoreActivity store = controller.get();
+        waitFor(() -> store.themeAdapter != null);
+        layout(store.recyclerView, 1080, 1920);
+        store.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txtDownload).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnWatch).performClick();
+        waitFor(() -> store.saveVideoDialog != null);
+        controller.destroy();
+        waitFor(store::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(store).getResultCode());
+    }
+
+    @Test
+    public void extractorMakesSubfoldersAndReportsAFailure() throws Exception {
+        File dir = new File(effects.getParentFile(), "nested");
+        File zip = TemplateFixtures.nestedZip(dir);
+        assertTrue(new ZipExtractor(zip.getPath(), dir + "/out/").unzip());
+        assertTrue(new File(dir, "out/sub/a.png").exists());
+        assertFalse(new ZipExtractor(dir + "/missing.zip", dir + "/out/").unzip());
     }
 
     @Test

@@ -6,6 +6,9 @@ import static testutil.TestDevice.run;
 import android.Manifest;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -37,6 +40,17 @@ public class TemplateFixtures {
         File file = new File(dir, color + ".png");
         run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "color=c=" + color + ":s=45x80", "-frames:v", "1", file.getPath());
         return file;
+    }
+
+    /** An archive of one file in a subfolder, with no entry of its own for the folder. */
+    public static File nestedZip(File dir) throws Exception {
+        dir.mkdirs();
+        File zip = new File(dir, "nested.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("sub/a.png"));
+            out.write(1);
+        }
+        return zip;
     }
 
     /** The RGB colour of one pixel of the frame at the given second. */

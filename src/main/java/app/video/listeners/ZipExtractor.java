@@ -25,7 +25,7 @@ public class ZipExtractor {
         createDirectory("");
     }
 
-    public void unzip() {
+    public boolean unzip() {
         try {
             String filePath;
             FileInputStream fileInputStream = new FileInputStream(zipPath);
@@ -36,8 +36,7 @@ public class ZipExtractor {
                 if (isInsideDestination(zipEntry.getName())) {
                     if (!zipEntry.isDirectory()) {
                         filePath = destDir + zipEntry.getName();
-                        // The parent folder of a file entry must already exist. Only directory
-                        // entries create folders.
+                        new File(filePath).getParentFile().mkdirs();
                         FileOutputStream fileOutputStream = new FileOutputStream(filePath);
                         byte dataByte[] = new byte[8192];
                         int readByte;
@@ -59,8 +58,10 @@ public class ZipExtractor {
                 Log.v("Decompress", "Unzipping " + zipEntry.getName());
             }
             bufferedInputStream.close();
+            return true;
         } catch (Exception e) {
             Log.e("Decompress", "unzip", e);
+            return false;
         }
     }
 

@@ -364,7 +364,9 @@ public class StoreActivity extends AppCompatActivity implements View.OnClickList
             }
             // Whether the thumbnail was written, skipped or failed, the activity returns RESULT_OK
             // with effectPath and finishes.
-            saveVideoDialog.hide();
+            if (saveVideoDialog != null) {
+                saveVideoDialog.hide();
+            }
             // Pass the result back to the previous activity
             Intent resultIntent = new Intent();
             resultIntent.putExtra("effectPath", getEffectPath(StoreActivity.this));
@@ -502,8 +504,7 @@ public class StoreActivity extends AppCompatActivity implements View.OnClickList
                 while (entries.hasMoreElements()) {
                     extractEntry(zipFile, (ZipEntry) entries.nextElement(), str2);
                 }
-                new ZipExtractor(str, str2).unzip();
-                z = true;
+                z = new ZipExtractor(str, str2).unzip();
             } catch (Exception unused) {
             }
             return Boolean.valueOf(z);
