@@ -3,6 +3,7 @@ package app.lyrical;
 import static app.lyrical.TemplateFixtures.photo;
 import static app.lyrical.TemplateFixtures.pixel;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -160,6 +161,17 @@ public class LyricalTest {
         assertColor(new int[]{255, 0, 0}, pixel(video, 1, 270, 258));
         assertColor(new int[]{0, 0, 255}, pixel(video, 3, 270, 700));
         assertColor(new int[]{0xE9, 0x1E, 0x63}, pixel(video, 1, 4, 480));
+    }
+
+    @Test
+    public void exportOfAPhotoThatIsGoneDoesNotCrash() throws Exception {
+        AdManager.lastMessage = "lyrical";
+        AppConfig.settingsJson = "happy_day.mp4";
+        MyApplication.getInstance().getSelectedImages().add(new ImageItem("/gone/red.png", "red", "photos"));
+        Intent export = new Intent(RuntimeEnvironment.getApplication(), CreateVideoService.class).putExtra("VideoName", "gone");
+        CreateVideoService service = Robolectric.buildService(CreateVideoService.class, export).create().get();
+        service.onHandleIntent(export);
+        assertFalse(new File(service.outputPath).exists());
     }
 
     @Test

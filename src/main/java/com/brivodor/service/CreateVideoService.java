@@ -334,6 +334,7 @@ public class CreateVideoService extends IntentService {
             outChannel = new FileOutputStream(mediaFile).getChannel();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            throw e;
         }
         try {
             inChannel.transferTo(0, inChannel.size(), outChannel);
