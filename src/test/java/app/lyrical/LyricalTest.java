@@ -5,6 +5,7 @@ import static app.lyrical.TemplateFixtures.pixel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testutil.TestDevice.layout;
@@ -40,6 +41,7 @@ import app.ads.ZipUtils;
 import app.model.ImageItem;
 import app.template.db.TemplateDatabase;
 import app.ui.misc.AppConfig;
+import app.video.response.VideoItem;
 import testutil.TestDevice;
 
 @RunWith(RobolectricTestRunner.class)
@@ -161,6 +163,42 @@ public class LyricalTest {
         assertColor(new int[]{255, 0, 0}, pixel(video, 1, 270, 258));
         assertColor(new int[]{0, 0, 255}, pixel(video, 3, 270, 700));
         assertColor(new int[]{0xE9, 0x1E, 0x63}, pixel(video, 1, 4, 480));
+    }
+
+    @Test
+    public void downloadOpensSelectionForItsOwnTemplate() throws Exception {
+        final LyricalActivity activity = open(PrefsManager.getVideoArray(), "lyrical");
+        new File(AppConfig.overlayDir, "happy_day.mp4").delete();
+        ((VideoItem) activity.adapter.items.get(1)).setImgCount(5);
+        row(activity, 0).thumbView.performClick();
+        activity.txt_create.performClick();
+        // while it downloads, the user closes the preview and opens the other one
+        activity.findViewById(R.id.iv_close).performClick();
+        row(activity, 1).thumbView.performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(3, shadowOf(activity).getNextStartedActivity().getIntExtra("ImageCount", 0));
+    }
+
+    @Test
+    public void brokenDownloadsLeaveNoFileAndShareNothing() throws Exception {
+        LyricalActivity magic = open(PrefsManager.getMagicArray(), "magic");
+        File template = new File(AppConfig.overlayDir, "twin_frames.zip");
+        template.delete();
+        // an item without its size stops the download after the first bytes
+        ((VideoItem) magic.adapter.items.get(0)).setBlackScreenVideoSize(null);
+        final LyricalActivity.VideoAdapter.VideoViewHolder item = row(magic, 0);
+        item.nextLayout.performClick();
+        waitFor(() -> item.progressLayout.getVisibility() == View.GONE);
+        assertFalse(template.exists());
+
+        final LyricalActivity lyrical = open(PrefsManager.getVideoArray(), "lyrical");
+        new File(AppConfig.shareVideoDir, "sunset_preview.mp4").delete();
+        ((VideoItem) lyrical.adapter.items.get(1)).setOriginalVideoSize(null);
+        final LyricalActivity.VideoAdapter.VideoViewHolder shared = row(lyrical, 1);
+        shared.shareButton.performClick();
+        waitFor(() -> shared.progressLayout.getVisibility() == View.GONE);
+        assertNull(shadowOf(lyrical).peekNextStartedActivity());
+        assertEquals("Download failed", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

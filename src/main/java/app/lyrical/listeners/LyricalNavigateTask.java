@@ -15,8 +15,8 @@ public class LyricalNavigateTask extends AdListener {
     public LyricalNavigateTask(LyricalActivity.VideoSaveTask host) { this.host = host; }
 
     /**
-     * selectedVideo is read when this callback fires, not when the task was created. The next
-     * interstitial is requested only after the editor is started.
+     * The image count is the downloaded template's. The next interstitial is requested only after
+     * the editor is started.
      */
     @Override public void onAdClosed() {
         Intent dashIntent =
@@ -24,7 +24,7 @@ public class LyricalNavigateTask extends AdListener {
                         host.activity.getApplicationContext(),
                         ImageSelectionActivity_loveVedioMaker.class);
         dashIntent.putExtra("ImageCount",
-                host.activity.selectedVideo.getImgCount());
+                host.video.getImgCount());
         host.activity.startActivity(dashIntent);
         AdManager.loadInterstitialAds(host.activity);
     }

@@ -27,6 +27,7 @@ import android.widget.ProgressBar;
 import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
@@ -880,10 +881,8 @@ public class LyricalActivity extends AppCompatActivity {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            // Only a path containing ".mp4" gets a separate temp name. Otherwise tempPath equals
-            // finalPath: this delete removes an existing final file, and the rename after the
-            // download changes nothing.
-            tempPath = finalPath.replace(".mp4", ".temp");
+            // The download goes to a temp file beside finalPath and is renamed only once complete.
+            tempPath = finalPath + ".temp";
             File tempFile = new File(tempPath);
             if (tempFile.exists()) {
                 tempFile.delete();
@@ -958,6 +957,12 @@ public class LyricalActivity extends AppCompatActivity {
         @Override
         public void onPostExecute(String file_url) {
             super.onPostExecute(file_url);
+            if (!new File(finalPath).exists()) {
+                Toast.makeText(LyricalActivity.this, "Download failed", Toast.LENGTH_SHORT).show();
+                lv_videoviewbtns.setVisibility(View.GONE);
+                iv_download.setVisibility(View.VISIBLE);
+                return;
+            }
 
             try {
                 // When adManager.isLoaded() is true, only show() is called here. The share and the button
@@ -1010,7 +1015,7 @@ public class LyricalActivity extends AppCompatActivity {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            tempPath = finalPath.replace(".mp4", ".temp");
+            tempPath = finalPath + ".temp";
             File tempFile = new File(tempPath);
             if (tempFile.exists()) {
                 tempFile.delete();
@@ -1128,9 +1133,7 @@ public class LyricalActivity extends AppCompatActivity {
                         e.printStackTrace();
                     }
                     try {
-                        // This line and the intent below read selectedVideo, the item opened last,
-                        // not this task's video.
-                        AppConfig.shareTitle = selectedVideo.getOverlayImage();
+                        AppConfig.shareTitle = video.getOverlayImage();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1147,7 +1150,7 @@ public class LyricalActivity extends AppCompatActivity {
                                 }
                             } else {
                                 Intent intent = new Intent(getApplicationContext(), ImageSelectionActivity_loveVedioMaker.class);
-                                intent.putExtra("ImageCount", selectedVideo.getImgCount());
+                                intent.putExtra("ImageCount", video.getImgCount());
                                 LyricalActivity.this.startActivity(intent);
                             }
                         } catch (Exception exception) {
@@ -1212,7 +1215,7 @@ public class LyricalActivity extends AppCompatActivity {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            tempPath = finalPath.replace(".mp4", ".temp");
+            tempPath = finalPath + ".temp";
             File tempFile = new File(tempPath);
             if (tempFile.exists()) {
                 tempFile.delete();
