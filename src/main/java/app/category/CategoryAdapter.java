@@ -37,7 +37,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     }
     public ArrayList<CategoryItem> items;
     /**
-     * The list is kept by reference, not copied, so removals here also change the caller's list.
+     * The list is kept by reference, not copied, so changes to the caller's list show here.
      */
     public CategoryAdapter(Activity activity,ArrayList<CategoryItem> items,OnCategorySelectedListener l) {
         this.activity=activity;
@@ -67,11 +67,6 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     @NonNull
     @Override
     public CategoryViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        // Drops the entry at position 1 and refreshes the positions after it
-        items.remove(1);
-        notifyItemRemoved(1);
-        notifyItemRangeChanged(1, items.size());
-
         return new CategoryViewHolder(LayoutInflater.from(activity).inflate(R.layout.lirical_category, null, false));
     }
 
@@ -87,6 +82,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
             holder.itemView.setVisibility(View.GONE);
         } else {
 
+            holder.itemView.setVisibility(View.VISIBLE);
             holder.name_text.setText(item.getName());
 
             // The image path is appended to the data URL, so image must hold a relative path.
@@ -101,8 +97,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     }
 
     /**
-     * The count follows the current list size, so it already reflects removals made in
-     * onCreateViewHolder.
+     * The count follows the current list size.
      */
     @Override
     public int getItemCount() {

@@ -50,9 +50,9 @@ public class ImageEditClickListener implements View.OnClickListener {
             return;
         }
         InterstitialAd showInterstitialAd = AdManager.getInterstitialAd(adapter.activity);
-        // The callback receives this listener so it can carry out the click later.
-        showInterstitialAd.setAdListener(new PendingActionCallback(this));
         if (showInterstitialAd != null) {
+            // The callback receives this listener so it can carry out the click later.
+            showInterstitialAd.setAdListener(new PendingActionCallback(this));
             try {
                 // When the ad is loaded, it is shown and the click ends there. adPaused stays true,
                 // so the next click also tries the interstitial first.

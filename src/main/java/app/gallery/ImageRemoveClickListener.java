@@ -29,7 +29,7 @@ public class ImageRemoveClickListener implements View.OnClickListener {
             // 0. Removing position 5 gives 4, and removing position 0 gives 0.
             application.minChangedIndex = Math.min(application.minChangedIndex, Math.max(0, this.position - 1));
         }
-        if (ImageSelectionActivity_loveVedioMaker.isEditingSelection && this.position < ImageSelectionActivity_loveVedioMaker.editedImages.size() && this.owner.application.getSelectedImages().contains(ImageSelectionActivity_loveVedioMaker.editedImages.get(this.position).imagePath)) {
+        if (ImageSelectionActivity_loveVedioMaker.isEditingSelection && this.position < ImageSelectionActivity_loveVedioMaker.editedImages.size() && this.owner.application.getSelectedImages().contains(ImageSelectionActivity_loveVedioMaker.editedImages.get(this.position))) {
             // This runs before removeSelectedImage so both lists are indexed by the same position.
             ImageSelectionActivity_loveVedioMaker.editedImages.remove(this.position);
         }

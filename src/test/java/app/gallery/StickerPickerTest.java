@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.gallery.data.StickerStore;
 
@@ -43,5 +44,14 @@ public class StickerPickerTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
         assertFalse(shadowOf(activity).getResultIntent().hasExtra("result"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void screenKeepsTheWakeLockOnlyWhileShown() {
+        ActivityController<StickerActivity_loveVedioMaker> screen = Robolectric.buildActivity(StickerActivity_loveVedioMaker.class).setup();
+        screen.pause();
+        assertFalse(screen.get().wakeLock.isHeld());
+        screen.resume();
+        assertTrue(screen.get().wakeLock.isHeld());
     }
 }

@@ -10,9 +10,11 @@ import static testutil.TestDevice.layout;
 import static testutil.TestDevice.run;
 import static testutil.TestDevice.waitFor;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,9 +34,12 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
+import java.util.ArrayList;
 
 import app.ads.AdManager;
 import app.ads.PrefsManager;
+import app.category.CategoryAdapter;
+import app.category.CategoryItem;
 import app.model.ImageItem;
 import app.template.db.TemplateDatabase;
 import app.ui.misc.AppConfig;
@@ -184,5 +189,23 @@ public class LyricalTest {
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertTrue(activity.getSupportFragmentManager().getFragments().isEmpty());
         assertEquals(0, activity.adapter.getItemCount());
+    }
+
+    @Test
+    public void categoryRowsKeepTheListAndShowAgainAfterTheMagicEntry() {
+        ArrayList<CategoryItem> items = new ArrayList<>();
+        for (String name : new String[]{"Love", "Magic", "Birthday"}) {
+            CategoryItem item = new CategoryItem();
+            item.setName(name);
+            items.add(item);
+        }
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CategoryAdapter adapter = new CategoryAdapter(activity, items, null);
+        CategoryAdapter.CategoryViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        assertEquals(3, items.size());
+        // the holder hidden for the Magic entry is recycled for an ordinary category
+        adapter.onBindViewHolder(holder, 1);
+        adapter.onBindViewHolder(holder, 2);
+        assertEquals(View.VISIBLE, holder.itemView.getVisibility());
     }
 }

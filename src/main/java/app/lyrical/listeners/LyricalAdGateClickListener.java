@@ -22,10 +22,10 @@ public class LyricalAdGateClickListener implements View.OnClickListener {
                             AdManager.getInterstitialAd(
                                     owner.activity);
 
-                    interstitialAd.setAdListener(
-                            new LyricalDownloadNavigateTask(this));
-
                     if (interstitialAd != null) {
+                        interstitialAd.setAdListener(
+                                new LyricalDownloadNavigateTask(this));
+
                         try {
                             if (interstitialAd.isLoaded()) {
 

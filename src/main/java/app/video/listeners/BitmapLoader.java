@@ -38,7 +38,7 @@ public class BitmapLoader {
         int scaled_width = width;
         int scaled_height = height;
 
-        float aspectRatio = width / height;
+        float aspectRatio = width / (float) height;
         if (height > 400 || width > 400) {
             if (aspectRatio < 1) {
                 scaled_height = 400;

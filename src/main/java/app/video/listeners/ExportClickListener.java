@@ -24,10 +24,10 @@ public class ExportClickListener implements View.OnClickListener {
         // When settingsJson is set, the ad is skipped and the next screen opens at once.
         if (AppConfig.settingsJson == null) {
             InterstitialAd interstitial = AdManager.getInterstitialAd(activity);
-            // The ad listener is attached before the readiness check, so it is in place for a
-            // shown ad.
-            interstitial.setAdListener(new ExportAdListener(this));
             if (interstitial != null) {
+                // The ad listener is attached before the readiness check, so it is in place for a
+                // shown ad.
+                interstitial.setAdListener(new ExportAdListener(this));
                 // Exceptions are only printed. After one, the next screen is not opened from here.
                 try {
                     if (interstitial.isLoaded()) {

@@ -11,7 +11,7 @@ import app.ads.PrefsManager;
 import com.google.android.gms.ads.InterstitialAd;
 
 /**
- * LyricalCategoryAction is attached to the interstitial before the check and opens the category
+ * LyricalCategoryAction is attached to the interstitial before isLoaded() and opens the category
  * from its a().
  */
 public class LyricalButtonClickListener implements View.OnClickListener {
@@ -27,9 +27,9 @@ public class LyricalButtonClickListener implements View.OnClickListener {
 
         InterstitialAd mad = AdManager.getInterstitialAd(activity);
 
-        mad.setAdListener(new LyricalCategoryAction(this));
-
         if (mad != null) {
+
+            mad.setAdListener(new LyricalCategoryAction(this));
 
             try {
 

@@ -11,7 +11,7 @@ import app.ads.PrefsManager;
 import com.google.android.gms.ads.InterstitialAd;
 
 /**
- * MagicCategoryAction is attached to the interstitial before the check and opens the category from
+ * MagicCategoryAction is attached to the interstitial before isLoaded() and opens the category from
  * its a().
  */
 public class MagicButtonClickListener implements View.OnClickListener {
@@ -27,9 +27,9 @@ public class MagicButtonClickListener implements View.OnClickListener {
 
         InterstitialAd mad = AdManager.getInterstitialAd(activity);
 
-        mad.setAdListener(new MagicCategoryAction(this));
-
         if (mad != null) {
+
+            mad.setAdListener(new MagicCategoryAction(this));
 
             try {
 

@@ -26,17 +26,18 @@ public class ProgressUpdater implements Runnable {
     }
 
     public void run() {
-        // When the value reaches 100, the progress dialog is dismissed and callback is removed
-        // from progressHandler.
+        // When the value reaches 100, the progress dialog is dismissed, callback is removed from
+        // progressHandler and the polling stops.
         if (AppPaths.prepareProgress == 100) {
             ImageToVideoMakerActivity_loveVedioMaker.getProgressDialog(this.owner.activity).dismiss();
             this.owner.activity.progressHandler.removeCallbacks(this.callback);
+            return;
         }
         this.progressBar.setProgress(AppPaths.prepareProgress);
         // With a value of 42, the texts read "42%" and "42/100".
         this.percentText.setText(AppPaths.prepareProgress + "%");
         this.countText.setText(AppPaths.prepareProgress + "/100");
-        // Reschedules itself on progressHandler to run 500 ms later.
+        // Below 100 it reschedules itself on progressHandler to run 500 ms later.
         this.owner.activity.progressHandler.postDelayed(this, 500);
     }
 }

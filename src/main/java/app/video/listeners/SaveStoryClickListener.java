@@ -33,8 +33,8 @@ public class SaveStoryClickListener implements View.OnClickListener {
 
         InterstitialAd interstitialAd = AdManager.getFacebookInterstitial(activity);
 
-        interstitialAd.setAdListener(new StoryNameAdListener(this));
         if (interstitialAd != null) {
+            interstitialAd.setAdListener(new StoryNameAdListener(this));
             try {
                 // When an ad is loaded, showing it ends this click; the name is not checked on
                 // this path.

@@ -28,9 +28,10 @@ public class SaveVideoClick implements View.OnClickListener {
 
     public void onClick(View v) {
         InterstitialAd interstitialGoogle = AdManager.getInterstitialAd(this.activity);
-        // The listener is attached before the ad is checked, so it is set whenever the ad shows.
-        interstitialGoogle.setAdListener(new SaveNameListener(this));
         if (interstitialGoogle != null) {
+            // The listener is attached before isLoaded() is checked, so it is set whenever the ad
+            // shows.
+            interstitialGoogle.setAdListener(new SaveNameListener(this));
             try {
                 if (interstitialGoogle.isLoaded()) {
                     try {

@@ -23,10 +23,10 @@ public class TitleCreateClickListener implements View.OnClickListener {
         // The dialog is cancelled before any ad step runs.
         AddTitleActivity_loveVedioMaker.getDialog(activity).cancel();
         InterstitialAd adMobInterstitial2 = AdManager.getInterstitialAd(activity);
-        // TitleAdListener is attached before e() is checked or g() is called.
-        adMobInterstitial2.setAdListener(new TitleAdListener(this));
 
         if (adMobInterstitial2 != null) {
+            // TitleAdListener is attached before e() is checked or g() is called.
+            adMobInterstitial2.setAdListener(new TitleAdListener(this));
             try {
                 // When e() is false, the preview progress starts here at once.
                 if (adMobInterstitial2.isLoaded()) {

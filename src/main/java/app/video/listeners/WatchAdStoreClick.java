@@ -21,10 +21,10 @@ public class WatchAdStoreClick implements View.OnClickListener {
 
     public void onClick(View v) {
         InterstitialAd interstitialGoogle = AdManager.getInterstitialAd(this.activity);
-        // The listener is attached before e() is checked, so it is already in place whenever g()
-        // is called.
-        interstitialGoogle.setAdListener(new StoreOpenListener(this));
         if (interstitialGoogle != null) {
+            // The listener is attached before e() is checked, so it is already in place whenever
+            // g() is called.
+            interstitialGoogle.setAdListener(new StoreOpenListener(this));
             try {
                 if (interstitialGoogle.isLoaded()) {
                     try {

@@ -104,8 +104,8 @@ public class MainActivity_Animation_loveVedioMaker extends Activity implements V
         // This never calls super, so back only shows the interstitial or opens ExitActivity; it
         // never closes the screen directly.
         InterstitialAd interAd = AdManager.getInterstitialAd(MainActivity_Animation_loveVedioMaker.this);
-        interAd.setAdListener(new ExitAdListener(this));
         if (interAd != null) {
+            interAd.setAdListener(new ExitAdListener(this));
             try {
                 if (interAd.isLoaded()) {
                     try {
@@ -134,8 +134,8 @@ public class MainActivity_Animation_loveVedioMaker extends Activity implements V
             if (getId == R.id.btnViewVideo) {
                 if (CheckInternet.isConnected((Context) this)) {
                     InterstitialAd interAd = AdManager.getInterstitialAd(MainActivity_Animation_loveVedioMaker.this);
-                    interAd.setAdListener(new ViewVideoAdListener(this, v));
                     if (interAd != null) {
+                        interAd.setAdListener(new ViewVideoAdListener(this, v));
                         try {
                             if (interAd.isLoaded()) {
                                 try {
@@ -160,8 +160,8 @@ public class MainActivity_Animation_loveVedioMaker extends Activity implements V
             // the direct path continues.
             initSession();
             InterstitialAd interAd = AdManager.getInterstitialAd(MainActivity_Animation_loveVedioMaker.this);
-            interAd.setAdListener(new CreateVideoAdListener(this, v));
             if (interAd != null) {
+                interAd.setAdListener(new CreateVideoAdListener(this, v));
                 try {
                     // When an ad is ready, CreateVideoAdListener continues after it; otherwise
                     // image selection opens at once.
@@ -253,7 +253,8 @@ public class MainActivity_Animation_loveVedioMaker extends Activity implements V
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (requestCode == REQUEST_STORAGE_PERMISSION) {
+        // An interrupted request brings no results and changes nothing.
+        if (requestCode == REQUEST_STORAGE_PERMISSION && grantResults.length > 0) {
             // Either of the first two results being nonzero closes the screen. Otherwise this
             // repeats the folder setup from onCreate.
             if (grantResults[0] != 0 || grantResults[1] != 0) {

@@ -87,8 +87,8 @@ public class ProgressActivity_loveVedioMaker extends AppCompatActivity
 
 
         InterstitialAd interAd = AdManager.getInterstitialAd(this);
-        interAd.setAdListener(new ProgressCompleteCallback(this, str));
         if (interAd != null) {
+            interAd.setAdListener(new ProgressCompleteCallback(this, str));
             try {
                 if (interAd.isLoaded()) {
                     try {

@@ -65,8 +65,8 @@ public class StickerActivity_loveVedioMaker extends Activity {
         applyLayoutParams();
 
         PowerManager pm = (PowerManager) getSystemService(POWER_SERVICE);
-        // Acquired in onResume. Wake locks are reference-counted by default, so each acquire needs
-        // its own release.
+        // Acquired in onResume and released in onPause. Wake locks are reference-counted by
+        // default, so each acquire needs its own release.
         wakeLock = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK, "DoNjfdhotDimScreen");
     }
 
@@ -74,6 +74,12 @@ public class StickerActivity_loveVedioMaker extends Activity {
     public void onResume() {
         super.onResume();
         wakeLock.acquire();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        wakeLock.release();
     }
 
     private void setupRecyclerView() {

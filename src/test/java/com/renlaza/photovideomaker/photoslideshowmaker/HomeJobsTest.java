@@ -84,6 +84,13 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void interruptedPermissionRequestLeavesHomeOpen() {
+        MainActivity_Animation_loveVedioMaker home = Robolectric.buildActivity(MainActivity_Animation_loveVedioMaker.class).setup().get();
+        home.onRequestPermissionsResult(MainActivity_Animation_loveVedioMaker.REQUEST_STORAGE_PERMISSION, new String[0], new int[0]);
+        assertFalse(home.isFinishing());
+    }
+
+    @Test
     public void shareOpensTheChooserWithTheStoreText() {
         openHome().btnShare.performClick();
 

@@ -50,6 +50,7 @@ import app.ads.AdManager;
 import app.media.AppPaths;
 import app.model.ImageItem;
 import app.theme.MovieTheme;
+import app.video.listeners.BitmapLoader;
 import testutil.TestDevice;
 
 /**
@@ -379,7 +380,20 @@ public class MakerScreenTest {
         idle();
         assertTrue(ImageToVideoMakerActivity_loveVedioMaker.getProgressDialog(second.get()).isShowing());
         assertNull(ImageToVideoMakerActivity_loveVedioMaker.getWatermarkDialog(second.get()));
+        // At 100 the dialog closes and the polling stops (a posted runnable is message 0).
+        drawFrames(second.get(), MovieTheme.Swipe);
+        play(500);
+        assertFalse(ImageToVideoMakerActivity_loveVedioMaker.getProgressDialog(second.get()).isShowing());
+        assertFalse(second.get().progressHandler.hasMessages(0));
 
+    }
+
+    @Test
+    public void wideImageIsScaledToItsOwnShape() throws Exception {
+        File wide = TestDevice.png(new File(app.getFilesDir(), "wide.png"), 600, 400, Color.RED);
+        Bitmap loaded = BitmapLoader.loadBitmap(wide.getAbsolutePath());
+        assertEquals(400, loaded.getWidth());
+        assertEquals(266, loaded.getHeight());
     }
 
     /** The next activity that the maker started for a result. */
