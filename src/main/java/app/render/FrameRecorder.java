@@ -56,7 +56,7 @@ public abstract class FrameRecorder {
 
     public boolean pushFrame(int timeMs) {
         // With no sink, every frame counts as the last one.
-        return sink == null ? true : sink.seek(timeMs, fps);
+        return sink == null ? true : sink.seek(timeMs, frameIntervalMs);
     }
 
     public FrameSink getSink() {

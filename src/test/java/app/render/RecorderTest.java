@@ -12,8 +12,10 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
+import app.draw.bitmap.BitmapConsumer;
 import app.draw.bitmap.FrameSequence;
 import app.draw.bitmap.render.DecodedFrameRenderer;
 import app.draw.layer.PaintLayer;
@@ -44,6 +46,39 @@ public class RecorderTest {
     @Test
     public void cachedRecorderPlaysTheFramesItRendersAheadToTheEnd() throws Exception {
         play(new CachedRecorder(Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888), 10, 1000));
+    }
+
+    @Test
+    public void recordersGiveTheSinkTheFrameIntervalInMs() {
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        for (TimedFrameRecorder recorder : new TimedFrameRecorder[]{new MockRecorder(bitmap, 10, 1000), new CachedRecorder(bitmap, 10, 1000)}) {
+            final int[] interval = {0};
+            recorder.setSink(new EffectChain() {
+                @Override
+                public boolean seek(int frameTimeMs, int frameIntervalMs) {
+                    interval[0] = frameIntervalMs;
+                    return false;
+                }
+            });
+            recorder.renderFrame(0);
+            assertEquals(100, interval[0]);
+        }
+    }
+
+    @Test
+    public void aFrameEntryDrawsFromItsStartForItsCount() {
+        FrameSequence sequence = new FrameSequence();
+        sequence.setRecorder(new MockRecorder(Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888), 10, 1000));
+        final List<Integer> drawn = new ArrayList<>();
+        sequence.addFrame(new BitmapConsumer() {
+            @Override
+            public void render(Bitmap bitmap, int frameNth) {
+                drawn.add(frameNth);
+            }
+        }, 30, 20);
+        sequence.onSeeked(45);
+        sequence.onSeeked(50);
+        assertEquals(Collections.singletonList(15), drawn);
     }
 
     private void play(TimedFrameRecorder recorder) throws Exception {

@@ -30,7 +30,7 @@ public class FrameSequence extends EffectChain
 		for( FrameEntry frame : frames )
 		{
 			if( targetFrames < frame.startFrame
-				|| targetFrames >= frame.frameCount )
+				|| targetFrames >= frame.startFrame + frame.frameCount )
 				continue;
 			// The index is relative to the entry's start. startFrame 30 and target 45 give
 			// frameNth 15.

@@ -122,7 +122,7 @@ public class CachedRecorder extends TimedFrameRecorder implements WeakHandler.Me
     public boolean pushFrame(int timeMs) {
         // No progress here, because the worker renders ahead of the clock. Progress is sent when a
         // frame is delivered instead.
-        return sink == null ? true : sink.seek(timeMs, fps);
+        return sink == null ? true : sink.seek(timeMs, frameIntervalMs);
     }
 
     @Override
@@ -141,8 +141,11 @@ public class CachedRecorder extends TimedFrameRecorder implements WeakHandler.Me
         startTime = SystemClock.elapsedRealtime() - currentTime;
         if (paused) {
             try {
-                // While paused, renders on this thread and shows the frame unless the time is past
-                // the end.
+                // While paused, the worker is stopped first (resume starts it again), then this
+                // thread renders and shows the frame unless the time is past the end.
+                if (producer != null) {
+                    producer.cancelTask();
+                }
                 if (!renderFrame(currentTime)) {
                     deliverFrame(getBitmap(), currentTime);
                 }

@@ -30,7 +30,7 @@ public abstract class TimedFrameRecorder extends FrameRecorder {
     @Override
     public boolean pushFrame(int timeMs) {
         notifyFrame(timeMs, sinkDuration);
-        return sink == null ? true : sink.seek(timeMs, fps);
+        return sink == null ? true : sink.seek(timeMs, frameIntervalMs);
     }
 
     /**
