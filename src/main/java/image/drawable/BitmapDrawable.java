@@ -20,7 +20,10 @@ public abstract class BitmapDrawable extends CanvasDrawable {
     }
 
     public void drawTo(Canvas canvas, Paint paint) {
-        canvas.drawBitmap(loadBitmap(), 0, 0, paint);
+        Bitmap bitmap = loadBitmap();
+        if (bitmap != null) {
+            canvas.drawBitmap(bitmap, 0, 0, paint);
+        }
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.draw.layer;
 
+import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -38,7 +39,10 @@ public class CircleRevealLayer extends BitmapDrawable
 	{
 		// The shader is rebuilt every frame from the current bitmap and cleared afterwards, so the
 		// paint keeps no bitmap between frames.
-		paint.setShader( new BitmapShader( loadBitmap(), Shader.TileMode.REPEAT,
+		Bitmap bitmap = loadBitmap();
+		if( bitmap == null )
+			return;
+		paint.setShader( new BitmapShader( bitmap, Shader.TileMode.REPEAT,
 			Shader.TileMode.REPEAT ) );
 		float cx = getWidth() / 2;
 		float cy = getHeight() / 2;

@@ -5,6 +5,7 @@ import android.util.Log;
 import com.renlaza.photovideomaker.photoslideshowmaker.R;
 
 import app.draw.layer.LayerGroup;
+import app.draw.layer.PaintLayer;
 import app.draw.layer.SlideLayer;
 import app.render.FrameProvider;
 
@@ -87,6 +88,11 @@ public class DynamicTransition extends Transition {
         seqGroup.addChild(olyr);
 
         mainGroup.addChild(seqGroup);
+
+        // After the slide, the target frame is painted alone for the out duration.
+        DrawableBase holdLyr = new PaintLayer(to);
+        holdLyr.setDuration(getOutDuration());
+        mainGroup.addChild(holdLyr);
 
         return mainGroup;
     }

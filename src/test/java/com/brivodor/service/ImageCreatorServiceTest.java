@@ -27,6 +27,8 @@ import java.util.List;
 import app.media.AppPaths;
 import app.model.ImageItem;
 import app.theme.MovieTheme;
+import app.transition.effect.DynamicTransition;
+import app.transition.effect.Transition;
 import testutil.TestDevice;
 
 /**
@@ -130,6 +132,20 @@ public class ImageCreatorServiceTest {
     @Test
     public void dynamicThemeSlidesTheFirstImageOut() throws Exception {
         assertTurnsRedIntoGreen(MovieTheme.Dynamic);
+        // The slide takes the in duration, then the second image is held for the out duration.
+        Transition dynamic = new DynamicTransition();
+        dynamic.setDuration(ImageCreatorService.TRANSITION_DURATION);
+        assertEquals(dynamic.getInDuration() + dynamic.getOutDuration(), dynamic.createEffect(null, null).getDuration());
+    }
+
+    @Test
+    public void aPhotoThatNoLongerDecodesLeavesItsPartBlank() throws Exception {
+        assertTrue(new File(app.getSelectedImages().get(1).getImagePath()).delete());
+        app.framePaths.clear();
+        app.minChangedIndex = Integer.MAX_VALUE;
+        startService(MovieTheme.CircleIn);
+        assertTrue(ImageCreatorService.isFinished);
+        assertEquals(3 * FRAMES, app.framePaths.size());
     }
 
     @Test
