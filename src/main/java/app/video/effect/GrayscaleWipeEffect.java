@@ -32,6 +32,9 @@ public class GrayscaleWipeEffect extends Effect2 {
         }
 
         Bitmap first = layer.decodeFrame(startPts, false);
+        if (first == null) {
+            return false;
+        }
         canvas.setBitmap(frameBitmap);
 
         canvas.drawBitmap(current, 0, 0, grayPaint);

@@ -38,7 +38,11 @@ public class QuadrantEffect extends Effect2 {
 
     private void prepare() {
         Bitmap bitmap0 = this.layer.decodeFrame(origin, false);
-        quadA = scaleHalf(bitmap0, canvas, paint2);
+        quadA = bitmap0 == null ? null : scaleHalf(bitmap0, canvas, paint2);
+        if (quadA == null) {
+            // With no frame at the origin, isVisibleAt draws nothing.
+            return;
+        }
         Bitmap bitmap1 = layer.decodeFrame(cutA, false);
         // When the layer returns the same bitmap object as the previous snapshot, or null, that
         // quadrant is reused instead of scaled again.
@@ -77,6 +81,9 @@ public class QuadrantEffect extends Effect2 {
             computeCuts(start, end);
             prepare();
         }
+        if (quadA == null) {
+            return false;
+        }
         int w2 = bitmap.getWidth(), h2 = bitmap.getHeight();
         canvas.setBitmap(bitmap);
         // the current frame takes the quadrant of the current quarter of the time range
@@ -91,7 +98,7 @@ public class QuadrantEffect extends Effect2 {
             canvas.drawBitmap(quadD, null, rect, paint2);
         } else if (ms < cutB) {
             rect.set(0, 0, w2 / 2f, h2 / 2f);
-            canvas.drawBitmap(quadB, null, rect, paint2);
+            canvas.drawBitmap(quadA, null, rect, paint2);
             rect.set(w2 / 2f, 0, w2, h2 / 2f);
             canvas.drawBitmap(subject, null, rect, paint2);
             rect.set(0, h2 / 2f, w2 / 2f, h2);
@@ -100,20 +107,20 @@ public class QuadrantEffect extends Effect2 {
             canvas.drawBitmap(quadD, null, rect, paint2);
         } else if (ms < cutC) {
             rect.set(0, 0, w2 / 2f, h2 / 2f);
-            canvas.drawBitmap(quadB, null, rect, paint2);
+            canvas.drawBitmap(quadA, null, rect, paint2);
             rect.set(w2 / 2f, 0, w2, h2 / 2f);
-            canvas.drawBitmap(quadC, null, rect, paint2);
+            canvas.drawBitmap(quadB, null, rect, paint2);
             rect.set(0, h2 / 2f, w2 / 2f, h2);
             canvas.drawBitmap(subject, null, rect, paint2);
             rect.set(w2 / 2f, h2 / 2f, w2, h2);
             canvas.drawBitmap(quadD, null, rect, paint2);
         } else {
             rect.set(0, 0, w2 / 2f, h2 / 2f);
-            canvas.drawBitmap(quadB, null, rect, paint2);
+            canvas.drawBitmap(quadA, null, rect, paint2);
             rect.set(w2 / 2f, 0, w2, h2 / 2f);
-            canvas.drawBitmap(quadC, null, rect, paint2);
+            canvas.drawBitmap(quadB, null, rect, paint2);
             rect.set(0, h2 / 2f, w2 / 2f, h2);
-            canvas.drawBitmap(quadD, null, rect, paint2);
+            canvas.drawBitmap(quadC, null, rect, paint2);
             rect.set(w2 / 2f, h2 / 2f, w2, h2);
             canvas.drawBitmap(subject, null, rect, paint2);
         }

@@ -51,13 +51,16 @@ public class SequenceFrameDecoder implements FrameProvider {
 
 	@Override
     public Bitmap decodeFrame(long pts, boolean prefetch) {
-		// frames is null only after release(), in which case the list is rebuilt from directory.
+		// frames is null only after release(), in which case the list is rebuilt from directory
+		// and the read-ahead worker that release shut down is started again.
 		if (frames == null) {
 			loadFrameList();
+			executor = new ThreadPoolExecutor(1, 1, 60,
+					TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
 		}
 
 		// The search needs at least one frame and a list sorted by timestamp.
-		int index = binarySearch(pts, 0, frames.size() - 1);
+		int index = frames.isEmpty() ? -1 : binarySearch(pts, 0, frames.size() - 1);
 
 		if (index == -1) {
 			Logger.info("SequenceVideoFrameDecoder decodeFrame frame not found %d", pts);

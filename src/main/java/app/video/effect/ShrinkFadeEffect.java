@@ -46,6 +46,9 @@ public class ShrinkFadeEffect extends Effect2 {
         }
 
         Bitmap anchor = layer.decodeFrame(this.anchorTime, false);
+        if (anchor == null) {
+            return false;
+        }
 
         // 放大 逐渐清晰
         canvas.setBitmap(frameBitmap);

@@ -29,6 +29,7 @@ import testutil.TestDevice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -167,5 +168,14 @@ public class FrameExtractorTest {
         assertTrue(isRed(decoder.decodeFrame(100000, false)));
         assertFalse(isRed(decoder.decodeFrame(650000, false)));
         decoder.release();
+        // After a release the list is read again from the folder, and read-ahead still runs.
+        decoder.directory = dir.getPath();
+        assertTrue(isRed(decoder.decodeFrame(100000, true)));
+        decoder.release();
+    }
+
+    @Test
+    public void sequenceDecoderWithNoFramesFindsNone() {
+        assertNull(new SequenceFrameDecoder(new ArrayList<FrameInfo>(), new BitmapLruCache(1 << 20)).decodeFrame(0, false));
     }
 }
