@@ -47,6 +47,11 @@ public class Label {
 
     }
 
+    @Override
+    public int hashCode() {
+        return name == null ? 0 : name.hashCode();
+    }
+
     public void setFlagged(boolean b) {
         this.flagged = b;
     }

@@ -50,6 +50,11 @@ public class MediaItem implements Parcelable {
         return TextUtils.equals(getPath(), ((MediaItem) o).getPath());
     }
 
+    @Override
+    public int hashCode() {
+        return getPath() == null ? 0 : getPath().hashCode();
+    }
+
     public String getTitle() {
         return name;
     }

@@ -102,8 +102,10 @@ public class BitmapLruCache {
         while (true) {
             synchronized (this) {
                 if (size < 0 || (map.isEmpty() && size != 0)) {
-                    // inconsistent size: check again
-                    continue;
+                    // inconsistent size: the entries are dropped and counting starts again at zero
+                    map.clear();
+                    size = 0;
+                    break;
                 }
 
                 if (size <= maxSize || map.isEmpty()) {

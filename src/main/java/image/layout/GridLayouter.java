@@ -38,7 +38,8 @@ public class GridLayouter implements Marker, LayoutGrid {
         // Add the stripe sections to fill the space
         if (config.getMaxSize() < size) {
             boolean linearInterval = config.getOffset() == 0;
-            int trailingEnd = size - config.getOffset();
+            // An offset of 0 counts as 1 here, so the trailing range keeps the last item.
+            int trailingEnd = size - (linearInterval ? 1 : config.getOffset());
             // start is max(size - offset, maxSize - 1). For example, size 20, offset 3 and maxSize
             // 5 give 17.
             int start = ((trailingEnd < maxSize - 1) ? maxSize - 1
@@ -61,10 +62,10 @@ public class GridLayouter implements Marker, LayoutGrid {
                     next = (linearInterval ? ((next > start + 1) ? start + 1 : next)
                             : (next > size ? size : next));
                 } while (position < next - 1);
-            }
 
-            effectChain.addEffects(
-                    createItems(model, effectChain.getBitmap(), config.getTrailingItems(), source, start, size));
+                effectChain.addEffects(
+                        createItems(model, effectChain.getBitmap(), config.getTrailingItems(), source, start, size));
+            }
         }
     }
 

@@ -20,8 +20,8 @@ public class LayoutConfig {
     public int maxSize;
     public int step;
     /**
-     * The trailing range starts at size minus offset. With offset 0, middle ranges are capped at
-     * that start plus one; otherwise they are capped at size.
+     * The trailing range starts at size minus offset, or at the last item when offset is 0. With
+     * offset 0, middle ranges are capped at that start plus one; otherwise they are capped at size.
      */
     public int offset;
 

@@ -83,11 +83,14 @@ public class TextRenderer extends BaseRenderer
 		}
 		if( parsing.length() > 0 )
 			paragraphs.add( parsing.toString() );
+		if( paragraphs.isEmpty() )
+			return lines;
 
-		// Characters per line are estimated from the width of the first character. Width 300 and
-		// 30 per character give 10, so a 25-character paragraph becomes lines of 10, 10 and 5.
-		int maxNumber = (int)(bounds.width() / paint
-			.measureText( String.valueOf( paragraphs.get( 0 ).charAt( 0 ) ) ));
+		// Characters per line are estimated from the width of the first character, at least one.
+		// Width 300 and 30 per character give 10, so a 25-character paragraph becomes lines of 10,
+		// 10 and 5.
+		int maxNumber = Math.max( 1, (int)(bounds.width() / paint
+			.measureText( String.valueOf( paragraphs.get( 0 ).charAt( 0 ) ) )) );
 		for( String p : paragraphs )
 		{
 			if( maxNumber >= p.length() )
