@@ -48,7 +48,7 @@ public class V18FrameExtractor extends BaseFrameExtractor {
         MediaApi reader = new MediaApi();
         MediaInfo info = reader.readMediaInfo(path);
         if (info != null) {
-            this.rotation = info.getBitRate();
+            this.rotation = info.getRotation();
             // Converts seconds to microseconds; for example, 2.5 becomes 2,500,000.
             this.duration = (long) (info.getVideoDuration() * 1000000.0d);
         }
@@ -69,8 +69,9 @@ public class V18FrameExtractor extends BaseFrameExtractor {
                 this.frameHeight = format.getInteger("height");
                 // Track metadata is used only when MediaApi could not read the file.
                 if (info == null) {
-                    this.rotation = format.getInteger("rotation");
-                    this.duration = format.getInteger("durationUs");
+                    // The key is present only for rotated videos.
+                    this.rotation = format.containsKey("rotation-degrees") ? format.getInteger("rotation-degrees") : 0;
+                    this.duration = format.getLong("durationUs");
                 }
                 decoder = MediaCodec.createDecoderByType(format.getString("mime"));
                 // No surface is given, so output arrives in ByteBuffers for ColorConverterUtils to
@@ -167,14 +168,14 @@ public class V18FrameExtractor extends BaseFrameExtractor {
         } else {
             start = NO_TIMESTAMP;
         }
-        // With endTime set, both limits become endTime in microseconds. With only startTime set,
-        // end is the remaining length; for example, a 10 s video from 4 s gives 6,000,000.
-        // Otherwise only end of stream stops decoding.
+        // With endTime set, both limits become the range's length in microseconds; for example, 4 s
+        // to 6 s gives 2,000,000. With only startTime set, end is the remaining length; for
+        // example, a 10 s video from 4 s gives 6,000,000. Otherwise only end of stream stops decoding.
         long videoDuration = this.duration;
         long end = videoDuration;
         d = this.endTime;
         if (d > 0.0d) {
-            videoDuration = (long) (d * 1000000.0d);
+            videoDuration = (long) ((d - Math.max(this.startTime, 0.0d)) * 1000000.0d);
             end = videoDuration;
         } else if (this.startTime > 0.0d) {
             end = videoDuration - start;
@@ -222,12 +223,11 @@ public class V18FrameExtractor extends BaseFrameExtractor {
                         sawInputEnd = true;
                     }
                 }
-                // the state of this pass is only kept while no frame duration is pending
+                inputDone = sawInputEnd;
+                lastSampleTime = presentationTimeUs;
                 if (frameDurations.size() > 0) {
                     break;
                 }
-                inputDone = sawInputEnd;
-                lastSampleTime = presentationTimeUs;
             }
             if (!outputDone) {
                 int decoderStatus = decoder.dequeueOutputBuffer(info, 0);
@@ -256,9 +256,6 @@ public class V18FrameExtractor extends BaseFrameExtractor {
                         if ((info.flags & 4) != 0) {
                             outputDone = true;
                         }
-                        Integer hasData = info.size != 0 ? Integer.valueOf(1) : null;
-                        // unboxing throws a NullPointerException for an empty buffer
-                        hasData.intValue();
                         if (!outputDone) {
                             long delta;
                             // When the queue is empty the frame counts as having zero duration.
@@ -302,7 +299,6 @@ public class V18FrameExtractor extends BaseFrameExtractor {
                                 if (elapsedTime >= videoDuration) {
                                     outputDone = true;
                                 }
-                                decoder.releaseOutputBuffer(decoderStatus, false);
                                 lastFrameDuration = delta;
                             }
                         }

@@ -3,15 +3,24 @@ package app.media.frames;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.media.MediaExtractor;
+import android.media.MediaFormat;
 import android.os.Build;
 
+import com.renlaza.photovideomaker.photoslideshowmaker.medialib.FrameExtractor;
 import com.renlaza.photovideomaker.photoslideshowmaker.medialib.MediaApi;
 import com.renlaza.photovideomaker.photoslideshowmaker.medialib.MediaInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -57,6 +66,61 @@ public class FrameExtractorTest {
     public static boolean isRed(Bitmap bitmap) {
         int pixel = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
         return Color.red(pixel) > 200 && Color.blue(pixel) < 60;
+    }
+
+    /** The host's extractor gives every sample time 0; these samples are 100 ms apart. */
+    @Implements(MediaExtractor.class)
+    public static class TimedExtractor extends ShadowMediaExtractor {
+        long time;
+
+        @Implementation
+        protected long getSampleTime() {
+            return time;
+        }
+
+        @Implementation
+        protected boolean advance() {
+            time += 100000;
+            return super.advance();
+        }
+    }
+
+    /** Runs the V18 decoder on four 4x4 frames registered for path: each frame's time@rotation, then the end. */
+    private static List<String> decodeV18(String path, double start, double end) {
+        MediaFormat format = MediaFormat.createVideoFormat("video/avc", 4, 4);
+        format.setInteger("color-format", 19);
+        format.setLong("durationUs", 400000);
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(path), format, new byte[4 * 24]);
+        ShadowMediaCodec.addDecoder("video/avc", new ShadowMediaCodec.CodecConfig(24, 24, (in, out) -> out.put(in)));
+        final List<String> events = new ArrayList<>();
+        V18FrameExtractor extractor = new V18FrameExtractor(path);
+        extractor.setListener(new FrameExtractor.FrameListener() {
+            @Override
+            public void onFrame(long index, Bitmap bitmap, long timestamp, long duration, int rotation, long videoDuration) {
+                events.add(timestamp + "@" + rotation);
+            }
+
+            @Override
+            public void onError(Exception e) {
+                events.add("error " + e);
+            }
+
+            @Override
+            public void onComplete() {
+                events.add("end");
+            }
+        });
+        extractor.extractRange(start, end);
+        return events;
+    }
+
+    @Test
+    @Config(shadows = TimedExtractor.class)
+    public void v18DecoderEmitsTheRangesFramesWithTheirTimesAndCompletes() throws Exception {
+        // MediaApi cannot read this path, so the track's own format gives duration and rotation.
+        String unread = new File(System.getProperty("java.io.tmpdir"), "no-such-clip.mp4").getPath();
+        assertEquals("[0@0, 100000@0, 200000@0, 300000@0, end]", decodeV18(unread, -1, -1).toString());
+        assertEquals("[0@0, 100000@0, end]", decodeV18(clip(), 0.1, 0.3).toString());
     }
 
     @Test

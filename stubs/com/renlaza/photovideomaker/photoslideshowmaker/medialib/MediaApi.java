@@ -24,7 +24,7 @@ public class MediaApi {
             return null;
         }
         String out = output("ffprobe", "-v", "error", "-show_entries",
-                "stream=codec_type,width,height,bit_rate:format=duration", "-of", "default=nw=1", path);
+                "stream=codec_type,width,height,bit_rate:stream_side_data=rotation:format=duration", "-of", "default=nw=1", path);
         if (out == null) {
             return null;
         }
@@ -45,6 +45,8 @@ public class MediaApi {
                 info.height = parseInt(value);
             } else if ("video".equals(stream) && key.equals("bit_rate")) {
                 info.bitRate = parseInt(value);
+            } else if ("video".equals(stream) && key.equals("rotation")) {
+                info.rotation = (parseInt(value) % 360 + 360) % 360;
             } else if (key.equals("duration")) {
                 try {
                     info.duration = Double.parseDouble(value);

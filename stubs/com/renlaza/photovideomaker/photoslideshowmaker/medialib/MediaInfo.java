@@ -5,12 +5,18 @@ public class MediaInfo {
     int width;
     int height;
     int bitRate;
+    int rotation;
     double duration;
     boolean hasVideo;
     boolean hasAudio;
 
     public int getBitRate() {
         return bitRate;
+    }
+
+    /** Degrees, from the video stream's display matrix. */
+    public int getRotation() {
+        return rotation;
     }
 
     /** Seconds. */
