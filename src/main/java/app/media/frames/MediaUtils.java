@@ -130,7 +130,9 @@ public class MediaUtils
         try {
             out = new FileOutputStream(path);
 
-            bitmap.compress(format, quality, out);
+            if (!bitmap.compress(format, quality, out)) {
+                throw new RuntimeException("compress failed for " + path);
+            }
         } catch (FileNotFoundException exception) {
             // the signature declares no checked exception, so rethrow it unchecked
             throw MediaUtils.<RuntimeException>sneakyThrow(exception);
@@ -378,8 +380,8 @@ public class MediaUtils
 
     /**
      * Frames go to outPath + ".tmp.mp4" first. Audio is merged from the input only when
-     * scaleProgress is false and the input has audio; otherwise the temporary file is renamed to
-     * outPath.
+     * scaleProgress is false and the input has audio, and the temporary file is then deleted;
+     * otherwise it is renamed to outPath.
      */
     @Deprecated
     public static void splitVideoWithProgress(final String inputPath, final String outPath, double startTime, double endTime,
@@ -408,6 +410,7 @@ public class MediaUtils
             final MediaInfo mediaInfoByMedialib = new MediaApi().readMediaInfo(inputPath);
             if (!scaleProgress && mediaInfoByMedialib.hasAudio()) {
                 int result = new MediaApi().mergeVideoEx(tmpOutputPath, inputPath, outPath, 0, startTime);
+                new File(tmpOutputPath).delete();
                 if (result < 0) {
                     throw new RuntimeException("mergeVideoEx error " + result);
                 }

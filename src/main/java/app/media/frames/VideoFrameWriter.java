@@ -93,7 +93,9 @@ public final class VideoFrameWriter implements FrameExtractor.FrameListener
 
     @Override
     public void onError(Exception error) {
-        state.encoder.stop();
+        if (state.encoder != null) {
+            state.encoder.stop();
+        }
         state.error = error;
     }
 

@@ -38,6 +38,7 @@ import testutil.TestDevice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -195,6 +196,13 @@ public class FrameExtractorTest {
         assertEquals(32, info.getWidth());
         assertTrue(info.hasAudio());
         assertTrue(progress.get(progress.size() - 1) <= 0.95);
+        assertFalse(new File(out.getPath() + ".tmp.mp4").exists());
+
+        // An extraction that fails before its first frame keeps its error.
+        MediaUtils.ExtractionState state = new MediaUtils.ExtractionState();
+        Exception error = new Exception();
+        new VideoFrameWriter(state, null, false, 32, out.getPath(), null).onError(error);
+        assertSame(error, state.error);
     }
 
     @Test
