@@ -228,7 +228,7 @@ public class VideoFrameProcessor {
             if(self.listener != null) {
                 int width = VideoFrameProcessor.getWidth(self);
                 int height = VideoFrameProcessor.getHeight(self);
-                self.listener.onCompleted(width, height, self.totalDuration, self.outputClips);
+                self.listener.onCompleted(width, height, self.outputClips.size(), self.outputClips);
             }
         }
     }
@@ -242,7 +242,7 @@ public class VideoFrameProcessor {
 
         @Override
         public void run() {
-            // A failed write is only printed, and the frame still returns to the pool. An
+            // A failed write is kept as the error, and the frame still returns to the pool. An
             // interrupt just loops back to check cancelled.
             while (!self.cancelled) {
                 try {
@@ -251,6 +251,7 @@ public class VideoFrameProcessor {
                         MediaUtils.saveBitmap(savedFrame.bitmap, savedFrame.path, Bitmap.CompressFormat.JPEG, 90);
                     } catch (Throwable ex) {
                         ex.printStackTrace();
+                        self.error = new RuntimeException(ex);
                     }
                     synchronized (self.savedFrames) {
                         // The cap keeps pooled bitmaps no more numerous than the queue capacity.

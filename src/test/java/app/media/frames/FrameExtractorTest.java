@@ -210,6 +210,7 @@ public class FrameExtractorTest {
         final File dir = new File(System.getProperty("java.io.tmpdir"), "seq-" + System.nanoTime());
         dir.mkdirs();
         final List<FrameInfo> frames = new ArrayList<>();
+        final long[] count = new long[1];
         VideoFrameProcessor processor = new VideoFrameProcessor();
         processor.setListener(new VideoFrameProcessor.Listener() {
             @Override
@@ -217,7 +218,8 @@ public class FrameExtractorTest {
             }
 
             @Override
-            public void onCompleted(int width, int height, long totalDuration, List<FrameInfo> clips) {
+            public void onCompleted(int width, int height, long frameCount, List<FrameInfo> clips) {
+                count[0] = frameCount;
                 frames.addAll(clips);
             }
 
@@ -230,6 +232,7 @@ public class FrameExtractorTest {
         TestDevice.waitFor(() -> !frames.isEmpty());
         // 0.3 s to 1 s of a 64 px wide clip, read with a step of 1: every other frame is kept.
         assertEquals(4, frames.size());
+        assertEquals(4, count[0]);
         assertEquals(new File(dir, "200000.200000.jpg").getPath(), frames.get(1).path);
         assertEquals(700000, frames.get(3).timestamp + frames.get(3).duration);
 
@@ -239,5 +242,30 @@ public class FrameExtractorTest {
         assertTrue(isRed(decoder.decodeFrame(100000, false)));
         assertFalse(isRed(decoder.decodeFrame(650000, false)));
         decoder.release();
+    }
+
+    @Test
+    public void processorReportsAFrameItCouldNotWrite() throws Exception {
+        final List<Exception> errors = new ArrayList<>();
+        VideoFrameProcessor processor = new VideoFrameProcessor();
+        processor.setListener(new VideoFrameProcessor.Listener() {
+            @Override
+            public void onProgress(double progress) {
+            }
+
+            @Override
+            public void onCompleted(int width, int height, long frameCount, List<FrameInfo> clips) {
+                errors.add(null);
+            }
+
+            @Override
+            public void onError(Exception ex) {
+                errors.add(ex);
+            }
+        });
+        File missing = new File(System.getProperty("java.io.tmpdir"), "no-such-dir-" + System.nanoTime());
+        processor.startProcessing(Collections.singletonList(new VideoFrameProcessor.Clip(clip(), 0, 0.5)), missing.getPath(), 4, 2);
+        TestDevice.waitFor(() -> !errors.isEmpty());
+        assertTrue(errors.get(0) != null);
     }
 }
