@@ -99,9 +99,10 @@ public class VideoEncoder {
         break;
 
       case MSG_FINISH:
-        // Completion is reported here only when muted is set.
+        // Completion is reported here only when muted is set; arg1 is 1 when outputPath was
+        // written.
         if (muted) {
-          listener.onCompleted(true);
+          listener.onCompleted(msg.arg1 == 1);
         }
         break;
 
@@ -111,12 +112,13 @@ public class VideoEncoder {
         encoder.release();
         // Speeds above 1 are re-encoded. At 1 or below the input file is only renamed to
         // outputPath.
+        boolean written;
         if (speed > 1.0f) {
-          applySpeedAndRename();
+          written = applySpeedAndRename();
         } else {
-          new File(inputPath).renameTo(new File(outputPath));
+          written = new File(inputPath).renameTo(new File(outputPath));
         }
-        sendFinish();
+        sendFinish(written);
         workerThread.quit();
         break;
 
@@ -129,19 +131,17 @@ public class VideoEncoder {
     handler.sendEmptyMessage(MSG_RESUMED);
   }
 
-  private void sendFinish() {
-    handler.sendEmptyMessage(MSG_FINISH);
+  private void sendFinish(boolean written) {
+    handler.obtainMessage(MSG_FINISH, written ? 1 : 0, 0).sendToTarget();
   }
 
-  private void applySpeedAndRename() {
+  private boolean applySpeedAndRename() {
     // The temporary file sits beside the input. outputPath is written only when videoSpeedy
     // returns 0.
     String tmpPath = inputPath + ".speedy.mp4";
     MediaApi mediaApi = new MediaApi();
     int result = mediaApi.videoSpeedy(inputPath, tmpPath, speed);
-    if (result == 0) {
-      new File(tmpPath).renameTo(new File(outputPath));
-    }
+    return result == 0 && new File(tmpPath).renameTo(new File(outputPath));
   }
 
   private void drawFrame() {

@@ -118,12 +118,14 @@ public abstract class RenderScriptBlur {
     }
 
     /**
-     * Destroys the RenderScript context. The next draw creates a new one.
+     * Destroys the RenderScript context. The next draw creates a new one and blurs again.
      */
     public void release() {
         if (renderScript != null) {
             renderScript.destroy();
             renderScript = null;
+            inputAllocation = null;
+            lastOffset = -1;
         }
     }
 }
