@@ -256,6 +256,9 @@ public class V18FrameExtractor extends BaseFrameExtractor {
                         if ((info.flags & 4) != 0) {
                             outputDone = true;
                         }
+                        // An empty buffer, such as the end-of-stream one, gives 0.
+                        Integer hasData = info.size != 0 ? Integer.valueOf(1) : Integer.valueOf(0);
+                        hasData.intValue();
                         if (!outputDone) {
                             long delta;
                             // When the queue is empty the frame counts as having zero duration.
