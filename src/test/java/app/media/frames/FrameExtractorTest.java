@@ -3,15 +3,24 @@ package app.media.frames;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.media.MediaExtractor;
+import android.media.MediaFormat;
 import android.os.Build;
 
+import com.renlaza.photovideomaker.photoslideshowmaker.medialib.FrameExtractor;
 import com.renlaza.photovideomaker.photoslideshowmaker.medialib.MediaApi;
 import com.renlaza.photovideomaker.photoslideshowmaker.medialib.MediaInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -30,6 +39,7 @@ import testutil.TestDevice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -58,6 +68,61 @@ public class FrameExtractorTest {
     public static boolean isRed(Bitmap bitmap) {
         int pixel = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
         return Color.red(pixel) > 200 && Color.blue(pixel) < 60;
+    }
+
+    /** The host's extractor gives every sample time 0; these samples are 100 ms apart. */
+    @Implements(MediaExtractor.class)
+    public static class TimedExtractor extends ShadowMediaExtractor {
+        long time;
+
+        @Implementation
+        protected long getSampleTime() {
+            return time;
+        }
+
+        @Implementation
+        protected boolean advance() {
+            time += 100000;
+            return super.advance();
+        }
+    }
+
+    /** Runs the V18 decoder on four 4x4 frames registered for path: each frame's time@rotation, then the end. */
+    private static List<String> decodeV18(String path, double start, double end) {
+        MediaFormat format = MediaFormat.createVideoFormat("video/avc", 4, 4);
+        format.setInteger("color-format", 19);
+        format.setLong("durationUs", 400000);
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(path), format, new byte[4 * 24]);
+        ShadowMediaCodec.addDecoder("video/avc", new ShadowMediaCodec.CodecConfig(24, 24, (in, out) -> out.put(in)));
+        final List<String> events = new ArrayList<>();
+        V18FrameExtractor extractor = new V18FrameExtractor(path);
+        extractor.setListener(new FrameExtractor.FrameListener() {
+            @Override
+            public void onFrame(long index, Bitmap bitmap, long timestamp, long duration, int rotation, long videoDuration) {
+                events.add(timestamp + "@" + rotation);
+            }
+
+            @Override
+            public void onError(Exception e) {
+                events.add("error " + e);
+            }
+
+            @Override
+            public void onComplete() {
+                events.add("end");
+            }
+        });
+        extractor.extractRange(start, end);
+        return events;
+    }
+
+    @Test
+    @Config(shadows = TimedExtractor.class)
+    public void v18DecoderEmitsTheRangesFramesWithTheirTimesAndCompletes() throws Exception {
+        // MediaApi cannot read this path, so the track's own format gives duration and rotation.
+        String unread = new File(System.getProperty("java.io.tmpdir"), "no-such-clip.mp4").getPath();
+        assertEquals("[0@0, 100000@0, 200000@0, 300000@0, end]", decodeV18(unread, -1, -1).toString());
+        assertEquals("[0@0, 100000@0, end]", decodeV18(clip(), 0.1, 0.3).toString());
     }
 
     @Test
@@ -132,6 +197,13 @@ public class FrameExtractorTest {
         assertEquals(32, info.getWidth());
         assertTrue(info.hasAudio());
         assertTrue(progress.get(progress.size() - 1) <= 0.95);
+        assertFalse(new File(out.getPath() + ".tmp.mp4").exists());
+
+        // An extraction that fails before its first frame keeps its error.
+        MediaUtils.ExtractionState state = new MediaUtils.ExtractionState();
+        Exception error = new Exception();
+        new VideoFrameWriter(state, null, false, 32, out.getPath(), null).onError(error);
+        assertSame(error, state.error);
     }
 
     @Test
@@ -139,6 +211,7 @@ public class FrameExtractorTest {
         final File dir = new File(System.getProperty("java.io.tmpdir"), "seq-" + System.nanoTime());
         dir.mkdirs();
         final List<FrameInfo> frames = new ArrayList<>();
+        final long[] count = new long[1];
         VideoFrameProcessor processor = new VideoFrameProcessor();
         processor.setListener(new VideoFrameProcessor.Listener() {
             @Override
@@ -146,7 +219,8 @@ public class FrameExtractorTest {
             }
 
             @Override
-            public void onCompleted(int width, int height, long totalDuration, List<FrameInfo> clips) {
+            public void onCompleted(int width, int height, long frameCount, List<FrameInfo> clips) {
+                count[0] = frameCount;
                 frames.addAll(clips);
             }
 
@@ -159,6 +233,7 @@ public class FrameExtractorTest {
         TestDevice.waitFor(() -> !frames.isEmpty());
         // 0.3 s to 1 s of a 64 px wide clip, read with a step of 1: every other frame is kept.
         assertEquals(4, frames.size());
+        assertEquals(4, count[0]);
         assertEquals(new File(dir, "200000.200000.jpg").getPath(), frames.get(1).path);
         assertEquals(700000, frames.get(3).timestamp + frames.get(3).duration);
 
@@ -177,5 +252,30 @@ public class FrameExtractorTest {
     @Test
     public void sequenceDecoderWithNoFramesFindsNone() {
         assertNull(new SequenceFrameDecoder(new ArrayList<FrameInfo>(), new BitmapLruCache(1 << 20)).decodeFrame(0, false));
+    }
+
+    @Test
+    public void processorReportsAFrameItCouldNotWrite() throws Exception {
+        final List<Exception> errors = new ArrayList<>();
+        VideoFrameProcessor processor = new VideoFrameProcessor();
+        processor.setListener(new VideoFrameProcessor.Listener() {
+            @Override
+            public void onProgress(double progress) {
+            }
+
+            @Override
+            public void onCompleted(int width, int height, long frameCount, List<FrameInfo> clips) {
+                errors.add(null);
+            }
+
+            @Override
+            public void onError(Exception ex) {
+                errors.add(ex);
+            }
+        });
+        File missing = new File(System.getProperty("java.io.tmpdir"), "no-such-dir-" + System.nanoTime());
+        processor.startProcessing(Collections.singletonList(new VideoFrameProcessor.Clip(clip(), 0, 0.5)), missing.getPath(), 4, 2);
+        TestDevice.waitFor(() -> !errors.isEmpty());
+        assertTrue(errors.get(0) != null);
     }
 }
