@@ -968,8 +968,8 @@ public class LyricalActivity extends AppCompatActivity {
                 // When adManager.isLoaded() is true, only show() is called here. The share and the button
                 // reset run only on the other branch.
                 InterstitialAd adManager = AdManager.getInterstitialAd(LyricalActivity.this);
-                adManager.setAdListener(new LyricalPostSaveAction(this));
                 if (adManager != null) {
+                    adManager.setAdListener(new LyricalPostSaveAction(this));
                     try {
                         if (adManager.isLoaded()) {
                             try {
@@ -1139,8 +1139,8 @@ public class LyricalActivity extends AppCompatActivity {
                     }
 
                     InterstitialAd adManager = AdManager.getInterstitialAd(LyricalActivity.this);
-                    adManager.setAdListener(new LyricalNavigateTask(this));
                     if (adManager != null) {
+                        adManager.setAdListener(new LyricalNavigateTask(this));
                         try {
                             if (adManager.isLoaded()) {
                                 try {
