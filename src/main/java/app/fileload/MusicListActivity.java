@@ -154,9 +154,8 @@ public class MusicListActivity extends AppCompatActivity {
                 MusicInfo music = new MusicInfo("", "" + path1, "" + _ID);
 
                 music.setTitle(title);
-                // A null or non-numeric DURATION throws NumberFormatException here and ends the
-                // load at that row.
-                music.setDuration(Integer.parseInt(duration));
+                // getInt reads a null or non-numeric DURATION as 0, so such a row is still listed.
+                music.setDuration(cursor.getInt(cursor.getColumnIndex(MediaStore.Audio.Media.DURATION)));
                 music.setPath("" + path1);
                 songs.add(music);
 

@@ -19,12 +19,18 @@ public class MusicTestDevice {
 
     static final String[] COLUMNS = {"_id", "_data", "_display_name", "title", "duration", "is_music"};
     final FakeMediaStore store = FakeMediaStore.install(COLUMNS);
+    /** Media players given a source since install. */
+    static int opened;
 
     /** Also brings up the stand-in server and points the app at it, as the splash would. */
     static MusicTestDevice install() throws Exception {
         StandInServer.start();
         PrefsManager.setUrl("http://127.0.0.1:" + StandInServer.port() + "/api/");
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        opened = 0;
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            opened++;
+            return new ShadowMediaPlayer.MediaInfo(3000, 0);
+        });
         return new MusicTestDevice();
     }
 

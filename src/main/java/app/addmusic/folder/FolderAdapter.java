@@ -83,6 +83,8 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
             }
         } else {
             holder.icon.setImageResource(R.drawable.ic_folder);
+            holder.icon.setVisibility(View.VISIBLE);
+            holder.playButton.setVisibility(View.GONE);
         }
 
         // Listeners are recreated on every bind so they hold this row's current name and position.
@@ -133,8 +135,8 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
             if (!MusicStorage.isLoading) {
                 // Sets the loading flag; it is cleared again once the file is loaded.
                 MusicStorage.isLoading = true;
-                // The other adapters' players are stopped only when this player is playing.
-                if (player.isPlaying()) {
+                // hasScanned means some list's player was started, so all three are stopped first.
+                if (MusicStorage.hasScanned) {
                     MusicPlayAdapter.player.stop();
                     MusicDownloadAdapter.player.stop();
                     player.stop();
@@ -143,10 +145,12 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
                 // MediaPlayer.create returns null when the file cannot be prepared; the dialog's
                 // button then finishes the activity.
                 if (created != null) {
+                    player.release();
                     player = created;
                     // Looping keeps the preview repeating until another file is played.
                     player.setLooping(true);
                     player.start();
+                    MusicStorage.hasScanned = true;
                     AddMusicActivity.setSelectedMusicPath(currentPath);
                 } else {
                     AlertDialog.Builder alertDialog2 = new AlertDialog.Builder(context);
@@ -161,17 +165,27 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
         } else if (position == 1) {
             if (!MusicStorage.isLoading) {
                 MusicStorage.isLoading = true;
-                if (player.isPlaying()) {
+                if (MusicStorage.hasScanned) {
                     MusicPlayAdapter.player.stop();
                     MusicDownloadAdapter.player.stop();
                     player.stop();
                 }
-                player = MediaPlayer.create(context, Uri.parse(currentPath));
-                player.setLooping(true);
-                player.start();
-                // Only mode 1 sets MusicStorage.isPlaying.
-                MusicStorage.isPlaying = true;
-                AddMusicActivity.setSelectedMusicPath(currentPath);
+                MediaPlayer created = MediaPlayer.create(context, Uri.parse(currentPath));
+                if (created != null) {
+                    player.release();
+                    player = created;
+                    player.setLooping(true);
+                    player.start();
+                    MusicStorage.hasScanned = true;
+                    // Only mode 1 sets MusicStorage.isPlaying.
+                    MusicStorage.isPlaying = true;
+                    AddMusicActivity.setSelectedMusicPath(currentPath);
+                } else {
+                    AlertDialog.Builder alertDialog2 = new AlertDialog.Builder(context);
+                    alertDialog2.setMessage("Enable to play this Mp3");
+                    alertDialog2.setPositiveButton("Ok", new DismissActivityListener(this));
+                    alertDialog2.show();
+                }
                 MusicStorage.isLoading = false;
             } else {
                 Toast.makeText(context, "File Loading please wait....", Toast.LENGTH_SHORT).show();

@@ -277,8 +277,10 @@ public class MusicDownloadAdapter extends RecyclerView.Adapter<MusicDownloadAdap
 
         // MediaPlayer.create returns null when the file cannot be prepared, and an alert is shown
         // instead of playing.
-        if (MediaPlayer.create(activity, Uri.parse(filePath)) != null) {
-            player = MediaPlayer.create(activity, Uri.parse(filePath));
+        MediaPlayer created = MediaPlayer.create(activity, Uri.parse(filePath));
+        if (created != null) {
+            player.release();
+            player = created;
             player.setLooping(true);
             player.start();
             // Set only after a successful start, so the next call knows there is a player to stop.
@@ -381,10 +383,12 @@ public class MusicDownloadAdapter extends RecyclerView.Adapter<MusicDownloadAdap
 
                 while ((count = input.read(data)) != -1) {
                     // Progress is computed in long arithmetic before the cast, so total*100 cannot
-                    // overflow an int. For example, 512000 of 1024000 bytes gives "50".
+                    // overflow an int. For example, 512000 of 1024000 bytes gives "50". An unknown
+                    // (-1) or zero length publishes no progress.
                     total += count;
                     // publishing the progress....
-                    publishProgress("" + (int) ((total * 100) / fileLength));
+                    if (fileLength > 0)
+                        publishProgress("" + (int) ((total * 100) / fileLength));
                     output.write(data, 0, count);
                 }
                 output.flush();
@@ -392,6 +396,9 @@ public class MusicDownloadAdapter extends RecyclerView.Adapter<MusicDownloadAdap
                 input.close();
                 Log.d("ANDRO_ASYNC", "ok");
             } catch (Exception e) {
+                // A failed download leaves no partial file, so it is neither played nor later
+                // taken for a complete one.
+                new File(AppPaths.musicDir + "/" + fileName + ".mp3").delete();
             }
             return null;
         }

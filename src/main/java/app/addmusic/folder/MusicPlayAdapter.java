@@ -85,8 +85,10 @@ public class MusicPlayAdapter extends RecyclerView.Adapter<MusicPlayAdapter.Play
             }
             // create returns null if the path cannot be prepared. In that case an alert is shown
             // whose button finishes the activity.
-            if (MediaPlayer.create(activity, Uri.parse(music.getPath())) != null) {
-                player = MediaPlayer.create(activity, Uri.parse(music.getPath()));
+            MediaPlayer created = MediaPlayer.create(activity, Uri.parse(music.getPath()));
+            if (created != null) {
+                player.release();
+                player = created;
                 player.setLooping(true);
                 player.start();
                 // Set only after a successful start, so the next call knows there is a player to

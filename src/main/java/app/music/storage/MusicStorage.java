@@ -25,8 +25,7 @@ public class MusicStorage {
     public static Boolean isPlaying = false;
 
     /**
-     * Only assigned in saveMusicPath, so loadMusicPaths returns an empty list until a path has
-     * been saved in this process.
+     * The "MYMUSIC" preferences, assigned by saveMusicPath and loadMusicPaths.
      */
     public static SharedPreferences preferences;
 
@@ -66,8 +65,9 @@ public class MusicStorage {
 
         Set<String> stringSet1 = new HashSet<>();
 
+        preferences = mContext.getSharedPreferences("MYMUSIC", Context.MODE_PRIVATE);
         if (preferences != null) {
-            stringSet1.addAll(preferences.getStringSet("MUSICPATH", null));
+            stringSet1.addAll(preferences.getStringSet("MUSICPATH", new HashSet<String>()));
 
             for (Iterator<String> iterator = stringSet1.iterator(); iterator.hasNext(); ) {
                 String path = iterator.next();

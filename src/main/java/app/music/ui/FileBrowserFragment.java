@@ -56,6 +56,10 @@ public class FileBrowserFragment extends Fragment {
             return;
         }
         items.clear();
+        // The adapter showing the previous folder holds this same list.
+        if (fileList != null) {
+            fileList.notifyDataSetChanged();
+        }
         // listFiles() returns null for a non-directory or unreadable path; items is then left
         // empty.
         if (file.listFiles() != null) {
