@@ -39,11 +39,10 @@ public class SaveFinishedRunnable implements Runnable {
 
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         mmr.setDataSource(owner.editor, path1);
-        // The duration is in milliseconds. A missing value makes parseInt below throw
-        // NumberFormatException.
+        // The duration is in milliseconds; a missing value is taken as 0.
         String millSecond = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
 
-        int myInteger = Integer.parseInt(millSecond);
+        int myInteger = millSecond == null ? 0 : Integer.parseInt(millSecond);
         // fileName and durationMs are set before scanFile; ScanCompletedListener reads both when
         // it builds its MusicInfo.
         owner.editor.durationMs=myInteger;

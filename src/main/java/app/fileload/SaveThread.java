@@ -62,6 +62,9 @@ public class SaveThread extends Thread {
             Log.e("Ringdroid", writer.toString());
 
             fail = true;
+            getProgressDialog(editor).dismiss();
+            getHandler(editor).post(new WriteErrorRunnable(this, e));
+            return;
         }
 
         try {
@@ -80,7 +83,7 @@ public class SaveThread extends Thread {
             getHandler(editor).post(new WriteErrorRunnable(this, e));
             return;
         }
-        // The progress dialog is dismissed on both paths before the outcome is posted.
+        // The progress dialog is dismissed on every path before the outcome is posted.
         getProgressDialog(editor).dismiss();
         getHandler(editor).post(new SaveFinishedRunnable(this, outPath));
 

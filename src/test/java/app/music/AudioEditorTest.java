@@ -116,6 +116,18 @@ public class AudioEditorTest {
     }
 
     @Test
+    public void savesATrimWhoseDurationCannotBeRead() throws Exception {
+        File tone = device.addTone(new File(Environment.getExternalStorageDirectory(), "Music"), "tone2", 2);
+        final FileLoadActivity editor = openEditor(new Intent(RuntimeEnvironment.getApplication(), FileLoadActivity.class)
+                .putExtra("MUSIC", new MusicInfo("", tone.getPath(), "1")));
+        waitFor(() -> FileLoadActivity.getPlayer(editor) != null && !editor.dialog.isShowing());
+        saveAs(R.id.save, editor, "cut");
+        final String out = new File(AppPaths.musicDir, "cut.mp3").getPath();
+        waitFor(() -> ShadowMediaScannerConnection.getSavedPaths().contains(out));
+        assertEquals(0, editor.durationMs);
+    }
+
+    @Test
     public void aFileThatIsNotAudioGivesTheErrorAlert() throws Exception {
         File notAudio = new File(Environment.getExternalStorageDirectory(), "notes.mp3");
         FileWriter writer = new FileWriter(notAudio);
