@@ -5,7 +5,7 @@ import android.media.AudioRecord;
 import android.media.MediaRecorder;
 
 import app.music.tag.Id3Frame;
-import ffmpeg.BackClickListener;
+import ffmpeg.FFmpeg;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -403,7 +403,7 @@ public class SoundFile {
         for (String arg : args) {
             command.append(' ').append(arg.replace(" ", "\\ "));
         }
-        int rc = BackClickListener.execute(command.toString(), 0, new BackClickListener.ExecuteCallback() {
+        int rc = FFmpeg.execute(command.toString(), 0, new FFmpeg.ExecuteCallback() {
             @Override
             public void onProgress(long timeUs) {
             }

@@ -31,7 +31,7 @@ import core.slideshow.util.BitmapScaler;
 import app.ads.AdManager;
 import app.ui.misc.AppConfig;
 import app.media.AppPaths;
-import ffmpeg.BackClickListener;
+import ffmpeg.FFmpeg;
 
 import java.io.BufferedWriter;
 import java.io.ByteArrayOutputStream;
@@ -648,7 +648,7 @@ public class CreateVideoService extends IntentService {
         }
         String command2 = command.toString();
         long x = (long) (1000000 * totalSeconds);
-        BackClickListener.execute(command2, x, new ConversionCallback(this, outputVideoPath));
+        FFmpeg.execute(command2, x, new ConversionCallback(this, outputVideoPath));
     }
     private void prepareFrames() {
         concatListFile = new File(AppPaths.tempDir, "temp.txt");
@@ -823,6 +823,6 @@ public class CreateVideoService extends IntentService {
             command.append(s.replace(" ", "\\ ")).append(" ");
         }
         String command2 = command.toString();
-        BackClickListener.execute(command2, (long) (totalSeconds * 1000000), new CompletionCallback(this, outputVideoPath));
+        FFmpeg.execute(command2, (long) (totalSeconds * 1000000), new CompletionCallback(this, outputVideoPath));
     }
 }

@@ -7,13 +7,13 @@ import android.util.Log;
 import com.brivodor.service.CreateVideoService;
 
 import app.common.progress.ProgressListener;
-import ffmpeg.BackClickListener;
+import ffmpeg.FFmpeg;
 
 /**
  * Follows the FFmpeg run of the slideshow export: the encoded time goes to the progress screen,
  * and the made video to onVideoCreated, both on the main thread.
  */
-public class ConversionCallback implements BackClickListener.ExecuteCallback {
+public class ConversionCallback implements FFmpeg.ExecuteCallback {
     public final CreateVideoService service;
     public final String outputPath;
 
