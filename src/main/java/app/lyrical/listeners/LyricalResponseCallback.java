@@ -27,7 +27,7 @@ public class LyricalResponseCallback implements Callback<ApiResponse> {
             try {
                 // Stored first, so the activity keeps the response even if reading its data or
                 // link fails below.
-                activity.dialogHelper = response.body();
+                activity.apiResponse = response.body();
 
                 try{
                     activity.adapter.setVideos(response.body().getData().getItems());

@@ -125,7 +125,7 @@ public class LyricalActivity extends AppCompatActivity {
     public VideoItem selectedVideo;
 
     public boolean isKeyboardShow = false;
-    public ApiResponse dialogHelper;
+    public ApiResponse apiResponse;
 
     @Override
     public void onBackPressed() {
@@ -270,7 +270,7 @@ public class LyricalActivity extends AppCompatActivity {
         selectedVideo = video;
         // Both branches look for the template in overlayDir under the last segment of videoPath.
         // If it is there, they skip the download and open image selection; otherwise a
-        // ThumbnailDownloadTask fetches it to that path. An open player is closed first.
+        // TemplateDownloadTask fetches it to that path. An open player is closed first.
         if (videoLayout.getVisibility() == View.VISIBLE) {
             videoView.pause();
             videoView.stopPlayback();
@@ -304,7 +304,7 @@ public class LyricalActivity extends AppCompatActivity {
                 i.putExtra("ImageCount", video.getImgCount());
                 LyricalActivity.this.startActivity(i);
             } else {
-                new ThumbnailDownloadTask(videoPath, dirPath1.getAbsolutePath(), video, lv_videoviewbtnsDownload, lv_videoviewprogress, videoviewprogress, txtProgress, iv_download).execute();
+                new TemplateDownloadTask(videoPath, dirPath1.getAbsolutePath(), video, lv_videoviewbtnsDownload, lv_videoviewprogress, videoviewprogress, txtProgress, iv_download).execute();
             }
 
         } else {
@@ -334,7 +334,7 @@ public class LyricalActivity extends AppCompatActivity {
                 i.putExtra("ImageCount", video.getImgCount());
                 LyricalActivity.this.startActivity(i);
             } else {
-                new ThumbnailDownloadTask(videoPath, dirPath1.getAbsolutePath(), video, lv_videoviewbtnsDownload, lv_videoviewprogress, videoviewprogress, txtProgress, iv_download).execute();
+                new TemplateDownloadTask(videoPath, dirPath1.getAbsolutePath(), video, lv_videoviewbtnsDownload, lv_videoviewprogress, videoviewprogress, txtProgress, iv_download).execute();
             }
         }
     }
@@ -344,7 +344,7 @@ public class LyricalActivity extends AppCompatActivity {
         // Below API 24 a file URI is shared directly. From 24 on, a file URI in an intent throws,
         // so a FileProvider content URI with a read grant is used instead. The authority must
         // match the provider declared in the manifest.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             try {
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("video/*");
@@ -444,9 +444,7 @@ public class LyricalActivity extends AppCompatActivity {
                     videoControlsButton.setTv_share(formatCount(video.getIsDownload()));
                     videoControlsButton.setTv_download("" + video.getDatetime());
 
-                    VideoItem userData = video;
-
-                    videoControlsButton.setVideoData(userData);
+                    videoControlsButton.setVideoData(video);
 
                     videoControlsButton.setVideoUrl(video.getOriginalVideoUrl());
 
@@ -521,7 +519,7 @@ public class LyricalActivity extends AppCompatActivity {
 
         @Override
         public int getItemViewType(int position) {
-            // Null entries and n instances both count as ad rows. Every other entry must be a
+            // Null entries and native ads both count as ad rows. Every other entry must be a
             // VideoItem, or the cast in the video branch throws.
             return items.get(position) instanceof UnifiedNativeAd || items.get(position) == null ? VIEW_TYPE_AD : VIEW_TYPE_VIDEO;
         }
@@ -539,8 +537,8 @@ public class LyricalActivity extends AppCompatActivity {
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            switch (i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+            switch (viewType) {
                 case VIEW_TYPE_AD:
                     return new AdViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.google_nativebanner_exomedia, viewGroup, false));
                 case VIEW_TYPE_VIDEO:
@@ -965,15 +963,15 @@ public class LyricalActivity extends AppCompatActivity {
             }
 
             try {
-                // When adManager.isLoaded() is true, only show() is called here. The share and the button
+                // When the ad isLoaded(), only show() is called here. The share and the button
                 // reset run only on the other branch.
-                InterstitialAd adManager = AdManager.getInterstitialAd(LyricalActivity.this);
-                if (adManager != null) {
-                    adManager.setAdListener(new LyricalPostSaveAction(this));
+                InterstitialAd interstitialAd = AdManager.getInterstitialAd(LyricalActivity.this);
+                if (interstitialAd != null) {
+                    interstitialAd.setAdListener(new LyricalPostSaveAction(this));
                     try {
-                        if (adManager.isLoaded()) {
+                        if (interstitialAd.isLoaded()) {
                             try {
-                                adManager.show();
+                                interstitialAd.show();
                             } catch (Exception exception) {
                                 exception.printStackTrace();
                             }
@@ -1093,7 +1091,7 @@ public class LyricalActivity extends AppCompatActivity {
                         if (!dirPath1.exists())
                             dirPath1.mkdirs();
                         ZipUtils.unzip(outputFolder.getAbsolutePath(), folderPath + File.separator);
-                        // Here settingsJson holds the archive path. ThumbnailDownloadTask stores
+                        // Here settingsJson holds the archive path. TemplateDownloadTask stores
                         // the unpacked folder instead.
                         AppConfig.settingsJson = finalPath;
                         loadTemplateSettings(AppConfig.settingsJson);
@@ -1138,13 +1136,13 @@ public class LyricalActivity extends AppCompatActivity {
                         e.printStackTrace();
                     }
 
-                    InterstitialAd adManager = AdManager.getInterstitialAd(LyricalActivity.this);
-                    if (adManager != null) {
-                        adManager.setAdListener(new LyricalNavigateTask(this));
+                    InterstitialAd interstitialAd = AdManager.getInterstitialAd(LyricalActivity.this);
+                    if (interstitialAd != null) {
+                        interstitialAd.setAdListener(new LyricalNavigateTask(this));
                         try {
-                            if (adManager.isLoaded()) {
+                            if (interstitialAd.isLoaded()) {
                                 try {
-                                    adManager.show();
+                                    interstitialAd.show();
                                 } catch (Exception exception) {
                                     exception.printStackTrace();
                                 }
@@ -1188,7 +1186,7 @@ public class LyricalActivity extends AppCompatActivity {
      * not open the next screen.
      */
     @SuppressLint("StaticFieldLeak")
-    class ThumbnailDownloadTask extends AsyncTask<String, String, String> {
+    class TemplateDownloadTask extends AsyncTask<String, String, String> {
         public String tempPath;
         public Dialog dialogCp = null;
         public String finalPath;
@@ -1200,7 +1198,7 @@ public class LyricalActivity extends AppCompatActivity {
         public TextView tv_videoview_txtProgress;
         public ImageView iv_download;
 
-        public ThumbnailDownloadTask(String url, String path, VideoItem video, RelativeLayout lv_videoviewbtns, RelativeLayout lv_videoviewprogress, ProgressBar pb_videoviewprogress, TextView tv_videoview_txtProgress, ImageView iv_download) {
+        public TemplateDownloadTask(String url, String path, VideoItem video, RelativeLayout lv_videoviewbtns, RelativeLayout lv_videoviewprogress, ProgressBar pb_videoviewprogress, TextView tv_videoview_txtProgress, ImageView iv_download) {
 
             this.finalPath = path;
             this.url = url;
