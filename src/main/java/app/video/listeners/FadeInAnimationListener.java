@@ -11,9 +11,9 @@ import com.renlaza.photovideomaker.photoslideshowmaker.ImageToVideoMakerActivity
  */
 public class FadeInAnimationListener implements Animation.AnimationListener {
 
-    public final ImageToVideoMakerActivity_loveVedioMaker.AnimationHolder animationHolder;
+    public final ImageToVideoMakerActivity_loveVedioMaker.ControlsFader animationHolder;
 
-    public FadeInAnimationListener(ImageToVideoMakerActivity_loveVedioMaker.AnimationHolder animationHolder) {
+    public FadeInAnimationListener(ImageToVideoMakerActivity_loveVedioMaker.ControlsFader animationHolder) {
         this.animationHolder = animationHolder;
     }
 

@@ -12,9 +12,9 @@ import com.renlaza.photovideomaker.photoslideshowmaker.ImageToVideoMakerActivity
  */
 public class TimerAnimationListener implements Animation.AnimationListener {
 
-    public final ImageToVideoMakerActivity_loveVedioMaker.AnimationHolder animationHolder;
+    public final ImageToVideoMakerActivity_loveVedioMaker.ControlsFader animationHolder;
 
-    public TimerAnimationListener(ImageToVideoMakerActivity_loveVedioMaker.AnimationHolder animationHolder) {
+    public TimerAnimationListener(ImageToVideoMakerActivity_loveVedioMaker.ControlsFader animationHolder) {
         this.animationHolder = animationHolder;
     }
 

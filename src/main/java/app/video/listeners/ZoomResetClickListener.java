@@ -9,11 +9,11 @@ import com.renlaza.photovideomaker.photoslideshowmaker.ImageToVideoMakerActivity
  */
 public class ZoomResetClickListener implements View.OnClickListener {
 
-    public final ImageToVideoMakerActivity_loveVedioMaker.ZoomProgressHolder zoomProgressHolder;
+    public final ImageToVideoMakerActivity_loveVedioMaker.ZoomUpdater zoomProgressHolder;
 
     public final float zoom;
 
-    public ZoomResetClickListener(ImageToVideoMakerActivity_loveVedioMaker.ZoomProgressHolder zoomProgressHolder, float zoom) {
+    public ZoomResetClickListener(ImageToVideoMakerActivity_loveVedioMaker.ZoomUpdater zoomProgressHolder, float zoom) {
         this.zoomProgressHolder = zoomProgressHolder;
         this.zoom = zoom;
     }
@@ -31,9 +31,9 @@ public class ZoomResetClickListener implements View.OnClickListener {
         paneer.zoomSeekBar.setProgress(0);
 
         // Stop the animation only when it reports running, so a reset also halts one in progress.
-        if (paneer.animationHolder.running) {
+        if (paneer.controlsFader.running) {
 
-            paneer.animationHolder.stop();
+            paneer.controlsFader.stop();
 
         }
 

@@ -96,7 +96,7 @@ public class ImageToVideoMakerActivity_loveVedioMaker extends AppCompatActivity 
     public SeekBar zoomSeekBar;
     public PreviewPlayer zoomController;
     public float zoomLevel = 1f;
-    public AnimationHolder animationHolder;
+    public ControlsFader controlsFader;
     public ThemeAdapter themeAdapter;
     public FrameAdapter frameAdapter;
     public GifAdapter gifAdapter;
@@ -132,7 +132,7 @@ public class ImageToVideoMakerActivity_loveVedioMaker extends AppCompatActivity 
 
         playerRunnable = new PreviewPlayer();
         zoomController = playerRunnable;
-        animationHolder = new AnimationHolder();
+        controlsFader = new ControlsFader();
         themeAdapter = new ThemeAdapter(this);
         frameAdapter = new FrameAdapter(this);
         gifAdapter = new GifAdapter(this);
@@ -152,7 +152,7 @@ public class ImageToVideoMakerActivity_loveVedioMaker extends AppCompatActivity 
         findViewById(R.id.tvToolTitle).setOnClickListener(new MakerClick());
         playPauseText.setOnClickListener(new MakerClick());
         previewImage.setOnClickListener(new MakerClick());
-        findViewById(R.id.tvZoomReset).setOnClickListener(new ZoomResetClickListener(new ZoomProgressHolder(), 1f));
+        findViewById(R.id.tvZoomReset).setOnClickListener(new ZoomResetClickListener(new ZoomUpdater(), 1f));
         zoomSeekBar.setOnSeekBarChangeListener(new MakerSeekBarListener());
         SeekBar secondsBar = findViewById(R.id.sbSeconds);
         secondsBar.setProgress(Math.round(application.getSecondsPerImage()) - 1);
@@ -514,7 +514,7 @@ public class ImageToVideoMakerActivity_loveVedioMaker extends AppCompatActivity 
     }
 
     /** Shows the player's controls, then fades them out. */
-    public class AnimationHolder {
+    public class ControlsFader {
         public final ImageToVideoMakerActivity_loveVedioMaker activity = ImageToVideoMakerActivity_loveVedioMaker.this;
         public boolean running;
 
@@ -540,7 +540,7 @@ public class ImageToVideoMakerActivity_loveVedioMaker extends AppCompatActivity 
                     running = false;
                     AlphaAnimation fadeOut = new AlphaAnimation(1f, 0f);
                     fadeOut.setDuration(300);
-                    fadeOut.setAnimationListener(new TimerAnimationListener(AnimationHolder.this));
+                    fadeOut.setAnimationListener(new TimerAnimationListener(ControlsFader.this));
                     overlayLayout.startAnimation(fadeOut);
                 }
             }
@@ -548,7 +548,7 @@ public class ImageToVideoMakerActivity_loveVedioMaker extends AppCompatActivity 
     }
 
     /** Follows the zoom bar: 1x at its start to 2x at its end. */
-    public class ZoomProgressHolder {
+    public class ZoomUpdater {
         public final ImageToVideoMakerActivity_loveVedioMaker activity = ImageToVideoMakerActivity_loveVedioMaker.this;
 
         public void updateZoomView() {
@@ -561,7 +561,7 @@ public class ImageToVideoMakerActivity_loveVedioMaker extends AppCompatActivity 
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             if (seekBar == zoomSeekBar) {
                 zoomLevel = 1f + progress / 100f;
-                new ZoomProgressHolder().updateZoomView();
+                new ZoomUpdater().updateZoomView();
                 return;
             }
             application.setSecondsPerImage(progress + 1);
@@ -622,7 +622,7 @@ public class ImageToVideoMakerActivity_loveVedioMaker extends AppCompatActivity 
                     playerRunnable.start();
                 }
             } else if (id == R.id.ivPreview) {
-                animationHolder.start();
+                controlsFader.start();
             }
         }
     }
