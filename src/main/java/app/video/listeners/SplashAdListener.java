@@ -42,8 +42,8 @@ public class SplashAdListener extends AdListener {
     public void onAdLoaded() {
         // The ad manager is looked up on every call, and g() runs only when it exists and e() is
         // true.
-        if (SplashActivity_loveVedioMaker.getAdManager(activity) != null && SplashActivity_loveVedioMaker.getAdManager(activity).isLoaded()) {
-            SplashActivity_loveVedioMaker.getAdManager(activity).show();
+        if (SplashActivity_loveVedioMaker.getInterstitialAd(activity) != null && SplashActivity_loveVedioMaker.getInterstitialAd(activity).isLoaded()) {
+            SplashActivity_loveVedioMaker.getInterstitialAd(activity).show();
         }
     }
 

@@ -33,24 +33,24 @@ public class SplashActivity_loveVedioMaker extends AppCompatActivity {
     /**
      * Holds the stored click count as read in onCreate, before any reset below.
      */
-    public static int dateCheckResult=0;
-    public InterstitialAd adManager;
+    public static int savedClickCount=0;
+    public InterstitialAd interstitialAd;
     public String fcmToken = "";
 
     private void initAds() {
-        adManager = new InterstitialAd(this);
+        interstitialAd = new InterstitialAd(this);
 
-        adManager.setAdUnitId(PrefsManager.getFull());
+        interstitialAd.setAdUnitId(PrefsManager.getFull());
 
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
-        adManager.loadAd(adRequest);
+        interstitialAd.loadAd(adRequest);
 
-        adManager.setAdListener(new SplashAdListener(this));
+        interstitialAd.setAdListener(new SplashAdListener(this));
     }
 
-    public static InterstitialAd getAdManager(SplashActivity_loveVedioMaker activity) {
-        return activity.adManager;
+    public static InterstitialAd getInterstitialAd(SplashActivity_loveVedioMaker activity) {
+        return activity.interstitialAd;
     }
 
     @Override
@@ -62,7 +62,7 @@ public class SplashActivity_loveVedioMaker extends AppCompatActivity {
 
         // This is read before the reset at the date check, so it keeps the previous count even
         // when that count is then zeroed.
-        dateCheckResult = PrefsManager.getAdMobAdsClickCount();
+        savedClickCount = PrefsManager.getAdMobAdsClickCount();
 
         // Milliseconds since the epoch, compared against the stored date below.
         startTimeMillis = Calendar.getInstance().getTimeInMillis();
@@ -90,7 +90,7 @@ public class SplashActivity_loveVedioMaker extends AppCompatActivity {
      * throws NetworkOnMainThreadException if the probe runs on the main thread.
      */
     public static Boolean isNetworkAvailable(Context context) {
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         if ((activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting()) ||
                 (activeNetworkInfo != null && activeNetworkInfo.isConnected() && connectivityManager.getActiveNetworkInfo().isAvailable())) {
@@ -101,16 +101,16 @@ public class SplashActivity_loveVedioMaker extends AppCompatActivity {
             try {
                 URL url = new URL("http://www.google.com");
 
-                HttpURLConnection urlc = (HttpURLConnection) url.openConnection();
+                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                 // Only the connect phase is limited to 3000 ms.
-                urlc.setConnectTimeout(3000);
-                urlc.connect();
+                connection.setConnectTimeout(3000);
+                connection.connect();
 
                 // Any status other than 200 counts as offline.
-                return urlc.getResponseCode() == 200;
+                return connection.getResponseCode() == HttpURLConnection.HTTP_OK;
 
-            } catch (MalformedURLException e1) {
-                e1.printStackTrace();
+            } catch (MalformedURLException e) {
+                e.printStackTrace();
                 return false;
             } catch (IOException e) {
                 e.printStackTrace();
