@@ -24,13 +24,13 @@ public class ThemeOptionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The tapped position is recorded before the selection is applied.
-        AddTitleActivity_loveVedioMaker.pendingTab = this.position;
+        AddTitleActivity_loveVedioMaker.lastTappedOption = this.position;
         if (owner.isTextTitle) {
             // With the default option enabled, position 1 maps to 0 instead of its listed value.
             if (MyApplication.useDefaultOption && this.position == 1) {
-                owner.host.pagerAdapter = 0;
+                owner.host.textOption = 0;
             } else {
-                owner.host.pagerAdapter = owner.optionValues.get(this.position);
+                owner.host.textOption = owner.optionValues.get(this.position);
             }
             ((TextTitleFragment) owner.fragment).applySelection();
         } else {

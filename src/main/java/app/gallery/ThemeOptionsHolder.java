@@ -43,7 +43,7 @@ public class ThemeOptionsHolder extends RecyclerView.Adapter<ThemeOptionsHolder.
     @Override
     public void onBindViewHolder(OptionViewHolder holder, int position) {
         int value = optionValues.get(position);
-        int current = isTextTitle ? host.pagerAdapter : host.imageOption;
+        int current = isTextTitle ? host.textOption : host.imageOption;
         holder.option.setBackgroundColor(value == 0 ? Color.BLACK : value);
         holder.itemView.setSelected(value == current);
         holder.itemView.setOnClickListener(new ThemeOptionClickListener(this, position));

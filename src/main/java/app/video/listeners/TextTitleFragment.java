@@ -58,7 +58,7 @@ public class TextTitleFragment extends Fragment {
 
     /** Shows the style option that the host holds for the text title. */
     public void applySelection() {
-        titleView.setBackgroundOption(((AddTitleActivity_loveVedioMaker) getActivity()).pagerAdapter);
+        titleView.setBackgroundOption(((AddTitleActivity_loveVedioMaker) getActivity()).textOption);
     }
 
     /** Back to an empty title in the default style. */

@@ -23,7 +23,7 @@ public class TitleTabSelectedListener implements TabLayout.OnTabSelectedListener
         activity.applyRequested = false;
         activity.viewPager.setCurrentItem(tab.getPosition());
         this.activity.currentTab = tab.getPosition();
-        AddTitleActivity_loveVedioMaker.selectTab(R.id.imgEditGallery);
+        AddTitleActivity_loveVedioMaker.selectTool(R.id.imgEditGallery);
         // Index 0 means the text title. Every other index is treated as the image title.
         if (activity.currentTab == 0) {
             if (TextTitleFragment.hintLayout.getVisibility() == View.VISIBLE) {

@@ -45,7 +45,7 @@ import app.video.listeners.TitleTabSelectedListener;
  */
 public class AddTitleActivity_loveVedioMaker extends AppCompatActivity implements TextStickerListener {
     /** The last tapped style option. */
-    public static int pendingTab;
+    public static int lastTappedOption;
     private static AddTitleActivity_loveVedioMaker current;
 
     public MyApplication app;
@@ -56,7 +56,7 @@ public class AddTitleActivity_loveVedioMaker extends AppCompatActivity implement
     public boolean applyRequested;
     public ProgressDialog progressDialog;
     /** The text title's style option: its background colour, 0 for the default. */
-    public int pagerAdapter;
+    public int textOption;
     /** The image title's style option: its background colour, 0 for the default. */
     public int imageOption;
     public RecyclerView toolView;
@@ -95,7 +95,7 @@ public class AddTitleActivity_loveVedioMaker extends AppCompatActivity implement
         findViewById(R.id.imgEditGallery).setOnClickListener(toolClick);
         findViewById(R.id.imgEditFont).setOnClickListener(toolClick);
         findViewById(R.id.imgEditSticker).setOnClickListener(toolClick);
-        selectTab(R.id.imgEditGallery);
+        selectTool(R.id.imgEditGallery);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class AddTitleActivity_loveVedioMaker extends AppCompatActivity implement
     }
 
     /** Shows the tool list of the given tool button: the style options, fonts or stickers. */
-    public static void selectTab(int viewId) {
+    public static void selectTool(int viewId) {
         AddTitleActivity_loveVedioMaker activity = current;
         if (activity == null) {
             return;
@@ -189,8 +189,8 @@ public class AddTitleActivity_loveVedioMaker extends AppCompatActivity implement
     /** Starts the titles over: no text, no image, default styles. */
     public void resetFlags() {
         applyRequested = false;
-        pendingTab = 0;
-        pagerAdapter = 0;
+        lastTappedOption = 0;
+        textOption = 0;
         imageOption = 0;
         TextTitleFragment.editMode = true;
         ImageTitleFragment.editMode = true;
@@ -225,7 +225,7 @@ public class AddTitleActivity_loveVedioMaker extends AppCompatActivity implement
     class ToolClick implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            selectTab(v.getId());
+            selectTool(v.getId());
         }
     }
 
