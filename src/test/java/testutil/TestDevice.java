@@ -35,8 +35,8 @@ public final class TestDevice {
     /** Lines this test's storage up with the app's static paths, for tests that reach both. */
     public static void lineUpStorage() {
         ShadowEnvironment.setExternalStorageDirectory(AppPaths.appDir.getParentFile().toPath());
-        // AppConfig's folders hang off the files dir that MyApplication.f had when AppConfig loaded.
-        String appFolder = MyApplication.f.getAbsolutePath() + "/com.example.videoapp/";
+        // AppConfig's folders hang off the files dir that MyApplication.filesDir had when AppConfig loaded.
+        String appFolder = MyApplication.filesDir.getAbsolutePath() + "/com.example.videoapp/";
         AppConfig.overlayDir = appFolder + "overlay/";
         AppConfig.shareVideoDir = appFolder + "sharevideo/";
         // FileProvider caches its roots per process, from the folders of the first test that shared a file.

@@ -64,16 +64,16 @@ public class AppConfig {
     public static String tempVideoDir = null;
 
     static {
-        shareVideoDir = MyApplication.f.getAbsolutePath() + "/" + "com.example.videoapp" + "/" + "sharevideo" + "/";
-        imagesDir = MyApplication.f.getAbsolutePath() + "/" + "com.example.videoapp" + "/" + "images" + "/";
-        tempDir = MyApplication.f.getAbsolutePath() + "/" + "com.example.videoapp" + "/temp/";
-        appDir = MyApplication.f.getAbsolutePath() + "/" + "com.example.videoapp" + "/";
-        overlayDir = MyApplication.f.getAbsolutePath() + "/" + "com.example.videoapp" + "/overlay/";
-        overlayImagesDir = MyApplication.f.getAbsolutePath() + "/" + "com.example.videoapp" + "/overlayImages/";
-        tempImagesDir = MyApplication.f.getAbsolutePath() + "/" + "com.example.videoapp" + "/tempImages/";
-        tempVideoDir = MyApplication.f.getAbsolutePath() + "/" + "com.example.videoapp" + "/tempvideo/";
+        shareVideoDir = MyApplication.filesDir.getAbsolutePath() + "/" + "com.example.videoapp" + "/" + "sharevideo" + "/";
+        imagesDir = MyApplication.filesDir.getAbsolutePath() + "/" + "com.example.videoapp" + "/" + "images" + "/";
+        tempDir = MyApplication.filesDir.getAbsolutePath() + "/" + "com.example.videoapp" + "/temp/";
+        appDir = MyApplication.filesDir.getAbsolutePath() + "/" + "com.example.videoapp" + "/";
+        overlayDir = MyApplication.filesDir.getAbsolutePath() + "/" + "com.example.videoapp" + "/overlay/";
+        overlayImagesDir = MyApplication.filesDir.getAbsolutePath() + "/" + "com.example.videoapp" + "/overlayImages/";
+        tempImagesDir = MyApplication.filesDir.getAbsolutePath() + "/" + "com.example.videoapp" + "/tempImages/";
+        tempVideoDir = MyApplication.filesDir.getAbsolutePath() + "/" + "com.example.videoapp" + "/tempvideo/";
         // Unlike the other paths, this one sits under external storage rather than under
-        // MyApplication.f.
+        // MyApplication.filesDir.
         rootDir = Environment.getExternalStorageDirectory() + "/BirthdayVideoMaker/";
     }
 

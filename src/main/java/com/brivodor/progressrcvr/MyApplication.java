@@ -26,7 +26,7 @@ public class MyApplication extends Application {
 
     private static MyApplication instance;
     /** The app's private files folder. */
-    public static File f;
+    public static File filesDir;
 
     public static boolean isEditMode;
     public static boolean isFromPreview;
@@ -96,7 +96,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        f = getFilesDir();
+        filesDir = getFilesDir();
         util.error.ErrorReporter.setListener(new util.error.LogErrorListener());
     }
 
