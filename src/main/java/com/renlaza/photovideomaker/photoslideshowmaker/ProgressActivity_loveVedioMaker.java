@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
 import android.widget.LinearLayout;
@@ -83,12 +84,12 @@ public class ProgressActivity_loveVedioMaker extends AppCompatActivity
     }
 
     @Override
-    public void onVideoCreated(final String str) {
+    public void onVideoCreated(final String videoPath) {
 
 
         InterstitialAd interAd = AdManager.getInterstitialAd(this);
         if (interAd != null) {
-            interAd.setAdListener(new ProgressCompleteCallback(this, str));
+            interAd.setAdListener(new ProgressCompleteCallback(this, videoPath));
             try {
                 if (interAd.isLoaded()) {
                     try {
@@ -98,12 +99,12 @@ public class ProgressActivity_loveVedioMaker extends AppCompatActivity
                     }
                 } else {
                     // Without a ready ad, the player opens with the path in EXTRA_TEXT and KEY
-                    // "FromProgress". The ad path hands str to ProgressCompleteCallback instead.
+                    // "FromProgress". The ad path hands videoPath to ProgressCompleteCallback instead.
                     CheckInternet.isPressedWifi = false;
                     Intent intent = new Intent(ProgressActivity_loveVedioMaker.this, ActivityVideoPlay_loveVedioMaker.class);
-                    intent.setFlags(268435456);
-                    intent.addFlags(67108864);
-                    intent.putExtra("android.intent.extra.TEXT", str);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.putExtra(Intent.EXTRA_TEXT, videoPath);
                     intent.putExtra("KEY", "FromProgress");
                     app.isVideoCreated = true;
                     TransitionHelper.startActivity(progressText, intent);
@@ -122,20 +123,20 @@ public class ProgressActivity_loveVedioMaker extends AppCompatActivity
     }
 
     @Override
-    public void onStatusChanged(String str) {
+    public void onStatusChanged(String status) {
     }
 
     @Override
-    public void onFirstHalfProgress(final float f) {
+    public void onFirstHalfProgress(final float progress) {
         // Work is posted with runOnUiThread, so the calling thread does not matter.
-        runOnUiThread(new ProgressFirstHalfTask(this,f));
+        runOnUiThread(new ProgressFirstHalfTask(this,progress));
 
     }
 
     @Override
-    public void onSecondHalfProgress(final float f) {
+    public void onSecondHalfProgress(final float progress) {
 
-        runOnUiThread(new ProgressSecondHalfTask(this,f));
+        runOnUiThread(new ProgressSecondHalfTask(this,progress));
 
 
 
@@ -172,11 +173,8 @@ public class ProgressActivity_loveVedioMaker extends AppCompatActivity
     }
 
     private void openPlayStore(String packageName) {
-        Intent intent = new Intent("android.intent.action.VIEW");
-        StringBuilder sb = new StringBuilder();
-        sb.append("http://play.google.com/store/apps/details?id=");
-        sb.append(packageName);
-        intent.setData(Uri.parse(sb.toString()));
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setData(Uri.parse("http://play.google.com/store/apps/details?id=" + packageName));
         startActivity(intent);
     }
 
@@ -195,7 +193,7 @@ public class ProgressActivity_loveVedioMaker extends AppCompatActivity
 
         // Must be set before initViews, which passes currentActivity to the native ad loader.
         currentActivity = this;
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         this.app = MyApplication.getInstance();
         initViews();
         initExtras();
@@ -204,12 +202,12 @@ public class ProgressActivity_loveVedioMaker extends AppCompatActivity
     public void onResume() {
         super.onResume();
         // The listener is registered only between onResume and onStop.
-        app.setProgressListener((ProgressListener) this);
+        app.setProgressListener(this);
     }
 
     public void onStop() {
         super.onStop();
-        app.setProgressListener((ProgressListener) null);
+        app.setProgressListener(null);
         // Stopping while CreateVideoService still runs closes this screen.
         if (MyApplication.isServiceRunning(this, CreateVideoService.class)) {
             finish();
@@ -220,9 +218,9 @@ public class ProgressActivity_loveVedioMaker extends AppCompatActivity
         try {
             // The view's tag must be non-null and hold the URI to open. If no activity can handle
             // it, a toast is shown.
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(view.getTag().toString())));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(view.getTag().toString())));
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(getApplicationContext(), "You don't have Google Play installed", 0).show();
+            Toast.makeText(getApplicationContext(), "You don't have Google Play installed", Toast.LENGTH_SHORT).show();
         }
     }
 
