@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.PowerManager;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -38,11 +40,9 @@ public class StickerActivity_loveVedioMaker extends Activity {
 
         Answers.getInstance().logContentView(new ContentViewEvent().putContentName("sticker Screen"));
 
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or Android
-        // throws.
-        requestWindowFeature(1);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-        getWindow().setFlags(1024, 1024);
+        // It must be requested before setContentView, or Android throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         setContentView(R.layout.activity_stickeractivity);
 
@@ -92,21 +92,21 @@ public class StickerActivity_loveVedioMaker extends Activity {
     }
 
     /**
-     * -1 is RESULT_OK, with the value under the extra "result". Back press returns 0
-     * (RESULT_CANCELED) with no extra.
+     * RESULT_OK, with the value under the extra "result". Back press returns RESULT_CANCELED with
+     * no extra.
      */
-    public void finishWithResult(int res) {
-        Intent it = new Intent();
-        it.putExtra("result", res);
-        setResult(-1, it);
+    public void finishWithResult(int stickerResId) {
+        Intent intent = new Intent();
+        intent.putExtra("result", stickerResId);
+        setResult(RESULT_OK, intent);
 
         finish();
     }
 
     @Override
     public void onBackPressed() {
-        Intent it = new Intent();
-        setResult(0, it);
+        Intent intent = new Intent();
+        setResult(RESULT_CANCELED, intent);
         finish();
     }
 
