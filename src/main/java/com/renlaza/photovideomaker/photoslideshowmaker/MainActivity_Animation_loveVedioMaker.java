@@ -1,10 +1,12 @@
 package com.renlaza.photovideomaker.photoslideshowmaker;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
 import android.content.res.Configuration;
 import android.graphics.Color;
@@ -37,7 +39,6 @@ import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.InterstitialAd;
-import app.common.events.SelectionListener;
 import app.common.utils.AdHelper;
 import app.common.utils.CheckInternet;
 import app.common.utils.PermissionHelper;
@@ -81,8 +82,8 @@ public class MainActivity_Animation_loveVedioMaker extends Activity implements V
     public static int screenHeight;
 
     public static final String[] STORAGE_PERMISSIONS = {
-            "android.permission.WRITE_EXTERNAL_STORAGE",
-            "android.permission.READ_EXTERNAL_STORAGE"
+            Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_EXTERNAL_STORAGE
     };
 
     public static Context appContext;
@@ -114,8 +115,7 @@ public class MainActivity_Animation_loveVedioMaker extends Activity implements V
                         e.printStackTrace();
                     }
                 } else {
-                   Intent intent1 = new Intent(MainActivity_Animation_loveVedioMaker.this,ExitActivity.class);
-                    this.startActivity(intent1);
+                    startActivity(new Intent(MainActivity_Animation_loveVedioMaker.this,ExitActivity.class));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -127,12 +127,12 @@ public class MainActivity_Animation_loveVedioMaker extends Activity implements V
 
     @Override
     public void onClick(View v) {
-        int getId = v.getId();
+        int id = v.getId();
         // Cleared on every click, before any branch runs.
         AdManager.lastMessage = "";
-        if (getId != R.id.btnCreateVideo) {
-            if (getId == R.id.btnViewVideo) {
-                if (CheckInternet.isConnected((Context) this)) {
+        if (id != R.id.btnCreateVideo) {
+            if (id == R.id.btnViewVideo) {
+                if (CheckInternet.isConnected(this)) {
                     InterstitialAd interAd = AdManager.getInterstitialAd(MainActivity_Animation_loveVedioMaker.this);
                     if (interAd != null) {
                         interAd.setAdListener(new ViewVideoAdListener(this, v));
@@ -155,7 +155,7 @@ public class MainActivity_Animation_loveVedioMaker extends Activity implements V
                 }
                 CheckInternet.showNoInternetDialog(MainActivity_Animation_loveVedioMaker.this);
             }
-        } else if (CheckInternet.isConnected((Context) this)) {
+        } else if (CheckInternet.isConnected(this)) {
             // The session is refreshed before the ad, so images start loading whether the ad or
             // the direct path continues.
             initSession();
@@ -197,10 +197,10 @@ public class MainActivity_Animation_loveVedioMaker extends Activity implements V
         if (hasPermissionOrRequest(STORAGE_PERMISSIONS[0], REQUEST_STORAGE_PERMISSION)) {
             if (hasPermissionOrRequest(STORAGE_PERMISSIONS[1], REQUEST_STORAGE_PERMISSION)) {
                 // A folder is made only when check() returns false and the folder is missing.
-                if (!new PermissionHelper((Activity) this).check() && !AppPaths.primaryFolder.exists()) {
+                if (!new PermissionHelper(this).check() && !AppPaths.primaryFolder.exists()) {
                     AppPaths.primaryFolder.mkdirs();
                 }
-                if (!new PermissionHelper((Activity) this).check() && !AppPaths.secondaryFolder.exists()) {
+                if (!new PermissionHelper(this).check() && !AppPaths.secondaryFolder.exists()) {
                     AppPaths.secondaryFolder.mkdirs();
                 }
             }
@@ -235,7 +235,7 @@ public class MainActivity_Animation_loveVedioMaker extends Activity implements V
         screenWidth = metrics.widthPixels;
         screenHeight = metrics.heightPixels;
 
-        adLoader = AdHelper.getInstance((Activity) this);
+        adLoader = AdHelper.getInstance(this);
         // Init Session..
         initSession();
 
@@ -255,15 +255,15 @@ public class MainActivity_Animation_loveVedioMaker extends Activity implements V
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // An interrupted request brings no results and changes nothing.
         if (requestCode == REQUEST_STORAGE_PERMISSION && grantResults.length > 0) {
-            // Either of the first two results being nonzero closes the screen. Otherwise this
+            // Either of the first two results not being granted closes the screen. Otherwise this
             // repeats the folder setup from onCreate.
-            if (grantResults[0] != 0 || grantResults[1] != 0) {
+            if (grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED) {
                 finish();
             } else {
-                if (!new PermissionHelper((Activity) this).check() && !AppPaths.primaryFolder.exists()) {
+                if (!new PermissionHelper(this).check() && !AppPaths.primaryFolder.exists()) {
                     AppPaths.primaryFolder.mkdirs();
                 }
-                if (!new PermissionHelper((Activity) this).check() && !AppPaths.secondaryFolder.exists()) {
+                if (!new PermissionHelper(this).check() && !AppPaths.secondaryFolder.exists()) {
                     AppPaths.secondaryFolder.mkdirs();
                 }
             }
@@ -277,14 +277,14 @@ public class MainActivity_Animation_loveVedioMaker extends Activity implements V
         AppConfig.settingsJson = null;
 
         // Image loading and theme extraction run only while online, and run again on each resume.
-        if (CheckInternet.isConnected((Context) this)) {
+        if (CheckInternet.isConnected(this)) {
             MyApplication.getInstance().loadImages();
             extractThemeAssets(this);
         }
         if (pendingResumeAction == 1) {
             // Reset before acting, so the pending action runs at most once.
             pendingResumeAction = 0;
-            if (CheckInternet.isConnected((Context) this)) {
+            if (CheckInternet.isConnected(this)) {
                 onStart();
             } else {
                 CheckInternet.showNoInternetDialog(MainActivity_Animation_loveVedioMaker.this);
@@ -301,12 +301,12 @@ public class MainActivity_Animation_loveVedioMaker extends Activity implements V
      * Static accessors give outside code the dialog and the private openImageSelection and
      * openMyVideos.
      */
-    public static Dialog getRateDialog(MainActivity_Animation_loveVedioMaker rcVideoMakerActivity) {
-        return rcVideoMakerActivity.dialog;
+    public static Dialog getRateDialog(MainActivity_Animation_loveVedioMaker activity) {
+        return activity.dialog;
     }
 
-    public static void startImageSelection(MainActivity_Animation_loveVedioMaker rcVideoMakerActivity, View view) {
-        rcVideoMakerActivity.openImageSelection(view);
+    public static void startImageSelection(MainActivity_Animation_loveVedioMaker activity, View view) {
+        activity.openImageSelection(view);
     }
 
     /**
@@ -322,8 +322,8 @@ public class MainActivity_Animation_loveVedioMaker extends Activity implements V
         return false;
     }
 
-    public static void startMyVideos(MainActivity_Animation_loveVedioMaker rcVideoMakerActivity, View view) {
-        rcVideoMakerActivity.openMyVideos(view);
+    public static void startMyVideos(MainActivity_Animation_loveVedioMaker activity, View view) {
+        activity.openMyVideos(view);
     }
 
     private void initSession() {
@@ -331,7 +331,7 @@ public class MainActivity_Animation_loveVedioMaker extends Activity implements V
         // create button.
         instance = this;
         CheckInternet.isPressedWifi = true;
-        if (CheckInternet.isConnected((Context) this)) {
+        if (CheckInternet.isConnected(this)) {
             MyApplication.getInstance().loadImages();
         } else {
             CheckInternet.showNoInternetDialog(MainActivity_Animation_loveVedioMaker.this);
@@ -357,12 +357,12 @@ public class MainActivity_Animation_loveVedioMaker extends Activity implements V
 
 
     /**
-     * A nonzero result asks for both STORAGE_PERMISSIONS at once under the given code, even when
-     * only one was checked, and returns false.
+     * A permission not granted asks for both STORAGE_PERMISSIONS at once under the given code, even
+     * when only one was checked, and returns false.
      */
     private boolean hasPermissionOrRequest(String permission, int permissionRequestCode) {
-        if (ContextCompat.checkSelfPermission((Context) this, permission) != 0) {
-            ActivityCompat.requestPermissions((Activity) this, STORAGE_PERMISSIONS, permissionRequestCode);
+        if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, STORAGE_PERMISSIONS, permissionRequestCode);
             return false;
         }
         return true;
@@ -404,7 +404,7 @@ public class MainActivity_Animation_loveVedioMaker extends Activity implements V
 
             dialog.show();
         } else {
-            Toast.makeText(act, "You already given rating", 0).show();
+            Toast.makeText(act, "You already given rating", Toast.LENGTH_SHORT).show();
 
         }
 
@@ -453,9 +453,9 @@ public class MainActivity_Animation_loveVedioMaker extends Activity implements V
                     out.close();
                 }
             }
-        } catch (Exception e4) {
+        } catch (Exception e) {
             // Errors from listing the assets are dropped, and no file is written.
-            e4.getMessage();
+            e.getMessage();
         }
     }
 
@@ -473,11 +473,11 @@ public class MainActivity_Animation_loveVedioMaker extends Activity implements V
             // fresh.
             MyApplication.isEditMode = false;
             MyApplication.isFromPreview = false;
-            MyApplication.getInstance().setSelectionListener((SelectionListener) null);
+            MyApplication.getInstance().setSelectionListener(null);
             TransitionHelper.startActivity(view,new Intent(MainActivity_Animation_loveVedioMaker.this,ImageSelectionActivity_loveVedioMaker.class));
             return;
         }
-        Toast.makeText(getApplicationContext(),R.string.no_images_found_in_device_please_add_images_in_sdcard, 0).show();
+        Toast.makeText(getApplicationContext(),R.string.no_images_found_in_device_please_add_images_in_sdcard, Toast.LENGTH_SHORT).show();
     }
 
 
