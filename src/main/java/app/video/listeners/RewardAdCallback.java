@@ -28,8 +28,8 @@ public class RewardAdCallback implements RewardedVideoAdListener {
     public void onRewardedVideoAdLoaded() {
         // The interstitial is shown only if it has already loaded. Otherwise this event does
         // nothing.
-        if (StoreActivity.getInterstitialAd(activity).isLoaded()) {
-            StoreActivity.getInterstitialAd(activity).show();
+        if (StoreActivity.getRewardedAd(activity).isLoaded()) {
+            StoreActivity.getRewardedAd(activity).show();
         }
     }
 

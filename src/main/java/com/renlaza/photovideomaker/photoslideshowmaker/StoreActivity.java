@@ -3,13 +3,16 @@ package com.renlaza.photovideomaker.photoslideshowmaker;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -63,7 +66,7 @@ public class StoreActivity extends AppCompatActivity implements View.OnClickList
     public String baseUrl;
     public LinearLayout bannerLayout;
     public String effectPath;
-    public RewardedVideoAd interAds;
+    public RewardedVideoAd rewardedAd;
     public ProgressDialog loadingDialog;
     public StoreAdapter themeAdapter;
     public ArrayList<MediaOption> themeList;
@@ -102,10 +105,10 @@ public class StoreActivity extends AppCompatActivity implements View.OnClickList
 
     private void showAdThenDownload(MediaOption media) {
 
-        // interAds is kept in a field so that getInterstitialAd can hand it to classes outside the
+        // rewardedAd is kept in a field so that getRewardedAd can hand it to classes outside the
         // activity.
-        this.interAds = MobileAds.getRewardedVideoAdInstance(this);
-        this.interAds.loadAd(
+        this.rewardedAd = MobileAds.getRewardedVideoAdInstance(this);
+        this.rewardedAd.loadAd(
                 PrefsManager.getRVideo(),
                 new AdRequest.Builder().build()
         );
@@ -118,7 +121,7 @@ public class StoreActivity extends AppCompatActivity implements View.OnClickList
         // RewardAdCallback holding it can close it.
         progressDialog.show();
 
-        this.interAds.setRewardedVideoAdListener(new RewardAdCallback(this, progressDialog, media));
+        this.rewardedAd.setRewardedVideoAdListener(new RewardAdCallback(this, progressDialog, media));
 
     }
 
@@ -154,19 +157,19 @@ public class StoreActivity extends AppCompatActivity implements View.OnClickList
         try {
             this.saveVideoDialog = new Dialog(this);
             this.saveVideoDialog.setContentView(R.layout.custom_dialog_save_video);
-            this.saveVideoDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            this.saveVideoDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             this.saveVideoDialog.setCancelable(false);
             this.saveVideoDialog.setCanceledOnTouchOutside(false);
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, and as tall as the content.
-            this.saveVideoDialog.getWindow().setLayout(-1, -2);
+            // Full width, and as tall as the content.
+            this.saveVideoDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
             this.saveVideoDialog.show();
 
 
             this.progressText = (TextView) this.saveVideoDialog.findViewById(R.id.txtvlu);
             this.loadingGif = (GifImageView) this.saveVideoDialog.findViewById(R.id.gifll);
             TextView wait = ((TextView) this.saveVideoDialog.findViewById(R.id.wait));
-            // 8 is View.GONE, so the label takes no space.
-            wait.setVisibility(8);
+            // GONE, so the label takes no space.
+            wait.setVisibility(View.GONE);
 
             nativeAdLayout = saveVideoDialog.findViewById(R.id.nativeLinear);
             AdManager.loadNativeAdAndShow(this, nativeAdLayout, true);
@@ -201,18 +204,18 @@ public class StoreActivity extends AppCompatActivity implements View.OnClickList
         }
     }
 
-    public void unzipTheme(String str) {
-        Log.e("StoreActivity", "mo14637a(String str) called  str = " + str);
-        Log.e("StoreActivity", "StorezipFileLocation = " + str);
+    public void unzipTheme(String zipPath) {
+        Log.e("StoreActivity", "unzipTheme(String zipPath) called  zipPath = " + zipPath);
+        Log.e("StoreActivity", "StorezipFileLocation = " + zipPath);
         // This is the same folder that DownloadThumbTask builds effectPath from.
-        String str2 = Environment.getExternalStorageDirectory() + File.separator + getString(R.string.mainFolder) + File.separator + "unzipFolder" + File.separator;
-        File file = new File(str2);
+        String unzipDir = Environment.getExternalStorageDirectory() + File.separator + getString(R.string.mainFolder) + File.separator + "unzipFolder" + File.separator;
+        File file = new File(unzipDir);
         if (!file.exists()) {
             // mkdir creates only the last level; its parent exists because DownloadZipTask has
             // already run mkdirs on a sibling path under mainFolder.
             file.mkdir();
         }
-        new UnzipTask().execute(new String[]{str, str2});
+        new UnzipTask().execute(new String[]{zipPath, unzipDir});
     }
 
     @Override
@@ -290,8 +293,8 @@ public class StoreActivity extends AppCompatActivity implements View.OnClickList
                 // when the server sends none) makes the constructor throw, and the catch returns
                 // the error text.
                 InputStream bufferedInputStream = new BufferedInputStream(url.openStream(), contentLength);
-                String substring = strArr[0].substring(strArr[0].lastIndexOf(47) + 1, strArr[0].length());
-                substring.substring(0, substring.lastIndexOf(46));
+                String substring = strArr[0].substring(strArr[0].lastIndexOf('/') + 1, strArr[0].length());
+                substring.substring(0, substring.lastIndexOf('.'));
                 // Extension including the dot, e.g. "cover.png" gives ".png", so the file is saved
                 // as "thumb.png".
                 String substring2 = substring.substring(substring.lastIndexOf("."));
@@ -417,8 +420,8 @@ public class StoreActivity extends AppCompatActivity implements View.OnClickList
                 openConnection.connect();
                 int contentLength = openConnection.getContentLength();
                 InputStream bufferedInputStream = new BufferedInputStream(url.openStream(), 8192);
-                String substring = strArr[0].substring(strArr[0].lastIndexOf(47) + 1, strArr[0].length());
-                substring = substring.substring(0, substring.lastIndexOf(46));
+                String substring = strArr[0].substring(strArr[0].lastIndexOf('/') + 1, strArr[0].length());
+                substring = substring.substring(0, substring.lastIndexOf('.'));
                 String mainFolder = getString(R.string.mainFolder);
 
                 String theemfolder = getString(R.string.theme_folder);
@@ -488,26 +491,26 @@ public class StoreActivity extends AppCompatActivity implements View.OnClickList
         }
 
         @Override
-        public Boolean doInBackground(String... strArr) {
-            Log.e("StoreActivity", "doInBackground called str = " + strArr[0]);
+        public Boolean doInBackground(String... paths) {
+            Log.e("StoreActivity", "doInBackground called str = " + paths[0]);
 
-            String str = strArr[0];
-            String str2 = strArr[1];
-            Log.e("StoreActivity", "filePath = " + str);
-            Log.e("StoreActivity", "destinationPath = " + str2);
-            File file = new File(str);
-            boolean z = false;
+            String zipPath = paths[0];
+            String destinationPath = paths[1];
+            Log.e("StoreActivity", "filePath = " + zipPath);
+            Log.e("StoreActivity", "destinationPath = " + destinationPath);
+            File file = new File(zipPath);
+            boolean unzipped = false;
             try {
                 ZipFile zipFile = new ZipFile(file);
                 Log.e("StoreActivity", "contentLength = " + zipFile.size());
                 Enumeration entries = zipFile.entries();
                 while (entries.hasMoreElements()) {
-                    extractEntry(zipFile, (ZipEntry) entries.nextElement(), str2);
+                    extractEntry(zipFile, (ZipEntry) entries.nextElement(), destinationPath);
                 }
-                z = new ZipExtractor(str, str2).unzip();
+                unzipped = new ZipExtractor(zipPath, destinationPath).unzip();
             } catch (Exception unused) {
             }
-            return Boolean.valueOf(z);
+            return Boolean.valueOf(unzipped);
         }
 
         @Override
@@ -526,16 +529,16 @@ public class StoreActivity extends AppCompatActivity implements View.OnClickList
         }
 
         @Override
-        public void onPostExecute(Boolean bool) {
-            Log.e("StoreActivity", "onPostExecute unzip result = " + bool);
-            if (bool.booleanValue()) {
+        public void onPostExecute(Boolean unzipped) {
+            Log.e("StoreActivity", "onPostExecute unzip result = " + unzipped);
+            if (unzipped.booleanValue()) {
                 String zipUrl = StoreActivity.this.zipUrl;
-                // The theme name is rebuilt from zipUrl, taking the text after the last '/' (47)
-                // and before the last '.' (46): ".../love.zip" gives "love", the same name
+                // The theme name is rebuilt from zipUrl, taking the text after the last '/'
+                // and before the last '.': ".../love.zip" gives "love", the same name
                 // DownloadZipTask used and the subfolder DownloadThumbTask looks for under
                 // unzipFolder.
-                String substring = zipUrl.substring(zipUrl.lastIndexOf(47) + 1, StoreActivity.this.zipUrl.length());
-                String substring2 = substring.substring(0, substring.lastIndexOf(46));
+                String substring = zipUrl.substring(zipUrl.lastIndexOf('/') + 1, StoreActivity.this.zipUrl.length());
+                String substring2 = substring.substring(0, substring.lastIndexOf('.'));
                 new DownloadThumbTask().execute(new String[]{StoreActivity.this.thumbUrl, "" + substring2});
                 return;
             }
@@ -543,10 +546,10 @@ public class StoreActivity extends AppCompatActivity implements View.OnClickList
             finish();
         }
 
-        private void extractEntry(ZipFile zipFile, ZipEntry zipEntry, String str) throws IOException {
+        private void extractEntry(ZipFile zipFile, ZipEntry zipEntry, String destinationPath) throws IOException {
             // reject entries whose names point outside the destination folder
-            String destination = new File(str).getCanonicalPath();
-            String target = new File(str, zipEntry.getName()).getCanonicalPath();
+            String destination = new File(destinationPath).getCanonicalPath();
+            String target = new File(destinationPath, zipEntry.getName()).getCanonicalPath();
             // Comparing against the destination plus a separator keeps a sibling such as
             // ".../unzipFolderX/a" from passing a bare prefix test on ".../unzipFolder"; equality
             // alone admits only an entry naming the folder itself.
@@ -557,10 +560,10 @@ public class StoreActivity extends AppCompatActivity implements View.OnClickList
                 throw new IOException("Zip entry outside destination: " + zipEntry.getName());
             }
             if (zipEntry.isDirectory()) {
-                createDir(new File(str, zipEntry.getName()));
+                createDir(new File(destinationPath, zipEntry.getName()));
                 return;
             }
-            File file = new File(str, zipEntry.getName());
+            File file = new File(destinationPath, zipEntry.getName());
             if (!file.getParentFile().exists()) {
                 createDir(file.getParentFile());
             }
@@ -604,25 +607,24 @@ public class StoreActivity extends AppCompatActivity implements View.OnClickList
         return value;
     }
 
-    public static RewardedVideoAd getInterstitialAd(StoreActivity that) {
-        return that.interAds;
+    public static RewardedVideoAd getRewardedAd(StoreActivity that) {
+        return that.rewardedAd;
     }
 
     public void showWatchAdDialog(final MediaOption theme) {
         this.watchAdDialog = new Dialog(this);
         // This must come before setContentView; requesting a window feature after content has been
         // set throws.
-        this.watchAdDialog.requestWindowFeature(1);
-        this.watchAdDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.watchAdDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.watchAdDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         this.watchAdDialog.setContentView(R.layout.custom_dialog_ads_watch);
         this.watchAdDialog.setCancelable(false);
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         lp.copyFrom(this.watchAdDialog.getWindow().getAttributes());
-        lp.width = -1;
-        lp.height = -2;
-        // 17 is Gravity.CENTER.
-        lp.gravity = 17;
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        lp.gravity = Gravity.CENTER;
         this.watchAdDialog.getWindow().setAttributes(lp);
 
 
@@ -640,17 +642,15 @@ public class StoreActivity extends AppCompatActivity implements View.OnClickList
         }
 
 
-        String parsh = "Please watch full video ad to use this effect";
-        txtDesc.setText(parsh);
-        String parshTitle = "Premium Effect";
-        txtTitle.setText(parshTitle);
+        txtDesc.setText("Please watch full video ad to use this effect");
+        txtTitle.setText("Premium Effect");
 
-        final Button Cancel = (Button) watchAdDialog.findViewById(R.id.btnCancel);
-        final Button Watch = (Button) watchAdDialog.findViewById(R.id.btnWatch);
+        final Button cancelButton = (Button) watchAdDialog.findViewById(R.id.btnCancel);
+        final Button watchButton = (Button) watchAdDialog.findViewById(R.id.btnWatch);
 
-        Cancel.setOnClickListener(new DismissClickListener(this));
+        cancelButton.setOnClickListener(new DismissClickListener(this));
 
-        Watch.setOnClickListener(new ThemeDownloadClickListener(this, theme));
+        watchButton.setOnClickListener(new ThemeDownloadClickListener(this, theme));
         watchAdDialog.show();
 
 
