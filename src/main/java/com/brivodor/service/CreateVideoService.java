@@ -194,7 +194,7 @@ public class CreateVideoService extends IntentService {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "4565");
             builder.setContentTitle(getResources().getString(R.string.app_name))
                     .setSmallIcon(getLaunchIcon()).setContentText(getString(R.string.creating_video))
-                    .setDefaults(-1).setWhen(System.currentTimeMillis()).setAutoCancel(true)
+                    .setDefaults(NotificationCompat.DEFAULT_ALL).setWhen(System.currentTimeMillis()).setAutoCancel(true)
                     .setContentIntent(pendingIntent);
             ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).notify(NOTIFICATION_ID, builder.build());
             return;
@@ -249,10 +249,10 @@ public class CreateVideoService extends IntentService {
         lastProgress = progress;
         return progress;
     }
-    public int frameRate = 0;
+    public int videoSeconds = 0;
     private void saveLogo() {
         String exstoragePath = String.valueOf(AppPaths.appDir);
-        File f = new File(new StringBuilder().append(exstoragePath).append("").toString(), "logo.png");
+        File f = new File(exstoragePath, "logo.png");
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         getResources().getDrawable(R.mipmap.ic_launcher);
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
@@ -416,11 +416,11 @@ public class CreateVideoService extends IntentService {
 
         Log.d("staticSecond", "" + AppConfig.fps);
         if (AppConfig.fps != null) {
-            int i2 = AppConfig.fps;
-            frameRate = i2;
-            totalSeconds = i2;
+            int seconds = AppConfig.fps;
+            videoSeconds = seconds;
+            totalSeconds = seconds;
         } else {
-            frameRate = 30;
+            videoSeconds = 30;
             totalSeconds = 30;
         }
         StringBuilder transitionFilter = new StringBuilder();
@@ -428,18 +428,18 @@ public class CreateVideoService extends IntentService {
             if (i == 0)
                 transitionFilter
                         .append("[0_scalled]" + "zoompan=z='if(lte(zoom,1.0),1.1,max(1.001,zoom-0.0015))':d=25*"
-                                + frameRate / j + ":s=" + videoWidth + "x"
+                                + videoSeconds / j + ":s=" + videoWidth + "x"
                                 + videoHeight + ","
                                 + "fade=t=out:st="
-                                + (frameRate / j + 1) + ":d=1[v" + i
+                                + (videoSeconds / j + 1) + ":d=1[v" + i
                                 + "];");
             else
                 transitionFilter
                         .append("[" + i + "_scalled]" + "zoompan=z='if(lte(zoom,1.0),1.1,max(1.001,zoom-0.0015))':d=25*"
-                                + frameRate / j + ":s=" + videoWidth + "x"
+                                + videoSeconds / j + ":s=" + videoWidth + "x"
                                 + videoHeight + "," + "fade=t=in:st=0:d=1,"
                                 + "fade=t=out:st="
-                                + (frameRate / j + 1) + ":d=1" + "[v" + i
+                                + (videoSeconds / j + 1) + ":d=1" + "[v" + i
                                 + "];");
         }
         initFilter.append(transitionFilter.toString());
@@ -459,7 +459,7 @@ public class CreateVideoService extends IntentService {
         commandLineAsList.add("-map");
         commandLineAsList.add(j + ":a");
         commandLineAsList.add("-t");
-        commandLineAsList.add(""+frameRate);
+        commandLineAsList.add(""+videoSeconds);
         commandLineAsList.add("-flags");
         commandLineAsList.add("+global_header");
         commandLineAsList.add(outputPath);
@@ -468,7 +468,7 @@ public class CreateVideoService extends IntentService {
     private void renderSlideshowVideo() {
         long startTime = System.currentTimeMillis();
         String[] cmdArray;
-        totalSeconds = (float) (((float)this.app.getSecondsPerImage() * (float)this.app.getSelectedImages().size()) - 1);
+        totalSeconds = this.app.getSecondsPerImage() * this.app.getSelectedImages().size() - 1;
         // The titles' frames lead the pictures' frames: their time is added, so every picture shows.
         for (int i = 0; i < this.app.framePaths.size(); i++) {
             if (this.app.framePaths.get(i).startsWith(AppPaths.titleFolder.getAbsolutePath())) {
@@ -481,43 +481,43 @@ public class CreateVideoService extends IntentService {
         {
 
         }
-        File concatListFileright = new File(AppPaths.tempDir, "video.txt");
-        File watermarkFilelefttop = new File(AppPaths.watermarkDir, "watermark.png");
-        if (!watermarkFilelefttop.exists()) {
-            saveWatermark(watermarkFilelefttop);
+        File frameListFile = new File(AppPaths.tempDir, "video.txt");
+        File watermarkFile = new File(AppPaths.watermarkDir, "watermark.png");
+        if (!watermarkFile.exists()) {
+            saveWatermark(watermarkFile);
         }
 
-        concatListFileright.delete();
+        frameListFile.delete();
         float videoTemp = 0;
         for (int i = 0; i < this.app.framePaths.size(); ++i) {
             System.out.println("WHILELOOPIN1");
             appendVideoLog(String.format("file '%s'", new Object[] {this.app.framePaths.get(i)}));
             if (!MyApplication.extendEdgeFrames) {
-                appendVideoLog(new StringBuilder().append("duration ").append((float) (this.app.getSecondsPerImage() / 30.0F)).toString());
+                appendVideoLog("duration " + this.app.getSecondsPerImage() / 30.0F);
                 videoTemp += this.app.getSecondsPerImage() / 30.0F;
             } else if (i < 30) {
-                appendVideoLog(new StringBuilder().append("duration ").append((this.app.getSecondsPerImage() + this.app.extraDuration) / 30.0F).toString());
+                appendVideoLog("duration " + (this.app.getSecondsPerImage() + this.app.extraDuration) / 30.0F);
                 videoTemp += (this.app.getSecondsPerImage() + this.app.extraDuration) / 30.0F;
             } else if (i < this.app.framePaths.size() - 30) {
-                appendVideoLog(new StringBuilder().append("duration ").append((float) (this.app.getSecondsPerImage() / 30.0F)).toString());
+                appendVideoLog("duration " + this.app.getSecondsPerImage() / 30.0F);
                 videoTemp += this.app.getSecondsPerImage() / 30.0F;
             } else {
-                appendVideoLog(new StringBuilder().append("duration ").append((this.app.getSecondsPerImage() + this.app.extraDuration) / 30.0F).toString());
+                appendVideoLog("duration " + (this.app.getSecondsPerImage() + this.app.extraDuration) / 30.0F);
                 videoTemp += (this.app.getSecondsPerImage() + this.app.extraDuration) / 30.0F;
             }
             Log.d("sumSecond123", " VideoGetcategory : " + videoTemp);
         }
 
-        String convertGifToPng = ImageToVideoMakerActivity_loveVedioMaker.gifFramesDir;
+        String gifFramesDir = ImageToVideoMakerActivity_loveVedioMaker.gifFramesDir;
         int gifLength = 0;
-        File concatListFilegif = null;
-        if (convertGifToPng != null) {
-            String fillGif = convertGifToPng.substring(convertGifToPng.lastIndexOf('/') + 1, convertGifToPng.length());
-            concatListFilegif = new File(AppPaths.tempDir , "gif.txt");
-            concatListFilegif.delete();
+        File gifListFile = null;
+        if (gifFramesDir != null) {
+            String gifName = gifFramesDir.substring(gifFramesDir.lastIndexOf('/') + 1, gifFramesDir.length());
+            gifListFile = new File(AppPaths.tempDir , "gif.txt");
+            gifListFile.delete();
             float gifTemp = 0;
             for(int i = 1; i < 500; i++) {
-                String gifPath = convertGifToPng + File.separator + fillGif + i + ".png";
+                String gifPath = gifFramesDir + File.separator + gifName + i + ".png";
                 File newFile = new File(gifPath);
                 if (!newFile.exists()){
                     Log.d("ImageNotExist", ""+gifLength);
@@ -525,7 +525,7 @@ public class CreateVideoService extends IntentService {
                     i = 1;
                 }
                 System.out.println("WHILELOOPIN1");
-                appendGifLog(String.format("file '" + convertGifToPng+ File.separator +fillGif + i + ".png" + "'"));
+                appendGifLog(String.format("file '" + gifFramesDir+ File.separator +gifName + i + ".png" + "'"));
                 String durationLine;
                 if (!MyApplication.extendEdgeFrames) {
                     durationLine = "duration "+ this.app.getSecondsPerImage() / 30.0F;
@@ -562,7 +562,7 @@ public class CreateVideoService extends IntentService {
             cmdArray[3] = "-safe";
             cmdArray[4] = "0";
             cmdArray[5] = "-i";
-            cmdArray[6] = concatListFileright.getAbsolutePath();
+            cmdArray[6] = frameListFile.getAbsolutePath();
             cmdArray[7] = "-r";
             cmdArray[8] = "30";
             cmdArray[9] = "-c:v";
@@ -593,10 +593,10 @@ public class CreateVideoService extends IntentService {
                 }
             }
             String seconds =String.valueOf(totalSeconds);
-            if (concatListFilegif == null)
+            if (gifListFile == null)
                 cmdArray = new String[] {"-r", String.valueOf(30.0F / this.app.getSecondsPerImage()), "-f", "concat", "-safe", "0",
-                        "-i", concatListFileright.getAbsolutePath(), "-i",
-                        AppPaths.frameFile.getAbsolutePath(), "-i", watermarkFilelefttop.getAbsolutePath(), "-f",
+                        "-i", frameListFile.getAbsolutePath(), "-i",
+                        AppPaths.frameFile.getAbsolutePath(), "-i", watermarkFile.getAbsolutePath(), "-f",
                         "concat", "-safe", "0", "-i", concatListFile.getAbsolutePath(),
                         "-filter_complex", "overlay[tmp];[tmp]overlay=W-w:H-h:enable='between(t,"
                         + this.totalSeconds + "," + this.totalSeconds + ")'",
@@ -605,9 +605,9 @@ public class CreateVideoService extends IntentService {
                         outputVideoPath};
             else {
                 cmdArray = new String[]{"-f", "concat", "-safe", "0",
-                        "-i", concatListFileright.getAbsolutePath(), "-i", watermarkFilelefttop.getAbsolutePath(), "-f",
+                        "-i", frameListFile.getAbsolutePath(), "-i", watermarkFile.getAbsolutePath(), "-f",
                         "concat", "-safe", "0", "-i", concatListFile.getAbsolutePath(),
-                        "-f", "concat", "-safe", "0", "-i", concatListFilegif.getAbsolutePath(),
+                        "-f", "concat", "-safe", "0", "-i", gifListFile.getAbsolutePath(),
                         "-i", AppPaths.frameFile.getAbsolutePath(),
                         "-filter_complex", "[3:v]scale=" + MyApplication.videoWidth + ":" + MyApplication.videoHeight
                         + "[3_scalled];[0:v][1:v]overlay=main_w-overlay_w-10:main_h-overlay_h-10:enable='between(t,"
@@ -617,13 +617,13 @@ public class CreateVideoService extends IntentService {
                         outputVideoPath};
             }
         }
-        else if (convertGifToPng != null)
+        else if (gifFramesDir != null)
         {
 
             cmdArray = new String[]{"-f", "concat", "-safe", "0",
-                    "-i", concatListFileright.getAbsolutePath(), "-i", watermarkFilelefttop.getAbsolutePath(), "-f",
+                    "-i", frameListFile.getAbsolutePath(), "-i", watermarkFile.getAbsolutePath(), "-f",
                     "concat", "-safe", "0", "-i", concatListFile.getAbsolutePath(),
-                    "-f", "concat", "-safe", "0", "-i", concatListFilegif.getAbsolutePath(),
+                    "-f", "concat", "-safe", "0", "-i", gifListFile.getAbsolutePath(),
                     "-filter_complex", "[3:v]scale="+MyApplication.videoWidth +":"+ MyApplication.videoHeight+"[3_scalled];[0:v][1:v]overlay=main_w-overlay_w-10:main_h-overlay_h-10:enable='between(t,"
                     + this.totalSeconds + "," + this.totalSeconds + ")'[out];[out][3_scalled]overlay=0:0",
                     "-strict", "experimental", "-t", String.valueOf(totalSeconds), "-c:v",
@@ -632,8 +632,8 @@ public class CreateVideoService extends IntentService {
         else
         {
             cmdArray = new String[] {"-f", "concat", "-safe", "0",
-                    "-i", concatListFileright.getAbsolutePath(), "-i",
-                    watermarkFilelefttop.getAbsolutePath(), "-f", "concat", "-safe", "0",
+                    "-i", frameListFile.getAbsolutePath(), "-i",
+                    watermarkFile.getAbsolutePath(), "-f", "concat", "-safe", "0",
                     "-i", concatListFile.getAbsolutePath(),"-filter_complex", "[0:v][1:v]overlay=main_w-overlay_w-10:main_h-overlay_h-10:enable='between(t,"
                     + this.totalSeconds + "," + this.totalSeconds + ")'",
                     "-strict", "experimental", "-t", String.valueOf(totalSeconds), "-c:v", "libx264","-preset","ultrafast", "-pix_fmt", "yuv420p", "-ac", "2",
@@ -646,9 +646,7 @@ public class CreateVideoService extends IntentService {
             // An argument that holds a space (a video name) stays one argument: "\ " is a space in it.
             command.append(s.replace(" ", "\\ ")).append(" ");
         }
-        String command2 = command.toString();
-        long x = (long) (1000000 * totalSeconds);
-        FFmpeg.execute(command2, x, new ConversionCallback(this, outputVideoPath));
+        FFmpeg.execute(command.toString(), (long) (1000000 * totalSeconds), new ConversionCallback(this, outputVideoPath));
     }
     private void prepareFrames() {
         concatListFile = new File(AppPaths.tempDir, "temp.txt");
@@ -667,11 +665,11 @@ public class CreateVideoService extends IntentService {
         }
         Uri uri = Uri.parse(this.app.getMusicData().path);
         try {
-            MediaMetadataRetriever meta_Ret = new MediaMetadataRetriever();
-            meta_Ret.setDataSource(this, uri);
-            String duration_o = meta_Ret.extractMetadata(9);
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+            retriever.setDataSource(this, uri);
+            String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             try {
-                long chkDuration = Integer.parseInt(duration_o);
+                long durationMs = Integer.parseInt(duration);
                 int i = 0;
                 // Repeat the music track until it covers the whole video
                 while (true) {
@@ -679,7 +677,7 @@ public class CreateVideoService extends IntentService {
                     try {
                         if (this.app.getMusicData() != null) {
                             appendTempLog(String.format("file '%s'", new Object[] {this.app.getMusicData().path}));
-                            if (this.totalSeconds * 1000 <= (int) (i * chkDuration)) {
+                            if (this.totalSeconds * 1000 <= (int) (i * durationMs)) {
                                 return;
                             }
                             i++;
@@ -705,7 +703,7 @@ public class CreateVideoService extends IntentService {
             }
             return this.videoName;
         }
-        return new StringBuilder().append("video_").append(new SimpleDateFormat("yyyy_MMM_dd_HH_mm_ss", Locale.ENGLISH).format(new Date())).append(".mp4").toString();
+        return "video_" + new SimpleDateFormat("yyyy_MMM_dd_HH_mm_ss", Locale.ENGLISH).format(new Date()) + ".mp4";
     }
     private void renderJsonVideo() {
         ArrayList<String> commandLineAsList = new ArrayList<>();
@@ -791,15 +789,15 @@ public class CreateVideoService extends IntentService {
                     if (xfade_d.length() > 0) {
                         for (int p4 = 0; p4 < xfade_d.length(); p4++) {
                             commandLineAsList.add(expandTokens(xfade_d.getString(p4)).replace(" ", ""));
-                            frameRate = Integer.valueOf(expandTokens(xfade_d.getString(1)));
-                            totalSeconds = frameRate;
+                            videoSeconds = Integer.valueOf(expandTokens(xfade_d.getString(1)));
+                            totalSeconds = videoSeconds;
                         }
                     }
 
             commandLineAsList.add("-flags");
             commandLineAsList.add("+global_header");
             commandLineAsList.add(outputPath);
-            executeFfmpeg((String[]) commandLineAsList.toArray(new String[commandLineAsList.size()]), outputPath);
+            executeFfmpeg(commandLineAsList.toArray(new String[commandLineAsList.size()]), outputPath);
             } catch (Throwable tx) {
             Log.e("JSONParser>>>", Log.getStackTraceString(tx));
         }
@@ -815,14 +813,13 @@ public class CreateVideoService extends IntentService {
         }
     }
 
-    private void executeFfmpeg(String[] str, String outputVideoPath) {
+    private void executeFfmpeg(String[] args, String outputVideoPath) {
         StringBuilder command = new StringBuilder();
-        for (int ik = 0; ik < str.length; ik++) {
-            String s = str[ik];
+        for (int ik = 0; ik < args.length; ik++) {
+            String s = args[ik];
             // An argument that holds a space (a video name) stays one argument: "\ " is a space in it.
             command.append(s.replace(" ", "\\ ")).append(" ");
         }
-        String command2 = command.toString();
-        FFmpeg.execute(command2, (long) (totalSeconds * 1000000), new CompletionCallback(this, outputVideoPath));
+        FFmpeg.execute(command.toString(), (long) (totalSeconds * 1000000), new CompletionCallback(this, outputVideoPath));
     }
 }
