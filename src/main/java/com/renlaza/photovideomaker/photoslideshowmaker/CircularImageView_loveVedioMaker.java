@@ -32,8 +32,8 @@ public class CircularImageView_loveVedioMaker extends AppCompatImageView {
         initPath();
     }
 
-    public CircularImageView_loveVedioMaker(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public CircularImageView_loveVedioMaker(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         initPath();
         setScaleType(ImageView.ScaleType.CENTER_CROP);
     }

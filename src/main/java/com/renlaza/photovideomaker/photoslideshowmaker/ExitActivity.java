@@ -13,7 +13,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.renlaza.photovideomaker.photoslideshowmaker.Model.MoreIconModel;
@@ -39,8 +38,8 @@ public class ExitActivity extends AppCompatActivity {
     public DatabaseReference rootConfig;
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exit);
         this.cancelButton = (Button) findViewById(R.id.btn_cancel);
         this.exitButton = (Button) findViewById(R.id.btn_exit);
@@ -76,18 +75,18 @@ public class ExitActivity extends AppCompatActivity {
 
         @Override
         @NonNull
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             return new MoreIconViewHolder(this.inflater.inflate(R.layout.cell_more_icon, viewGroup, false));
         }
 
         @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             MoreIconViewHolder moreIconViewHolder = (MoreIconViewHolder) holder;
-            ((RequestBuilder) Glide.with(this.context).load(this.icons.get(i).getLogo()).placeholder(R.drawable.no_image_new2)).into(moreIconViewHolder.iconImage);
-            moreIconViewHolder.nameText.setText(this.icons.get(i).getName());
+            Glide.with(this.context).load(this.icons.get(position).getLogo()).placeholder(R.drawable.no_image_new2).into(moreIconViewHolder.iconImage);
+            moreIconViewHolder.nameText.setText(this.icons.get(position).getName());
             // This replaces the listener the holder set on itemView, so the holder's onClick never
             // runs once an item is bound.
-            moreIconViewHolder.itemView.setOnClickListener(new ExitLinkClickListener(this, i));
+            moreIconViewHolder.itemView.setOnClickListener(new ExitLinkClickListener(this, position));
         }
 
         public class MoreIconViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

@@ -117,10 +117,10 @@ public class ImageEditorActivity_loveVedioMaker extends AppCompatActivity implem
         findViewById(R.id.tvEditorBack).setOnClickListener(new ExitEditorClickListener(this));
     }
 
-    /** The colour change of effect i: 0 leaves the photo as it is. */
-    public static ColorMatrix effectMatrix(int i) {
+    /** The colour change of the given effect: 0 leaves the photo as it is. */
+    public static ColorMatrix effectMatrix(int effect) {
         ColorMatrix matrix = new ColorMatrix();
-        switch (i) {
+        switch (effect) {
             case 1: matrix.setSaturation(0f); break;
             case 2: matrix.setSaturation(0.3f); matrix.postConcat(new ColorMatrix(new float[]{1, 0, 0, 0, 40, 0, 1, 0, 0, 20, 0, 0, 1, 0, -20, 0, 0, 0, 1, 0})); break;
             case 3: matrix.set(new float[]{-1, 0, 0, 0, 255, 0, -1, 0, 0, 255, 0, 0, -1, 0, 255, 0, 0, 0, 1, 0}); break;

@@ -38,9 +38,9 @@ public class RateUsActivity_loveVedioMaker extends AppCompatActivity {
      */
     public void sendFeedbackEmail() {
         Intent intent = new Intent(Intent.ACTION_SEND);
-        String aEmailList[] = {"" + getResources().getString(R.string.emailid)};
+        String emailList[] = {getResources().getString(R.string.emailid)};
 
-        intent.putExtra(Intent.EXTRA_EMAIL, aEmailList );
+        intent.putExtra(Intent.EXTRA_EMAIL, emailList );
         intent.putExtra(Intent.EXTRA_SUBJECT, "Feedback");
         // The type must be set before the query below, because queryIntentActivities matches
         // handlers by MIME type.
@@ -85,11 +85,11 @@ public class RateUsActivity_loveVedioMaker extends AppCompatActivity {
         thankTextView = (TextView) findViewById(R.id.txtThank);
 
         // The trailing space after the first span keeps the two strings apart once joined.
-        String commingsoon1 = "<font color='#0A0F1B'>" + getResources().getString(R.string.thank_tv) + "</font> ";
-        String commingsoon2 = "<font color='#000000'>" + getResources().getString(R.string.for_) + "</font>";
+        String thankText = "<font color='#0A0F1B'>" + getResources().getString(R.string.thank_tv) + "</font> ";
+        String forText = "<font color='#000000'>" + getResources().getString(R.string.for_) + "</font>";
 
         // Html.fromHtml turns the font tags into colored spans.
-        thankTextView.setText(Html.fromHtml(commingsoon1 + commingsoon2));
+        thankTextView.setText(Html.fromHtml(thankText + forText));
 
         backPhotoList.setOnClickListener(new BackClickListener2(this));
 
