@@ -2,7 +2,7 @@ package image.drawable;
 
 import android.graphics.Bitmap;
 
-import app.video.effect.Effect2;
+import app.video.effect.Effect;
 import app.video.effect.FrameProvider;
 import app.video.effect.PlainFrameEffect;
 
@@ -11,11 +11,11 @@ import java.util.List;
 
 public class SequenceDrawable extends DrawableBase {
 
-    public List<Effect2> effects = new ArrayList<Effect2>();
+    public List<Effect> effects = new ArrayList<Effect>();
     public PlainFrameEffect clip = new PlainFrameEffect();
     public FrameProvider root;
 
-    public void addEffect(Effect2 effect) {
+    public void addEffect(Effect effect) {
         // The effect keeps the root set at this moment; a later setRoot updates only the clip.
         effect.setLayer(root);
         effects.add(effect);
@@ -33,7 +33,7 @@ public class SequenceDrawable extends DrawableBase {
         super.onFinish();
     }
 
-    public List<Effect2> getEffects() {
+    public List<Effect> getEffects() {
         return effects;
     }
 
@@ -42,14 +42,14 @@ public class SequenceDrawable extends DrawableBase {
     }
 
     // splits each effect around the later effects that overlap it
-    public static void splitOverlaps(List<Effect2> effects) {
+    public static void splitOverlaps(List<Effect> effects) {
         // Reused buffer for the pieces of one split.
-        List<Effect2> splits = new ArrayList<Effect2>();
+        List<Effect> splits = new ArrayList<Effect>();
         for (int i = 0; i < effects.size(); i++) {
-            Effect2 left = effects.get(i);
+            Effect left = effects.get(i);
             int k = i + 1;
             for (int j = i + 1; j < effects.size(); j++) {
-                Effect2 right = effects.get(j);
+                Effect right = effects.get(j);
                 // Only later effects that start before left ends are cut out of left.
                 if (right.getEnd() > left.getStart() || right.getStart() >= left.getStart()) {
                     if (right.getStart() < left.getEnd()) {
@@ -87,7 +87,7 @@ public class SequenceDrawable extends DrawableBase {
         // Walks from the last effect; the first visible one draws the frame and stops the loop, so
         // the clip draws only when no effect is visible.
         for (int i = effects.size() - 1; i >= 0; i--) {
-            Effect2 effect = effects.get(i);
+            Effect effect = effects.get(i);
             if (effect.isVisibleAt(bitmap, ms, duration)) {
                 return false;
             }

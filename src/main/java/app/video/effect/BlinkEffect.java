@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-public class BlinkEffect extends Effect2 {
+public class BlinkEffect extends Effect {
 
     public Paint paint4 = new Paint();
 

@@ -3,7 +3,7 @@ package app.video.effect;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
 
-public class CrossFadeEffect extends Effect2 {
+public class CrossFadeEffect extends Effect {
     public Paint fadePaint = new Paint();
 
     public CrossFadeEffect() {

@@ -9,7 +9,7 @@ import android.graphics.Rect;
 /**
  * 从左到右灰度擦除。类似于左右擦除
  */
-public class GrayscaleWipeEffect extends Effect2 {
+public class GrayscaleWipeEffect extends Effect {
     public int startPts = -1;
     public Rect clipRect = new Rect();
     public Paint grayPaint = new Paint();

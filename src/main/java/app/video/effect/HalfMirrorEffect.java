@@ -8,7 +8,7 @@ import android.graphics.RectF;
 /**
  * Left & right sides are mirror images
  */
-public class HalfMirrorEffect extends Effect2 {
+public class HalfMirrorEffect extends Effect {
     public Matrix matrix = new Matrix();
     public RectF destRect;
     public Rect srcRect;

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.Interpolator;
 
-public class InterpolatedEffect extends Effect2 {
+public class InterpolatedEffect extends Effect {
 
     public Interpolator interpolator = new AccelerateDecelerateInterpolator();
 

@@ -7,7 +7,7 @@ import android.graphics.Paint;
  *
  * Fade in/out using two overlapped frames
  */
-public class OverlayFadeEffect extends Effect2 {
+public class OverlayFadeEffect extends Effect {
     public Paint fadePaint = new Paint();
 
     public OverlayFadeEffect() {

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 /**
  * 直接绘制当前帧
  */
-public class PlainFrameEffect extends Effect2 {
+public class PlainFrameEffect extends Effect {
 
     @Override
     public boolean isVisibleAt(Bitmap frameBitmap, int trackTime, int duration) {

@@ -6,7 +6,7 @@ import android.graphics.Matrix;
 /**
  * Each quarter is a mirror image
  */
-public class QuadMirrorEffect extends Effect2 {
+public class QuadMirrorEffect extends Effect {
     public Matrix matrix = new Matrix();
 
     /**

@@ -10,7 +10,7 @@ import android.graphics.RectF;
 /**
  * Time divide 4 scaled bitmap(h/2, w/2) to the destination picture.
  */
-public class QuadrantEffect extends Effect2 {
+public class QuadrantEffect extends Effect {
 
     public int cutC;
     public int cutB;

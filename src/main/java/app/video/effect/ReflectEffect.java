@@ -5,7 +5,7 @@ import android.graphics.Matrix;
 
 import media.frame.processing.ScaledBlur;
 
-public class ReflectEffect extends Effect2 {
+public class ReflectEffect extends Effect {
 
     public Matrix matrix = new Matrix();
     public ScaledBlur effect;
@@ -47,10 +47,10 @@ public class ReflectEffect extends Effect2 {
     }
 
     @Override
-    public Effect2 copyRange(int start, int end) {
+    public Effect copyRange(int start, int end) {
         // Rebuilt by hand because this class has no no-arg constructor for the inherited
         // copyRange.
-        Effect2 ret = new ReflectEffect(effect);
+        Effect ret = new ReflectEffect(effect);
         ret.setStart(start);
         ret.setEnd(end);
         ret.setLayer(layer);

@@ -9,7 +9,7 @@ import android.graphics.RectF;
  * 锚定帧半透明叠加在当前帧上，逐渐放大并淡出
  *  其他注意 0.5s/次
  */
-public class ShrinkFadeEffect extends Effect2 {
+public class ShrinkFadeEffect extends Effect {
     public int anchorTime = -1;
     public Rect srcRect = new Rect();
     public RectF destRect;

@@ -7,7 +7,7 @@ import android.graphics.Matrix;
  * Tile effect drawing the frame
  * in 3 rows & 3 columns
  */
-public class TileGridEffect extends Effect2 {
+public class TileGridEffect extends Effect {
     public Matrix matrix = new Matrix();
 
     @Override

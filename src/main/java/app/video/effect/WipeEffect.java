@@ -7,7 +7,7 @@ import android.graphics.RectF;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.Interpolator;
 
-public class WipeEffect extends Effect2 {
+public class WipeEffect extends Effect {
 
     public Paint paint3 = new Paint();
     public Rect srcRect = new Rect();

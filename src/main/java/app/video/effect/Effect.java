@@ -8,7 +8,7 @@ import image.drawable.Completable;
 
 import java.util.List;
 
-public abstract class Effect2 implements Completable {
+public abstract class Effect implements Completable {
 
     public FrameProvider layer;
 
@@ -17,7 +17,7 @@ public abstract class Effect2 implements Completable {
     public Canvas canvas = new Canvas();
     public Paint paint = new Paint();
 
-    public Effect2() {
+    public Effect() {
         this.paint.setAntiAlias(true);
         this.paint.setFilterBitmap(true);
         // With no end set, the effect stays active from start onwards.
@@ -50,12 +50,12 @@ public abstract class Effect2 implements Completable {
      * @param finish splitter tail time
      * @return dest with the remaining pieces of this effect
      */
-    public List<Effect2> split(List<Effect2> dest, int start, int finish) {
+    public List<Effect> split(List<Effect> dest, int start, int finish) {
         // Keeps the parts of [start, end) outside the cut; if the cut covers it all, nothing is
         // added and dest stays as given.
         if (start > this.start || finish < this.end) {
             if (start > this.start && finish < this.end) {
-                Effect2 right, left;
+                Effect right, left;
                 // Saved before setEnd so the tail piece keeps the original end.
                 int end = this.end;
                 this.setEnd(start);
@@ -88,8 +88,8 @@ public abstract class Effect2 implements Completable {
      * @param end   as the new effect's end
      * @return newly copied effect with the start and end, other elements remains
      */
-    public Effect2 copyRange(int start, int end) {
-        Effect2 effect = null;
+    public Effect copyRange(int start, int end) {
+        Effect effect = null;
         try {
             // Needs a public no-arg constructor, or this throws; the copy keeps only range and
             // layer, all other fields start at their defaults.
