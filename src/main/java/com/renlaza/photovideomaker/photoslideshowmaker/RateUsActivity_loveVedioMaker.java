@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.ContentViewEvent;
 
-import app.video.listeners.BackClickListener2;
+import app.video.listeners.RateUsBackClickListener;
 import app.video.listeners.RateUsRatingListener;
 
 import java.util.List;
@@ -91,7 +91,7 @@ public class RateUsActivity_loveVedioMaker extends AppCompatActivity {
         // Html.fromHtml turns the font tags into colored spans.
         thankTextView.setText(Html.fromHtml(commingsoon1 + commingsoon2));
 
-        backPhotoList.setOnClickListener(new BackClickListener2(this));
+        backPhotoList.setOnClickListener(new RateUsBackClickListener(this));
 
         ratingBar.setOnRatingBarChangeListener(new RateUsRatingListener(this));
 

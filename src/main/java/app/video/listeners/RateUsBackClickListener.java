@@ -7,10 +7,10 @@ import com.renlaza.photovideomaker.photoslideshowmaker.RateUsActivity_loveVedioM
 /**
  * Makes the button behave the same as the system back key.
  */
-public class BackClickListener2 implements View.OnClickListener {
+public class RateUsBackClickListener implements View.OnClickListener {
     public final RateUsActivity_loveVedioMaker activity;
 
-    public BackClickListener2(RateUsActivity_loveVedioMaker activity) {
+    public RateUsBackClickListener(RateUsActivity_loveVedioMaker activity) {
         this.activity = activity;
     }
 
