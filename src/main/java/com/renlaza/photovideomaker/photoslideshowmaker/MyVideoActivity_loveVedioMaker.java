@@ -19,7 +19,7 @@ import java.util.Comparator;
 import java.util.List;
 
 import app.media.AppPaths;
-import app.video.listeners.BackPressClickListener2;
+import app.video.listeners.MyVideoBackClickListener;
 import app.video.listeners.Mp4FileFilter;
 
 /**
@@ -49,7 +49,7 @@ public class MyVideoActivity_loveVedioMaker extends AppCompatActivity {
         setContentView(R.layout.activity_my_video);
         videoList = (ListView) findViewById(R.id.lvVideos);
         noVideoText = (TextView) findViewById(R.id.tvNoVideo);
-        findViewById(R.id.ivBack).setOnClickListener(new BackPressClickListener2(this));
+        findViewById(R.id.ivBack).setOnClickListener(new MyVideoBackClickListener(this));
         videoList.setOnItemClickListener(new VideoClickListener());
     }
 

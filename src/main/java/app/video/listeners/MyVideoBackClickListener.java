@@ -7,10 +7,10 @@ import com.renlaza.photovideomaker.photoslideshowmaker.MyVideoActivity_loveVedio
 /**
  * Makes the button behave the same as the system back key.
  */
-public class BackPressClickListener2 implements View.OnClickListener {
+public class MyVideoBackClickListener implements View.OnClickListener {
     public final MyVideoActivity_loveVedioMaker activity;
 
-    public BackPressClickListener2(MyVideoActivity_loveVedioMaker activity) {
+    public MyVideoBackClickListener(MyVideoActivity_loveVedioMaker activity) {
         this.activity = activity;
     }
 
