@@ -18,7 +18,7 @@ import app.media.AppPaths;
 
 /**
  * Click handler that shows the watermark choice dialog, or a preparation progress dialog while the
- * images are not ready. ProgressRunnable2 also drives it through the static helpers.
+ * images are not ready. LoadingProgressRunnable also drives it through the static helpers.
  */
 public class WatermarkDialogHelper implements View.OnClickListener {
     public final ImageToVideoMakerActivity_loveVedioMaker activity;
@@ -28,14 +28,14 @@ public class WatermarkDialogHelper implements View.OnClickListener {
     }
 
     /**
-     * Static entry point so that ProgressRunnable2 can reach the private postProgressCheck.
+     * Static entry point so that LoadingProgressRunnable can reach the private postProgressCheck.
      */
     public static void runProgressCheck(WatermarkDialogHelper watermarkDialogHelper) {
         watermarkDialogHelper.postProgressCheck();
     }
 
     /**
-     * Static entry point so that ProgressRunnable2 can reach the private showWatermarkOrExport.
+     * Static entry point so that LoadingProgressRunnable can reach the private showWatermarkOrExport.
      */
     public static void runWatermarkCheck(WatermarkDialogHelper watermarkDialogHelper) {
         watermarkDialogHelper.showWatermarkOrExport();
@@ -86,11 +86,11 @@ public class WatermarkDialogHelper implements View.OnClickListener {
     }
 
     /**
-     * Schedules one ProgressRunnable2 tick 500 ms ahead, on a new Handler tied to the calling
+     * Schedules one LoadingProgressRunnable tick 500 ms ahead, on a new Handler tied to the calling
      * thread's looper.
      */
     private void postProgressCheck() {
-        new Handler().postDelayed(new ProgressRunnable2(this), 500);
+        new Handler().postDelayed(new LoadingProgressRunnable(this), 500);
     }
 
     /**

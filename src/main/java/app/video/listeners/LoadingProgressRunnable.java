@@ -8,16 +8,16 @@ import app.media.AppPaths;
  * One progress tick. Below 100 it updates the bar and schedules the next tick; at 100 or more it
  * moves on to the watermark dialog.
  */
-public class ProgressRunnable2 implements Runnable {
+public class LoadingProgressRunnable implements Runnable {
     public final WatermarkDialogHelper owner;
 
-    public ProgressRunnable2(WatermarkDialogHelper owner) {
+    public LoadingProgressRunnable(WatermarkDialogHelper owner) {
         this.owner = owner;
     }
 
     public void run() {
         if (AppPaths.progress < 100) {
-            // The bar is made determinate with a max of 100, so videoProgress reads directly as a
+            // The bar is made determinate with a max of 100, so AppPaths.progress reads directly as a
             // percentage.
             ImageToVideoMakerActivity_loveVedioMaker.loadingProgressBar.setIndeterminate(false);
             ImageToVideoMakerActivity_loveVedioMaker.loadingProgressBar.setMax(100);
