@@ -49,7 +49,7 @@ public class ImageTitleFragment extends Fragment {
         optionsView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         optionsHolder = new ThemeOptionsHolder((AddTitleActivity_loveVedioMaker) getActivity(), this, false, TextTitleFragment.STYLE_COLORS);
         optionsView.setAdapter(optionsHolder);
-        view.post(new HideKeyboardRunnable2(this, view));
+        view.post(new HideTitleKeyboardRunnable(this, view));
         return view;
     }
 

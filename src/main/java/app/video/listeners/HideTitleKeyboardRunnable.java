@@ -6,12 +6,12 @@ import android.view.inputmethod.InputMethodManager;
 /**
  * Hides the soft keyboard for the window of the given view.
  */
-public class HideKeyboardRunnable2 implements Runnable {
+public class HideTitleKeyboardRunnable implements Runnable {
 
     public final ImageTitleFragment owner;
     public final View view;
 
-    public HideKeyboardRunnable2(ImageTitleFragment fragment, View view) {
+    public HideTitleKeyboardRunnable(ImageTitleFragment fragment, View view) {
         this.owner = fragment;
         this.view = view;
     }
