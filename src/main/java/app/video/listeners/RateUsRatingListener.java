@@ -40,7 +40,7 @@ public class RateUsRatingListener implements RatingBar.OnRatingBarChangeListener
                 activity.imgFound.setImageResource(R.drawable.stard);
                 // Each star count wires the feedback button to its own listener. Every later
                 // change replaces the previous listener.
-                activity.giveFeedbackButton.setOnClickListener(new HolderClickListener(this));
+                activity.giveFeedbackButton.setOnClickListener(new OneStarFeedbackClickListener(this));
 
             } else if (activity.rating < 3) {
                 if (!b) {
@@ -51,7 +51,7 @@ public class RateUsRatingListener implements RatingBar.OnRatingBarChangeListener
                 activity.feedbackRatingLayout.setVisibility(View.VISIBLE);
                 activity.imgFound.setImageResource(R.drawable.stard);
                 activity.feedbackRatingRateText.setText(activity.rating + "");
-                activity.giveFeedbackButton.setOnClickListener(new HolderClickListenerTwo(this));
+                activity.giveFeedbackButton.setOnClickListener(new TwoStarFeedbackClickListener(this));
 
             } else if (activity.rating < 4) {
                 if (!b) {
@@ -61,7 +61,7 @@ public class RateUsRatingListener implements RatingBar.OnRatingBarChangeListener
                 activity.feedbackRatingLayout.setVisibility(View.VISIBLE);
                 activity.imgFound.setImageResource(R.drawable.stard);
                 activity.feedbackRatingRateText.setText(activity.rating + "");
-                activity.giveFeedbackButton.setOnClickListener(new RatingStarsClickListener(this));
+                activity.giveFeedbackButton.setOnClickListener(new ThreeStarFeedbackClickListener(this));
             } else if (activity.rating < 5) {
                 if (!b) {
                     return;
@@ -71,7 +71,7 @@ public class RateUsRatingListener implements RatingBar.OnRatingBarChangeListener
                 activity.feedbackRatingLayout.setVisibility(View.VISIBLE);
                 activity.imgFound.setImageResource(R.drawable.stard);
                 activity.feedbackRatingRateText.setText(activity.rating + "");
-                activity.giveFeedbackButton.setOnClickListener(new RatingSubmitClickListener(this));
+                activity.giveFeedbackButton.setOnClickListener(new FourStarFeedbackClickListener(this));
             } else if (activity.rating == 5) {
 
                 PrefsManager.setRatePopupShow("rate_us");

@@ -6,11 +6,11 @@ import android.view.View;
  * Feedback button action for a 3-star rating. It sends the feedback email through the rating
  * activity.
  */
-public class RatingStarsClickListener implements View.OnClickListener {
+public class ThreeStarFeedbackClickListener implements View.OnClickListener {
 
     public final RateUsRatingListener ratingListener;
 
-    public RatingStarsClickListener(RateUsRatingListener ratingListener) {
+    public ThreeStarFeedbackClickListener(RateUsRatingListener ratingListener) {
         this.ratingListener = ratingListener;
     }
 

@@ -3,13 +3,13 @@ package app.video.listeners;
 import android.view.View;
 
 /**
- * Feedback button action for a 4-star rating. It sends the same email as the 3-star case.
+ * Feedback button action for a 1-star rating. It sends the feedback email through the rating
+ * activity.
  */
-public class RatingSubmitClickListener implements View.OnClickListener {
-
+public class OneStarFeedbackClickListener implements View.OnClickListener {
     public final RateUsRatingListener ratingListener;
 
-    public RatingSubmitClickListener(RateUsRatingListener ratingListener) {
+    public OneStarFeedbackClickListener(RateUsRatingListener ratingListener) {
         this.ratingListener = ratingListener;
     }
 

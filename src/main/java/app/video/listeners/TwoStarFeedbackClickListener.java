@@ -1,0 +1,20 @@
+package app.video.listeners;
+
+import android.view.View;
+
+/**
+ * Feedback button action for a 2-star rating. It sends the feedback email through the rating
+ * activity.
+ */
+public class TwoStarFeedbackClickListener implements View.OnClickListener {
+    public final RateUsRatingListener ratingListener;
+
+    public TwoStarFeedbackClickListener(RateUsRatingListener ratingListener) {
+        this.ratingListener = ratingListener;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ratingListener.activity.sendFeedbackEmail();
+    }
+}
