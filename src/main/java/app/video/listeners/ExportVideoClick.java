@@ -7,10 +7,10 @@ import com.renlaza.photovideomaker.photoslideshowmaker.ImageToVideoMakerActivity
 import app.ads.AdManager;
 
 public class ExportVideoClick implements View.OnClickListener {
-    public final WatermarkDialogHelper owner;
+    public final WatermarkDialogClickListener owner;
 
-    public ExportVideoClick(WatermarkDialogHelper watermarkDialogHelper) {
-        this.owner = watermarkDialogHelper;
+    public ExportVideoClick(WatermarkDialogClickListener owner) {
+        this.owner = owner;
     }
 
     /**

@@ -9,9 +9,9 @@ import app.media.AppPaths;
  * moves on to the watermark dialog.
  */
 public class LoadingProgressRunnable implements Runnable {
-    public final WatermarkDialogHelper owner;
+    public final WatermarkDialogClickListener owner;
 
-    public LoadingProgressRunnable(WatermarkDialogHelper owner) {
+    public LoadingProgressRunnable(WatermarkDialogClickListener owner) {
         this.owner = owner;
     }
 
@@ -22,9 +22,9 @@ public class LoadingProgressRunnable implements Runnable {
             ImageToVideoMakerActivity_loveVedioMaker.loadingProgressBar.setIndeterminate(false);
             ImageToVideoMakerActivity_loveVedioMaker.loadingProgressBar.setMax(100);
             ImageToVideoMakerActivity_loveVedioMaker.loadingProgressBar.setProgress(AppPaths.progress);
-            WatermarkDialogHelper.runProgressCheck(this.owner);
+            WatermarkDialogClickListener.runProgressCheck(this.owner);
             return;
         }
-        WatermarkDialogHelper.runWatermarkCheck(this.owner);
+        WatermarkDialogClickListener.runWatermarkCheck(this.owner);
     }
 }

@@ -14,15 +14,15 @@ public class ProgressUpdater implements Runnable {
     public final TextView countText;
     public final ProgressBar progressBar;
     public final TextView percentText;
-    public final WatermarkDialogHelper owner;
+    public final WatermarkDialogClickListener owner;
     public final Runnable callback;
 
-    public ProgressUpdater(WatermarkDialogHelper watermarkDialogHelper, Runnable progressMessageRunnable, ProgressBar progressBar, TextView textView, TextView textView2) {
-        this.owner = watermarkDialogHelper;
-        this.callback = progressMessageRunnable;
+    public ProgressUpdater(WatermarkDialogClickListener owner, Runnable callback, ProgressBar progressBar, TextView percentText, TextView countText) {
+        this.owner = owner;
+        this.callback = callback;
         this.progressBar = progressBar;
-        this.percentText = textView;
-        this.countText = textView2;
+        this.percentText = percentText;
+        this.countText = countText;
     }
 
     public void run() {

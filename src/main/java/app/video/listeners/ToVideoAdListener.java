@@ -10,7 +10,7 @@ import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 /**
  * Rewarded ad listener for the slideshow screen. It reaches the activity through WatchAdClick and
- * then its WatermarkDialogHelper.
+ * then its WatermarkDialogClickListener.
  */
 public class ToVideoAdListener implements RewardedVideoAdListener {
     public final ProgressDialog progressDialog;

@@ -14,10 +14,10 @@ import com.google.android.gms.ads.MobileAds;
  * that ToVideoAdListener dismisses.
  */
 public class WatchAdClick implements View.OnClickListener {
-    public final WatermarkDialogHelper owner;
+    public final WatermarkDialogClickListener owner;
 
-    public WatchAdClick(WatermarkDialogHelper watermarkDialogHelper) {
-        this.owner = watermarkDialogHelper;
+    public WatchAdClick(WatermarkDialogClickListener owner) {
+        this.owner = owner;
     }
 
     public void onClick(View v) {

@@ -60,7 +60,7 @@ import app.video.listeners.StartImageCreatorRunnable;
 import app.video.listeners.TimerAnimationListener;
 import app.video.listeners.VideoMakerAdListener;
 import app.video.listeners.WatchAdStoreClick;
-import app.video.listeners.WatermarkDialogHelper;
+import app.video.listeners.WatermarkDialogClickListener;
 import app.video.listeners.ZoomResetClickListener;
 
 /**
@@ -140,7 +140,7 @@ public class ImageToVideoMakerActivity_loveVedioMaker extends AppCompatActivity 
         loadGifEffects();
 
         findViewById(R.id.tvMakerBack).setOnClickListener(new BackPressClick(this));
-        findViewById(R.id.tvMakerExport).setOnClickListener(new WatermarkDialogHelper(this));
+        findViewById(R.id.tvMakerExport).setOnClickListener(new WatermarkDialogClickListener(this));
         findViewById(R.id.tvClosePanel).setOnClickListener(new HideViewClick(this));
         findViewById(R.id.tvToolTheme).setOnClickListener(new OptionClick(themeAdapter));
         findViewById(R.id.tvToolFrame).setOnClickListener(new OptionClick(frameAdapter));

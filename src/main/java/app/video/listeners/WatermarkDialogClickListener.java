@@ -20,25 +20,25 @@ import app.media.AppPaths;
  * Click handler that shows the watermark choice dialog, or a preparation progress dialog while the
  * images are not ready. LoadingProgressRunnable also drives it through the static helpers.
  */
-public class WatermarkDialogHelper implements View.OnClickListener {
+public class WatermarkDialogClickListener implements View.OnClickListener {
     public final ImageToVideoMakerActivity_loveVedioMaker activity;
 
-    public WatermarkDialogHelper(ImageToVideoMakerActivity_loveVedioMaker activity) {
+    public WatermarkDialogClickListener(ImageToVideoMakerActivity_loveVedioMaker activity) {
         this.activity = activity;
     }
 
     /**
      * Static entry point so that LoadingProgressRunnable can reach the private postProgressCheck.
      */
-    public static void runProgressCheck(WatermarkDialogHelper watermarkDialogHelper) {
-        watermarkDialogHelper.postProgressCheck();
+    public static void runProgressCheck(WatermarkDialogClickListener listener) {
+        listener.postProgressCheck();
     }
 
     /**
      * Static entry point so that LoadingProgressRunnable can reach the private showWatermarkOrExport.
      */
-    public static void runWatermarkCheck(WatermarkDialogHelper watermarkDialogHelper) {
-        watermarkDialogHelper.showWatermarkOrExport();
+    public static void runWatermarkCheck(WatermarkDialogClickListener listener) {
+        listener.showWatermarkOrExport();
     }
 
     /**
