@@ -53,7 +53,7 @@ import app.video.listeners.FadeInAnimationListener;
 import app.video.listeners.FileNameComparator;
 import app.video.listeners.GifAdapter;
 import app.video.listeners.HideViewClick;
-import app.video.listeners.ImageClickListener;
+import app.video.listeners.GifSelectListener;
 import app.video.listeners.SaveStoryClickListener;
 import app.video.listeners.ShowViewClick;
 import app.video.listeners.StartImageCreatorRunnable;
@@ -136,7 +136,7 @@ public class ImageToVideoMakerActivity_loveVedioMaker extends AppCompatActivity 
         themeAdapter = new ThemeAdapter(this);
         frameAdapter = new FrameAdapter(this);
         gifAdapter = new GifAdapter(this);
-        gifAdapter.setOnGifClickListener(new ImageClickListener(this));
+        gifAdapter.setOnGifClickListener(new GifSelectListener(this));
         loadGifEffects();
 
         findViewById(R.id.tvMakerBack).setOnClickListener(new BackPressClick(this));

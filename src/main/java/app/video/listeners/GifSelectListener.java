@@ -9,11 +9,11 @@ import com.renlaza.photovideomaker.photoslideshowmaker.ImageToVideoMakerActivity
  * Forwards a GIF selection from GifAdapter to the video maker activity with the same index and
  * paths.
  */
-public class ImageClickListener implements GifAdapter.OnGifClickListener {
+public class GifSelectListener implements GifAdapter.OnGifClickListener {
 
     public final ImageToVideoMakerActivity_loveVedioMaker activity;
 
-    public ImageClickListener(ImageToVideoMakerActivity_loveVedioMaker activity) {
+    public GifSelectListener(ImageToVideoMakerActivity_loveVedioMaker activity) {
         this.activity = activity;
     }
 
