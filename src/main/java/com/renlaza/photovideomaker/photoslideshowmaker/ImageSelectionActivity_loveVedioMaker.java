@@ -25,7 +25,7 @@ import app.video.listeners.CreateVideoClickListener;
 import app.video.listeners.ItemClickListener;
 import app.video.listeners.RefreshClickListener;
 import app.video.listeners.RefreshItemClickListener;
-import app.video.listeners.RemoveImageTask;
+import app.video.listeners.ScrollToImageRunnable;
 
 /**
  * Picks the video's images: the device's albums, the images of the chosen album and the tray of
@@ -99,7 +99,7 @@ public class ImageSelectionActivity_loveVedioMaker extends AppCompatActivity {
         countText.setText(imageCount > 0 ? size + "/" + imageCount : String.valueOf(size));
         selectedAdapter.notifyDataSetChanged();
         if (size > 0) {
-            selectedImagesView.post(new RemoveImageTask(this, size - 1));
+            selectedImagesView.post(new ScrollToImageRunnable(this, size - 1));
         }
     }
 

@@ -5,14 +5,14 @@ import com.renlaza.photovideomaker.photoslideshowmaker.ImageSelectionActivity_lo
 /**
  * Scrolls selectedImagesView to one index.
  */
-public class RemoveImageTask implements Runnable {
+public class ScrollToImageRunnable implements Runnable {
     public final ImageSelectionActivity_loveVedioMaker activity;
     /**
      * Fixed when the task is built, so it uses the index from posting time, not from run time.
      */
     public final int position;
 
-    public RemoveImageTask(ImageSelectionActivity_loveVedioMaker activity, int position) {
+    public ScrollToImageRunnable(ImageSelectionActivity_loveVedioMaker activity, int position) {
         this.activity = activity;
         this.position = position;
     }
