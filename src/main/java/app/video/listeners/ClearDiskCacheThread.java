@@ -7,10 +7,10 @@ import com.renlaza.photovideomaker.photoslideshowmaker.ImageToVideoMakerActivity
 /**
  * Runs the image loader's cache call off the UI thread.
  */
-public class MakerWarmupThread extends Thread {
+public class ClearDiskCacheThread extends Thread {
     public final ImageToVideoMakerActivity_loveVedioMaker maker;
 
-    public MakerWarmupThread(ImageToVideoMakerActivity_loveVedioMaker videoMaker) {
+    public ClearDiskCacheThread(ImageToVideoMakerActivity_loveVedioMaker videoMaker) {
         this.maker = videoMaker;
     }
 
