@@ -8,10 +8,10 @@ import app.media.ProcessListener;
  * A ProcessListener whose four callbacks all do nothing. It can be passed wherever events should
  * be ignored.
  */
-public class EmptyAdListener implements ProcessListener {
+public class EmptyProcessListener implements ProcessListener {
     public final ImageEditActivity_loveVedioMaker activity;
 
-    public EmptyAdListener(ImageEditActivity_loveVedioMaker activity) {
+    public EmptyProcessListener(ImageEditActivity_loveVedioMaker activity) {
         this.activity = activity;
     }
 
