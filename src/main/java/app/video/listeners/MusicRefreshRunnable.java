@@ -5,11 +5,11 @@ import com.renlaza.photovideomaker.photoslideshowmaker.ImageToVideoMakerActivity
 /**
  * Refreshes the maker screen.
  */
-public class ShowResultRunnable implements Runnable {
+public class MusicRefreshRunnable implements Runnable {
 
     public final ImageToVideoMakerActivity_loveVedioMaker maker;
 
-    public ShowResultRunnable(ImageToVideoMakerActivity_loveVedioMaker audioMaker) {
+    public MusicRefreshRunnable(ImageToVideoMakerActivity_loveVedioMaker audioMaker) {
         this.maker = audioMaker;
     }
 
