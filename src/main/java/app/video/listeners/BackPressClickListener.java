@@ -9,15 +9,15 @@ import com.renlaza.photovideomaker.photoslideshowmaker.ActivityVideoPlay_loveVed
  */
 public class BackPressClickListener implements View.OnClickListener {
 
-    public final ActivityVideoPlay_loveVedioMaker savoy;
+    public final ActivityVideoPlay_loveVedioMaker activity;
 
-    public BackPressClickListener(ActivityVideoPlay_loveVedioMaker savoy) {
-        this.savoy = savoy;
+    public BackPressClickListener(ActivityVideoPlay_loveVedioMaker activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        savoy.onBackPressed();
+        activity.onBackPressed();
     }
 
 }

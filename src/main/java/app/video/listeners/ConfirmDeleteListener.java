@@ -14,18 +14,18 @@ import java.io.File;
  */
 public class ConfirmDeleteListener implements DialogInterface.OnClickListener {
 
-    public final ActivityVideoPlay_loveVedioMaker savoy ;
+    public final ActivityVideoPlay_loveVedioMaker activity;
 
-    public ConfirmDeleteListener(ActivityVideoPlay_loveVedioMaker savoy) {
-        this.savoy = savoy;
+    public ConfirmDeleteListener(ActivityVideoPlay_loveVedioMaker activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
 
-        AppPaths.deleteFile(new File(savoy.videoPath));
+        AppPaths.deleteFile(new File(activity.videoPath));
 
-        savoy.onBackPressed();
+        activity.onBackPressed();
 
     }
 

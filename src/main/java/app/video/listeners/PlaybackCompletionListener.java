@@ -12,24 +12,24 @@ import app.media.AppPaths;
  */
 public class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
 
-    public final ActivityVideoPlay_loveVedioMaker savoy;
+    public final ActivityVideoPlay_loveVedioMaker activity;
 
-    public PlaybackCompletionListener(ActivityVideoPlay_loveVedioMaker savoy) {
-        this.savoy = savoy;
+    public PlaybackCompletionListener(ActivityVideoPlay_loveVedioMaker activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onCompletion(MediaPlayer mp) {
 
-        savoy.paused = true;
+        activity.paused = true;
 
         // With only the paused flag, a queued tick would still run once and exit. Removing it
         // stops the loop at once.
-        savoy.handler.removeCallbacks(savoy.progressRunnable);
+        activity.handler.removeCallbacks(activity.progressRunnable);
 
-        savoy.startDurationText.setText(AppPaths.formatDuration(mp.getDuration()));
+        activity.startDurationText.setText(AppPaths.formatDuration(mp.getDuration()));
 
-        savoy.endDurationText.setText(AppPaths.formatDuration(mp.getDuration()));
+        activity.endDurationText.setText(AppPaths.formatDuration(mp.getDuration()));
 
     }
 

@@ -10,10 +10,10 @@ import app.media.AppPaths;
  */
 public class PlaybackProgressUpdater implements Runnable {
 
-    public final ActivityVideoPlay_loveVedioMaker ludo;
+    public final ActivityVideoPlay_loveVedioMaker activity;
 
-    public PlaybackProgressUpdater(ActivityVideoPlay_loveVedioMaker ludo) {
-        this.ludo = ludo;
+    public PlaybackProgressUpdater(ActivityVideoPlay_loveVedioMaker activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -21,20 +21,20 @@ public class PlaybackProgressUpdater implements Runnable {
 
         // When paused it does not repost itself, which ends the loop. Something must post it again
         // to resume.
-        if (!ludo.paused) {
+        if (!activity.paused) {
 
-            ludo.seekTarget = ludo.videoView.getCurrentPosition();
+            activity.seekTarget = activity.videoView.getCurrentPosition();
 
             // Grows by 100 per tick, matching the repost delay.
-            ludo.lastTime = ludo.lastTime + 100L;
+            activity.lastTime = activity.lastTime + 100L;
 
-            ludo.startDurationText.setText(AppPaths.formatDuration(ludo.videoView.getCurrentPosition()));
+            activity.startDurationText.setText(AppPaths.formatDuration(activity.videoView.getCurrentPosition()));
 
-            ludo.endDurationText.setText(AppPaths.formatDuration(ludo.videoView.getDuration()));
+            activity.endDurationText.setText(AppPaths.formatDuration(activity.videoView.getDuration()));
 
-            ludo.seekBar.setProgress(ludo.seekTarget);
+            activity.seekBar.setProgress(activity.seekTarget);
 
-            ludo.handler.postDelayed(this, 100L);
+            activity.handler.postDelayed(this, 100L);
 
         }
 

@@ -11,15 +11,15 @@ import com.renlaza.photovideomaker.photoslideshowmaker.ActivityVideoPlay_loveVed
  */
 public class PlayerOverlayFadeInListener implements Animation.AnimationListener {
 
-    public final ActivityVideoPlay_loveVedioMaker savoy;
+    public final ActivityVideoPlay_loveVedioMaker activity;
 
-    public PlayerOverlayFadeInListener(ActivityVideoPlay_loveVedioMaker savoy) {
-        this.savoy = savoy;
+    public PlayerOverlayFadeInListener(ActivityVideoPlay_loveVedioMaker activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onAnimationStart(Animation animation) {
-        savoy.playPauseButton.setVisibility(View.VISIBLE);
+        activity.playPauseButton.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -11,20 +11,20 @@ import com.renlaza.photovideomaker.photoslideshowmaker.ActivityVideoPlay_loveVed
  */
 public class PlayerOverlayFadeListener implements Animation.AnimationListener {
 
-    public final ActivityVideoPlay_loveVedioMaker savoy;
+    public final ActivityVideoPlay_loveVedioMaker activity;
 
-    public PlayerOverlayFadeListener(ActivityVideoPlay_loveVedioMaker savoy) {
-        this.savoy = savoy;
+    public PlayerOverlayFadeListener(ActivityVideoPlay_loveVedioMaker activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onAnimationStart(Animation animation) {
-        savoy.playPauseButton.setVisibility(View.VISIBLE);
+        activity.playPauseButton.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        savoy.playPauseButton.setVisibility(View.INVISIBLE);
+        activity.playPauseButton.setVisibility(View.INVISIBLE);
     }
 
     @Override

@@ -13,23 +13,23 @@ import com.renlaza.photovideomaker.photoslideshowmaker.RateUsActivity_loveVedioM
  */
 public class RateUsDialogClickListener implements View.OnClickListener {
 
-    public final ActivityVideoPlay_loveVedioMaker savoy;
+    public final ActivityVideoPlay_loveVedioMaker owner;
 
-    public final Activity what;
+    public final Activity activity;
 
-    public RateUsDialogClickListener(ActivityVideoPlay_loveVedioMaker savoy, Activity what) {
-        this.savoy = savoy;
-        this.what = what;
+    public RateUsDialogClickListener(ActivityVideoPlay_loveVedioMaker owner, Activity activity) {
+        this.owner = owner;
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
 
-        savoy.rateUsDialog.dismiss();
+        owner.rateUsDialog.dismiss();
 
-        Intent intent = new Intent(what, RateUsActivity_loveVedioMaker.class);
+        Intent intent = new Intent(activity, RateUsActivity_loveVedioMaker.class);
 
-        what.startActivity(intent);
+        activity.startActivity(intent);
 
     }
 

@@ -11,10 +11,10 @@ import com.renlaza.photovideomaker.photoslideshowmaker.R;
  */
 public class ShareAppClickListener implements View.OnClickListener {
 
-    public final MainActivity_Animation_loveVedioMaker savoy;
+    public final MainActivity_Animation_loveVedioMaker activity;
 
-    public ShareAppClickListener(MainActivity_Animation_loveVedioMaker savoy) {
-        this.savoy = savoy;
+    public ShareAppClickListener(MainActivity_Animation_loveVedioMaker activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -24,18 +24,18 @@ public class ShareAppClickListener implements View.OnClickListener {
 
         sendIntent.setType("text/plain");
 
-        String pack = savoy.getPackageName();
+        String pack = activity.getPackageName();
 
         // The link ends in the runtime package name, so it always points at the installed
         // application ID.
         String shareMessage = "Download App.\n https://play.google.com/store/apps/details?id=" + pack + " \n";
 
-        sendIntent.putExtra(Intent.EXTRA_SUBJECT, "" + savoy.getResources().getString(R.string.app_name));
+        sendIntent.putExtra(Intent.EXTRA_SUBJECT, "" + activity.getResources().getString(R.string.app_name));
 
         sendIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
 
         // The chooser lists every app that accepts ACTION_SEND with text/plain.
-        savoy.startActivity(Intent.createChooser(sendIntent, "Share via"));
+        activity.startActivity(Intent.createChooser(sendIntent, "Share via"));
 
     }
 

@@ -12,10 +12,10 @@ import app.media.AppPaths;
  */
 public class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
 
-    public final ActivityVideoPlay_loveVedioMaker savoy;
+    public final ActivityVideoPlay_loveVedioMaker activity;
 
-    public VideoPreparedListener(ActivityVideoPlay_loveVedioMaker savoy) {
-        this.savoy = savoy;
+    public VideoPreparedListener(ActivityVideoPlay_loveVedioMaker activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -23,13 +23,13 @@ public class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
 
         mp.seekTo(100);
 
-        savoy.seekBar.setMax(mp.getDuration());
+        activity.seekBar.setMax(mp.getDuration());
 
-        savoy.calculateSeekPosition(mp.getDuration(), mp.getDuration());
+        activity.calculateSeekPosition(mp.getDuration(), mp.getDuration());
 
-        savoy.startDurationText.setText(AppPaths.formatDuration(mp.getCurrentPosition()));
+        activity.startDurationText.setText(AppPaths.formatDuration(mp.getCurrentPosition()));
 
-        savoy.endDurationText.setText(AppPaths.formatDuration(mp.getDuration()));
+        activity.endDurationText.setText(AppPaths.formatDuration(mp.getDuration()));
 
     }
 

@@ -20,20 +20,20 @@ public class ZoomResetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ImageToVideoMakerActivity_loveVedioMaker paneer = zoomProgressHolder.activity;
+        ImageToVideoMakerActivity_loveVedioMaker activity = zoomProgressHolder.activity;
 
-        paneer.zoomLevel = zoom;
+        activity.zoomLevel = zoom;
 
-        paneer.zoomController.setZoom(paneer.zoomLevel);
+        activity.zoomController.setZoom(activity.zoomLevel);
 
         zoomProgressHolder.updateZoomView();
 
-        paneer.zoomSeekBar.setProgress(0);
+        activity.zoomSeekBar.setProgress(0);
 
         // Stop the animation only when it reports running, so a reset also halts one in progress.
-        if (paneer.animationHolder.running) {
+        if (activity.animationHolder.running) {
 
-            paneer.animationHolder.stop();
+            activity.animationHolder.stop();
 
         }
 
