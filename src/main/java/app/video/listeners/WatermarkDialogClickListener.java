@@ -1,9 +1,12 @@
 package app.video.listeners;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -50,15 +53,15 @@ public class WatermarkDialogClickListener implements View.OnClickListener {
             // The dialog is stored on the activity first. Every later step fetches it back through
             // getProgressDialog.
             ImageToVideoMakerActivity_loveVedioMaker.setProgressDialog(this.activity, new Dialog(this.activity));
-            ImageToVideoMakerActivity_loveVedioMaker.getProgressDialog(this.activity).requestWindowFeature(1);
-            ImageToVideoMakerActivity_loveVedioMaker.getProgressDialog(this.activity).getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            ImageToVideoMakerActivity_loveVedioMaker.getProgressDialog(this.activity).requestWindowFeature(Window.FEATURE_NO_TITLE);
+            ImageToVideoMakerActivity_loveVedioMaker.getProgressDialog(this.activity).getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             ImageToVideoMakerActivity_loveVedioMaker.getProgressDialog(this.activity).setContentView(R.layout.alert_dialog_progress_custom);
             ImageToVideoMakerActivity_loveVedioMaker.getProgressDialog(this.activity).setCancelable(true);
             WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
             layoutParams.copyFrom(ImageToVideoMakerActivity_loveVedioMaker.getProgressDialog(this.activity).getWindow().getAttributes());
-            layoutParams.width = -1;
-            layoutParams.height = -2;
-            layoutParams.gravity = 17;
+            layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+            layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+            layoutParams.gravity = Gravity.CENTER;
             ImageToVideoMakerActivity_loveVedioMaker.getProgressDialog(this.activity).getWindow().setAttributes(layoutParams);
             TextView headingTextView = (TextView) ImageToVideoMakerActivity_loveVedioMaker.getProgressDialog(this.activity).findViewById(R.id.txt_dia);
             TextView countTextView = (TextView) ImageToVideoMakerActivity_loveVedioMaker.getProgressDialog(this.activity).findViewById(R.id.txtCount);
@@ -73,8 +76,8 @@ public class WatermarkDialogClickListener implements View.OnClickListener {
             ImageToVideoMakerActivity_loveVedioMaker.getProgressDialog(this.activity).show();
             // ProgressUpdater then refreshes these views from AppPaths.prepareProgress, starting
             // 500 ms after the dialog appears.
-            ProgressUpdater progressMessageRunnable = new ProgressUpdater(this, null, progressBar, countTextView, textCountTextView);
-            this.activity.progressHandler.postDelayed(progressMessageRunnable, 500);
+            ProgressUpdater progressUpdater = new ProgressUpdater(this, null, progressBar, countTextView, textCountTextView);
+            this.activity.progressHandler.postDelayed(progressUpdater, 500);
             ImageToVideoMakerActivity_loveVedioMaker.getProgressDialog(this.activity).show();
         } catch (Exception e) {
             e.printStackTrace();
@@ -108,17 +111,17 @@ public class WatermarkDialogClickListener implements View.OnClickListener {
             // A new dialog replaces the stored one. ExportVideoClick and ToVideoAdListener cancel
             // whichever instance is stored at that moment.
             ImageToVideoMakerActivity_loveVedioMaker.setWatermarkDialog(this.activity, new Dialog(this.activity));
-            ImageToVideoMakerActivity_loveVedioMaker.getWatermarkDialog(this.activity).requestWindowFeature(1);
-            ImageToVideoMakerActivity_loveVedioMaker.getWatermarkDialog(this.activity).getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            ImageToVideoMakerActivity_loveVedioMaker.getWatermarkDialog(this.activity).requestWindowFeature(Window.FEATURE_NO_TITLE);
+            ImageToVideoMakerActivity_loveVedioMaker.getWatermarkDialog(this.activity).getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             ImageToVideoMakerActivity_loveVedioMaker.getWatermarkDialog(this.activity).setContentView(R.layout.alert_dialog_custom);
             // The dialog cannot be cancelled by the user. It closes only through the Watch or
             // Export paths, which cancel it.
             ImageToVideoMakerActivity_loveVedioMaker.getWatermarkDialog(this.activity).setCancelable(false);
             WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
             layoutParams.copyFrom(ImageToVideoMakerActivity_loveVedioMaker.getWatermarkDialog(this.activity).getWindow().getAttributes());
-            layoutParams.width = -1;
-            layoutParams.height = -2;
-            layoutParams.gravity = 17;
+            layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+            layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+            layoutParams.gravity = Gravity.CENTER;
             ImageToVideoMakerActivity_loveVedioMaker.getWatermarkDialog(this.activity).getWindow().setAttributes(layoutParams);
             TextView headingLabel = (TextView) ImageToVideoMakerActivity_loveVedioMaker.getWatermarkDialog(this.activity).findViewById(R.id.txt_dia);
             TextView cancelTextview = (TextView) ImageToVideoMakerActivity_loveVedioMaker.getWatermarkDialog(this.activity).findViewById(R.id.txt_msg);
