@@ -1,5 +1,6 @@
 package app.video.listeners;
 
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.renlaza.photovideomaker.photoslideshowmaker.ImageEditActivity_loveVedioMaker;
@@ -64,7 +65,7 @@ public class SaveNameListener extends AdListener {
         }
         // The save dialog is closed before createVideo starts. Interstitials are requested again
         // afterwards.
-        ImageEditActivity_loveVedioMaker.getSaveDialog(this.saveOwner.activity).getWindow().setSoftInputMode(2);
+        ImageEditActivity_loveVedioMaker.getSaveDialog(this.saveOwner.activity).getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         ImageEditActivity_loveVedioMaker.getSaveDialog(this.saveOwner.activity).dismiss();
         this.saveOwner.activity.createVideo();
         AdManager.loadInterstitialAds(this.saveOwner.activity);

@@ -1,6 +1,7 @@
 package app.video.listeners;
 
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -69,8 +70,8 @@ public class SaveStoryClickListener implements View.OnClickListener {
                     return;
                 }
                 activity.handler.removeCallbacks(activity.playerRunnable);
-                // 2 is the hidden soft-input state, so the keyboard closes with the dialog.
-                ImageToVideoMakerActivity_loveVedioMaker.getSaveDialog(activity).getWindow().setSoftInputMode(2);
+                // The hidden soft-input state closes the keyboard with the dialog.
+                ImageToVideoMakerActivity_loveVedioMaker.getSaveDialog(activity).getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
                 ImageToVideoMakerActivity_loveVedioMaker.getSaveDialog(activity).dismiss();
                 activity.createVideo();
             } catch (Exception e) {

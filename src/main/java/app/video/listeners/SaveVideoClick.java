@@ -1,6 +1,7 @@
 package app.video.listeners;
 
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -67,7 +68,7 @@ public class SaveVideoClick implements View.OnClickListener {
                     this.nameText.setSelected(true);
                     return;
                 }
-                ImageEditActivity_loveVedioMaker.getSaveDialog(this.activity).getWindow().setSoftInputMode(2);
+                ImageEditActivity_loveVedioMaker.getSaveDialog(this.activity).getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
                 ImageEditActivity_loveVedioMaker.getSaveDialog(this.activity).dismiss();
                 this.activity.createVideo();
                 return;

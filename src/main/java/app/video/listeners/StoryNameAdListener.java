@@ -1,5 +1,6 @@
 package app.video.listeners;
 
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.facebook.ads.Ad;
@@ -71,7 +72,7 @@ public class StoryNameAdListener implements InterstitialAdListener {
         // Playback callbacks are removed before creation starts. Mode 2 is
         // SOFT_INPUT_STATE_HIDDEN, so the keyboard closes along with the dialog.
         holder.activity.handler.removeCallbacks(holder.activity.playerRunnable);
-        ImageToVideoMakerActivity_loveVedioMaker.getSaveDialog(holder.activity).getWindow().setSoftInputMode(2);
+        ImageToVideoMakerActivity_loveVedioMaker.getSaveDialog(holder.activity).getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         ImageToVideoMakerActivity_loveVedioMaker.getSaveDialog(holder.activity).dismiss();
         holder.activity.createVideo();
         // The next Facebook interstitial is loaded only after creation has started.
