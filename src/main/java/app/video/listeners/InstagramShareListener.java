@@ -34,15 +34,13 @@ public class InstagramShareListener implements View.OnClickListener {
             if (!ActivityVideoPlay_loveVedioMaker.isPackageInstalled(activity, "com.instagram.android")) {
                 Toast.makeText(activity, "Instagram  not installed", Toast.LENGTH_LONG).show();
             } else {
-                if (Build.VERSION.SDK_INT <= 19) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                     parse = Uri.fromFile(new File(this.activity.videoPath));
                 } else {
                     parse = FileProvider.getUriForFile(this.activity, this.activity.getPackageName() + ".fileProvider", new File(this.activity.videoPath));
                 }
                 Intent intent = new Intent("android.intent.action.SEND");
-                // Flag 3 sets both FLAG_GRANT_READ_URI_PERMISSION (1) and
-                // FLAG_GRANT_WRITE_URI_PERMISSION (2).
-                intent.addFlags(3);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 intent.setType("video/*");
                 Log.e("Share", "uri : " + parse);
                 intent.putExtra("android.intent.extra.SUBJECT", "Sharing from " + this.activity.getString(R.string.app_name));

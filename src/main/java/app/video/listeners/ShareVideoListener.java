@@ -27,7 +27,7 @@ public class ShareVideoListener implements View.OnClickListener {
 
         // On API 19 and below a plain file URI is used. Newer levels go through FileProvider, and
         // the authority must match the provider declared for this package.
-        if (Build.VERSION.SDK_INT <= 19)
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT)
             parse = Uri.fromFile(new File(activity.videoPath));
         else
             parse = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileProvider", new File(activity.videoPath));
@@ -35,8 +35,8 @@ public class ShareVideoListener implements View.OnClickListener {
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("video/mp4");
         intent.putExtra("android.intent.extra.STREAM", parse);
-        // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can read the content URI.
-        intent.addFlags(1);
+        // The read grant lets the receiving app read the content URI.
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         activity.startActivity(Intent.createChooser(intent, "SHARE"));
     }
 }

@@ -28,7 +28,7 @@ public class WhatsAppShareListener implements View.OnClickListener {
             Uri parse;
             // The URI is built before the install check, so a FileProvider failure is caught below
             // even when WhatsApp is absent.
-            if (Build.VERSION.SDK_INT <= 19)
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT)
                 parse = Uri.fromFile(new File(activity.videoPath));
             else
                 parse = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileProvider", new File(activity.videoPath));
@@ -39,8 +39,8 @@ public class WhatsAppShareListener implements View.OnClickListener {
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("*/*");
                 intent.setPackage("com.whatsapp");
-                // Flag 1 grants the target read access to the content URI.
-                intent.addFlags(1);
+                // The read grant gives the target access to the content URI.
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.putExtra("android.intent.extra.STREAM", parse);
                 activity.startActivity(intent);
             }
