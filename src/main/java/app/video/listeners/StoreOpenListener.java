@@ -2,6 +2,7 @@ package app.video.listeners;
 
 import android.content.Intent;
 
+import com.renlaza.photovideomaker.photoslideshowmaker.ImageToVideoMakerActivity_loveVedioMaker;
 import com.renlaza.photovideomaker.photoslideshowmaker.StoreActivity;
 
 import app.ads.AdManager;
@@ -37,7 +38,7 @@ public class StoreOpenListener extends AdListener {
      * Opens the store with request code 2002, then requests interstitial ads again.
      */
     public void onAdClosed() {
-        this.outer.activity.startActivityForResult(new Intent(this.outer.activity, StoreActivity.class), 2002);
+        this.outer.activity.startActivityForResult(new Intent(this.outer.activity, StoreActivity.class), ImageToVideoMakerActivity_loveVedioMaker.REQUEST_STORE);
         AdManager.loadInterstitialAds(this.outer.activity);
     }
 

@@ -39,7 +39,7 @@ public class VideoMakerAdListener extends AdListener {
         intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
         intent.putExtra("extra_from_preview", true);
         // Request code 102 identifies this return in onActivityResult.
-        activity.startActivityForResult(intent, 102);
+        activity.startActivityForResult(intent, ImageToVideoMakerActivity_loveVedioMaker.REQUEST_EDIT_IMAGES);
         // Loads a new interstitial for later use.
         AdManager.loadInterstitialAds(activity);
     }

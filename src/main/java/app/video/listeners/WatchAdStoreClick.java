@@ -35,7 +35,7 @@ public class WatchAdStoreClick implements View.OnClickListener {
                 } else {
                     // When e() is false, the store opens at once with the same request code, 2002,
                     // that StoreOpenListener uses.
-                    this.activity.startActivityForResult(new Intent(this.activity, StoreActivity.class), 2002);
+                    this.activity.startActivityForResult(new Intent(this.activity, StoreActivity.class), ImageToVideoMakerActivity_loveVedioMaker.REQUEST_STORE);
                 }
             } catch (Exception e2) {
                 // Any failure is only printed, and the click then does nothing further.
