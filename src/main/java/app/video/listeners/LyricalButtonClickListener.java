@@ -12,7 +12,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * LyricalCategoryAction is attached to the interstitial before isLoaded() and opens the category
- * from its a().
+ * from its onAdClosed().
  */
 public class LyricalButtonClickListener implements View.OnClickListener {
 
@@ -40,7 +40,7 @@ public class LyricalButtonClickListener implements View.OnClickListener {
 
                 } else {
 
-                    // This branch repeats LyricalCategoryAction.a() but loads no interstitial.
+                    // This branch repeats LyricalCategoryAction.onAdClosed() but loads no interstitial.
                     // Keep the tag and the extras identical in both places.
                     AdManager.lastMessage = "lyrical";
 

@@ -10,7 +10,7 @@ import app.ads.AdManager;
 import app.ads.PrefsManager;
 
 /**
- * Callback attached to the interstitial by LyricalButtonClickListener. Its a() opens the lyrical
+ * Callback attached to the interstitial by LyricalButtonClickListener. Its onAdClosed() opens the lyrical
  * category list and preloads the next interstitial.
  */
 public class LyricalCategoryAction extends AdListener {

@@ -12,7 +12,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * MagicCategoryAction is attached to the interstitial before isLoaded() and opens the category from
- * its a().
+ * its onAdClosed().
  */
 public class MagicButtonClickListener implements View.OnClickListener {
 
@@ -40,7 +40,7 @@ public class MagicButtonClickListener implements View.OnClickListener {
 
                 } else {
 
-                    // This branch repeats MagicCategoryAction.a() but loads no interstitial. Keep
+                    // This branch repeats MagicCategoryAction.onAdClosed() but loads no interstitial. Keep
                     // the tag and the extras identical in both places.
                     AdManager.lastMessage = "magic";
 

@@ -10,7 +10,7 @@ import app.ads.AdManager;
 import app.ads.PrefsManager;
 
 /**
- * Callback attached to the interstitial by MagicButtonClickListener. Its a() opens the magic
+ * Callback attached to the interstitial by MagicButtonClickListener. Its onAdClosed() opens the magic
  * category list and preloads the next interstitial.
  */
 public class MagicCategoryAction extends AdListener {

@@ -8,7 +8,7 @@ import com.renlaza.photovideomaker.photoslideshowmaker.MainActivity_Animation_lo
 import com.renlaza.photovideomaker.photoslideshowmaker.SplashActivity_loveVedioMaker;
 
 /**
- * Splash ad listener. Both a callbacks open the home screen and finish the splash, and p() only
+ * Splash ad listener. Both onAdFailedToLoad and onAdClosed open the home screen and finish the splash; onAdClicked only
  * finishes it.
  */
 public class SplashAdListener extends AdListener {
@@ -40,7 +40,7 @@ public class SplashAdListener extends AdListener {
 
     @Override
     public void onAdLoaded() {
-        // The ad manager is looked up on every call, and g() runs only when it exists and e() is
+        // The ad manager is looked up on every call, and show() runs only when it exists and isLoaded() is
         // true.
         if (SplashActivity_loveVedioMaker.getAdManager(activity) != null && SplashActivity_loveVedioMaker.getAdManager(activity).isLoaded()) {
             SplashActivity_loveVedioMaker.getAdManager(activity).show();

@@ -9,7 +9,7 @@ import app.ads.AdManager;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Listener set on the interstitial by WatchAdStoreClick. Only a() has its own behaviour; the other
+ * Listener set on the interstitial by WatchAdStoreClick. Only onAdClosed() has its own behaviour; the other
  * methods defer to the base class or do nothing.
  */
 public class StoreOpenListener extends AdListener {

@@ -25,10 +25,10 @@ public class TitleCreateClickListener implements View.OnClickListener {
         InterstitialAd adMobInterstitial2 = AdManager.getInterstitialAd(activity);
 
         if (adMobInterstitial2 != null) {
-            // TitleAdListener is attached before e() is checked or g() is called.
+            // TitleAdListener is attached before isLoaded() is checked or show() is called.
             adMobInterstitial2.setAdListener(new TitleAdListener(this));
             try {
-                // When e() is false, the preview progress starts here at once.
+                // When isLoaded() is false, the preview progress starts here at once.
                 if (adMobInterstitial2.isLoaded()) {
                     try {
                         adMobInterstitial2.show();

@@ -11,7 +11,7 @@ import com.renlaza.photovideomaker.photoslideshowmaker.ImageToVideoMakerActivity
 import app.ads.AdManager;
 
 /**
- * Ad listener for the video maker. Its a() callback stops playback and frame creation, then opens
+ * Ad listener for the video maker. Its onAdClosed() callback stops playback and frame creation, then opens
  * image selection in edit mode.
  */
 public class VideoMakerAdListener extends AdListener {

@@ -10,7 +10,7 @@ import app.ads.AdManager;
 import com.google.android.gms.ads.InterstitialAd;
 
 /**
- * Opens the store. When e() reports true, it calls g() instead of opening the store directly.
+ * Opens the store. When isLoaded() reports true, it calls show() instead of opening the store directly.
  */
 public class WatchAdStoreClick implements View.OnClickListener {
     public final ImageToVideoMakerActivity_loveVedioMaker activity;
@@ -22,8 +22,8 @@ public class WatchAdStoreClick implements View.OnClickListener {
     public void onClick(View v) {
         InterstitialAd interstitialGoogle = AdManager.getInterstitialAd(this.activity);
         if (interstitialGoogle != null) {
-            // The listener is attached before e() is checked, so it is already in place whenever
-            // g() is called.
+            // The listener is attached before isLoaded() is checked, so it is already in place whenever
+            // show() is called.
             interstitialGoogle.setAdListener(new StoreOpenListener(this));
             try {
                 if (interstitialGoogle.isLoaded()) {
@@ -33,7 +33,7 @@ public class WatchAdStoreClick implements View.OnClickListener {
                         e.printStackTrace();
                     }
                 } else {
-                    // When e() is false, the store opens at once with the same request code, 2002,
+                    // When isLoaded() is false, the store opens at once with the same request code, 2002,
                     // that StoreOpenListener uses.
                     this.activity.startActivityForResult(new Intent(this.activity, StoreActivity.class), ImageToVideoMakerActivity_loveVedioMaker.REQUEST_STORE);
                 }
