@@ -48,16 +48,10 @@ public class SaveNameListener extends AdListener {
             this.saveOwner.nameText.setSelected(true);
             return;
         }
-        Boolean z;
         File mediaFile = new File(AppPaths.videoDir.getAbsolutePath());
         // Names clash by file. For example, "trip" is refused when trip.mp4 already exists in
         // AppPaths.videoDir.
         if (new File(mediaFile, this.saveOwner.activity.videoName + ".mp4").exists()) {
-            z = Boolean.valueOf(true);
-        } else {
-            z = Boolean.valueOf(false);
-        }
-        if (z.booleanValue()) {
             Toast.makeText(this.saveOwner.activity, R.string.video_name_already_exist_, Toast.LENGTH_SHORT).show();
             this.saveOwner.nameText.setFocusable(true);
             this.saveOwner.nameText.setSelected(true);

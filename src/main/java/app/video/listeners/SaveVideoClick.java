@@ -53,16 +53,10 @@ public class SaveVideoClick implements View.OnClickListener {
                     this.nameText.setSelected(true);
                     return;
                 }
-                Boolean z2;
                 File mediaFile = new File(AppPaths.videoDir.getAbsolutePath());
                 // For example, "trip" is refused when trip.mp4 already exists in
                 // AppPaths.videoDir.
                 if (new File(mediaFile, this.activity.videoName + ".mp4").exists()) {
-                    z2 = Boolean.valueOf(true);
-                } else {
-                    z2 = Boolean.valueOf(false);
-                }
-                if (z2.booleanValue()) {
                     Toast.makeText(this.activity, R.string.video_name_already_exist_, Toast.LENGTH_SHORT).show();
                     this.nameText.setFocusable(true);
                     this.nameText.setSelected(true);
