@@ -50,7 +50,7 @@ public class StoryNameAdListener implements InterstitialAdListener {
     @Override
     public void onInterstitialDismissed(Ad ad) {
         // The name is read only when the ad is dismissed, not when the ad is shown.
-        holder.activity.storyName = new StringBuilder().append(holder.storyNameInput.getText()).toString();
+        holder.activity.storyName = holder.storyNameInput.getText() + "";
         // Only an exactly empty name is rejected; a name made of spaces passes. The dialog stays
         // open, and focus returns to the input.
         if (holder.activity.storyName.equals("")) {
