@@ -88,7 +88,7 @@ public class SplashConfigListener implements ValueEventListener {
             Log.d("strToken", "FCM token received");
             // The token is uploaded under the fixed key and then saved locally. That makes the
             // check above false on later launches.
-            FirebaseDatabase.getInstance().getReference(key).push().child("token_id").setValue((Object) activity.fcmToken);
+            FirebaseDatabase.getInstance().getReference(key).push().child("token_id").setValue(activity.fcmToken);
             PrefsManager.setFcmTokenId(activity.fcmToken);
         }
 
