@@ -53,26 +53,16 @@ public class StoreLoadCallback implements Callback<VideoResponse> {
                             // creates only the last level, so the app folder must already exist.
                             String appFolder = activity.getString(R.string.mainFolder);
                             String unzipSub = activity.getString(R.string.theme_folder);
-                            StringBuilder sb = new StringBuilder();
-                            sb.append("");
-                            sb.append(Environment.getExternalStorageDirectory().getPath());
-                            sb.append("/");
-                            sb.append(appFolder);
-                            sb.append("/unzipFolder");
-                            File unzipDir = new File(sb.toString());
+                            File unzipDir = new File(Environment.getExternalStorageDirectory().getPath() + "/" + appFolder + "/unzipFolder");
                             if (!unzipDir.exists()) {
                                 unzipDir.mkdir();
                             }
 
-                            sb = new StringBuilder();
-                            sb.append("");
-                            sb.append(unzipDir.getPath());
-                            sb.append(File.separator);
-                            sb.append(activity.themeCategories.get(i).getName());
-                            Log.e("StoreActivity", "sb3.toString =" + sb.toString());
+                            String themePath = unzipDir.getPath() + File.separator + activity.themeCategories.get(i).getName();
+                            Log.e("StoreActivity", "sb3.toString =" + themePath);
                             // A theme whose folder already exists under unzipFolder counts as
                             // downloaded and is left out of the list.
-                            File themeDir = new File(sb.toString());
+                            File themeDir = new File(themePath);
                             if (!themeDir.exists()) {
                                 MediaOption createTheme = new MediaOption();
                                 createTheme.setId(activity.themeCategories.get(i).getId().intValue());
