@@ -22,9 +22,9 @@ import app.gallery.ImageSelectionAdapter2;
 import app.model.ImageItem;
 import app.video.listeners.ActionClickListener;
 import app.video.listeners.CreateVideoClickListener;
-import app.video.listeners.ItemClickListener;
-import app.video.listeners.RefreshClickListener;
-import app.video.listeners.RefreshItemClickListener;
+import app.video.listeners.SelectedImageClickListener;
+import app.video.listeners.AlbumClickListener;
+import app.video.listeners.GalleryImageClickListener;
 import app.video.listeners.ScrollToImageRunnable;
 
 /**
@@ -75,17 +75,17 @@ public class ImageSelectionActivity_loveVedioMaker extends AppCompatActivity {
         albumView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         selectDefaultFolder = app.getFolderMap().containsKey(CAMERA_FOLDER);
         albumAdapter = new ImageSelectionAdapter(this, new ArrayList<>(app.getFolderMap().keySet()));
-        albumAdapter.setItemClickListener(new RefreshClickListener(this));
+        albumAdapter.setItemClickListener(new AlbumClickListener(this));
         albumView.setAdapter(albumAdapter);
 
         imagesView.setLayoutManager(new GridLayoutManager(this, 3));
         imageAdapter = new GalleryAdapter(this);
-        imageAdapter.setItemClickListener(new RefreshItemClickListener(this));
+        imageAdapter.setItemClickListener(new GalleryImageClickListener(this));
         imagesView.setAdapter(imageAdapter);
 
         selectedImagesView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         selectedAdapter = new ImageSelectionAdapter2(this);
-        selectedAdapter.setItemClickListener(new ItemClickListener(this));
+        selectedAdapter.setItemClickListener(new SelectedImageClickListener(this));
         selectedImagesView.setAdapter(selectedAdapter);
     }
 

@@ -6,10 +6,13 @@ import com.renlaza.photovideomaker.photoslideshowmaker.ImageSelectionActivity_lo
 
 import app.gallery.ItemClickCallback;
 
-public class RefreshClickListener implements ItemClickCallback<Object> {
+/**
+ * Ignores the view and the item; every click refreshes the selection and redraws imageAdapter.
+ */
+public class SelectedImageClickListener implements ItemClickCallback<Object> {
     public final ImageSelectionActivity_loveVedioMaker activity;
 
-    public RefreshClickListener(ImageSelectionActivity_loveVedioMaker activity) {
+    public SelectedImageClickListener(ImageSelectionActivity_loveVedioMaker activity) {
         this.activity = activity;
     }
 

@@ -9,10 +9,10 @@ import app.gallery.ItemClickCallback;
 /**
  * Refreshes the selection before notifying albumAdapter, so the adapter sees the new state.
  */
-public class RefreshItemClickListener implements ItemClickCallback<Object> {
+public class GalleryImageClickListener implements ItemClickCallback<Object> {
     public final ImageSelectionActivity_loveVedioMaker activity;
 
-    public RefreshItemClickListener(ImageSelectionActivity_loveVedioMaker activity) {
+    public GalleryImageClickListener(ImageSelectionActivity_loveVedioMaker activity) {
         this.activity = activity;
     }
 

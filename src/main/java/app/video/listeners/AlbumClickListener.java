@@ -6,13 +6,10 @@ import com.renlaza.photovideomaker.photoslideshowmaker.ImageSelectionActivity_lo
 
 import app.gallery.ItemClickCallback;
 
-/**
- * Ignores the view and the item; every click refreshes the selection and redraws imageAdapter.
- */
-public class ItemClickListener implements ItemClickCallback<Object> {
+public class AlbumClickListener implements ItemClickCallback<Object> {
     public final ImageSelectionActivity_loveVedioMaker activity;
 
-    public ItemClickListener(ImageSelectionActivity_loveVedioMaker activity) {
+    public AlbumClickListener(ImageSelectionActivity_loveVedioMaker activity) {
         this.activity = activity;
     }
 
