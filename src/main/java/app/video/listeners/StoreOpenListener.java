@@ -9,14 +9,14 @@ import app.ads.AdManager;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Listener set on the interstitial by WatchAdStoreClick. Only onAdClosed() has its own behaviour; the other
+ * Listener set on the interstitial by OpenStoreClickListener. Only onAdClosed() has its own behaviour; the other
  * methods defer to the base class or do nothing.
  */
 public class StoreOpenListener extends AdListener {
-    public final WatchAdStoreClick outer;
+    public final OpenStoreClickListener outer;
 
-    public StoreOpenListener(WatchAdStoreClick watchAdStoreClick) {
-        this.outer = watchAdStoreClick;
+    public StoreOpenListener(OpenStoreClickListener click) {
+        this.outer = click;
     }
 
     public void onAdImpression() {

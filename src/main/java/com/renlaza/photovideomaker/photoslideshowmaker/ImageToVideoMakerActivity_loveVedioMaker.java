@@ -59,7 +59,7 @@ import app.video.listeners.ShowViewClick;
 import app.video.listeners.StartImageCreatorRunnable;
 import app.video.listeners.TimerAnimationListener;
 import app.video.listeners.VideoMakerAdListener;
-import app.video.listeners.WatchAdStoreClick;
+import app.video.listeners.OpenStoreClickListener;
 import app.video.listeners.WatermarkDialogClickListener;
 import app.video.listeners.ZoomResetClickListener;
 
@@ -148,7 +148,7 @@ public class ImageToVideoMakerActivity_loveVedioMaker extends AppCompatActivity 
         findViewById(R.id.tvToolDuration).setOnClickListener(new OptionClick(null));
         findViewById(R.id.tvToolMusic).setOnClickListener(new MakerClick());
         findViewById(R.id.tvToolEdit).setOnClickListener(new MakerClick());
-        findViewById(R.id.tvToolStore).setOnClickListener(new WatchAdStoreClick(this));
+        findViewById(R.id.tvToolStore).setOnClickListener(new OpenStoreClickListener(this));
         findViewById(R.id.tvToolTitle).setOnClickListener(new MakerClick());
         playPauseText.setOnClickListener(new MakerClick());
         previewImage.setOnClickListener(new MakerClick());

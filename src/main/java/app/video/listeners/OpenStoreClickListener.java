@@ -12,10 +12,10 @@ import com.google.android.gms.ads.InterstitialAd;
 /**
  * Opens the store. When isLoaded() reports true, it calls show() instead of opening the store directly.
  */
-public class WatchAdStoreClick implements View.OnClickListener {
+public class OpenStoreClickListener implements View.OnClickListener {
     public final ImageToVideoMakerActivity_loveVedioMaker activity;
 
-    public WatchAdStoreClick(ImageToVideoMakerActivity_loveVedioMaker activity) {
+    public OpenStoreClickListener(ImageToVideoMakerActivity_loveVedioMaker activity) {
         this.activity = activity;
     }
 
