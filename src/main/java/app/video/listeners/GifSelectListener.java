@@ -18,8 +18,8 @@ public class GifSelectListener implements GifAdapter.OnGifClickListener {
     }
 
     @Override
-    public void onGifSelected(View view, int i, String filePath, String parentFilePath) {
-        Log.e("MainActivity", "ongifclick called i = " + i + " parentFilePath = " + parentFilePath);
-        activity.onGifClick(i, filePath, parentFilePath);
+    public void onGifSelected(View view, int position, String filePath, String parentFilePath) {
+        Log.e("MainActivity", "ongifclick called i = " + position + " parentFilePath = " + parentFilePath);
+        activity.onGifClick(position, filePath, parentFilePath);
     }
 }
