@@ -34,7 +34,7 @@ public class ProgressCompleteCallback extends AdListener {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("android.intent.extra.TEXT", this.path);
         intent.putExtra("KEY", "FromProgress");
-        // Set before the start call, so the player is launched with videoSaved already true.
+        // Set before the start call, so the player is launched with isVideoCreated already true.
         ProgressActivity_loveVedioMaker.getApp(activity).isVideoCreated = true;
         ActivityStarter.start(this.activity, intent);
         // The next interstitial is loaded after the player has been started.
