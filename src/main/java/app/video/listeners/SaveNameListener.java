@@ -1,5 +1,6 @@
 package app.video.listeners;
 
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.renlaza.photovideomaker.photoslideshowmaker.ImageEditActivity_loveVedioMaker;
@@ -47,16 +48,10 @@ public class SaveNameListener extends AdListener {
             this.saveOwner.nameText.setSelected(true);
             return;
         }
-        Boolean z;
         File mediaFile = new File(AppPaths.videoDir.getAbsolutePath());
         // Names clash by file. For example, "trip" is refused when trip.mp4 already exists in
         // AppPaths.videoDir.
         if (new File(mediaFile, this.saveOwner.activity.videoName + ".mp4").exists()) {
-            z = Boolean.valueOf(true);
-        } else {
-            z = Boolean.valueOf(false);
-        }
-        if (z.booleanValue()) {
             Toast.makeText(this.saveOwner.activity, R.string.video_name_already_exist_, Toast.LENGTH_SHORT).show();
             this.saveOwner.nameText.setFocusable(true);
             this.saveOwner.nameText.setSelected(true);
@@ -64,7 +59,7 @@ public class SaveNameListener extends AdListener {
         }
         // The save dialog is closed before createVideo starts. Interstitials are requested again
         // afterwards.
-        ImageEditActivity_loveVedioMaker.getSaveDialog(this.saveOwner.activity).getWindow().setSoftInputMode(2);
+        ImageEditActivity_loveVedioMaker.getSaveDialog(this.saveOwner.activity).getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         ImageEditActivity_loveVedioMaker.getSaveDialog(this.saveOwner.activity).dismiss();
         this.saveOwner.activity.createVideo();
         AdManager.loadInterstitialAds(this.saveOwner.activity);

@@ -11,7 +11,7 @@ import com.renlaza.photovideomaker.photoslideshowmaker.ImageToVideoMakerActivity
 import app.ads.AdManager;
 
 /**
- * Ad listener for the video maker. Its a() callback stops playback and frame creation, then opens
+ * Ad listener for the video maker. Its onAdClosed() callback stops playback and frame creation, then opens
  * image selection in edit mode.
  */
 public class VideoMakerAdListener extends AdListener {
@@ -39,7 +39,7 @@ public class VideoMakerAdListener extends AdListener {
         intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
         intent.putExtra("extra_from_preview", true);
         // Request code 102 identifies this return in onActivityResult.
-        activity.startActivityForResult(intent, 102);
+        activity.startActivityForResult(intent, ImageToVideoMakerActivity_loveVedioMaker.REQUEST_EDIT_IMAGES);
         // Loads a new interstitial for later use.
         AdManager.loadInterstitialAds(activity);
     }

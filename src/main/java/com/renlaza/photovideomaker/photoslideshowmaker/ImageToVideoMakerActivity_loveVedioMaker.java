@@ -53,14 +53,14 @@ import app.video.listeners.FadeInAnimationListener;
 import app.video.listeners.FileNameComparator;
 import app.video.listeners.GifAdapter;
 import app.video.listeners.HideViewClick;
-import app.video.listeners.ImageClickListener;
+import app.video.listeners.GifSelectListener;
 import app.video.listeners.SaveStoryClickListener;
 import app.video.listeners.ShowViewClick;
 import app.video.listeners.StartImageCreatorRunnable;
 import app.video.listeners.TimerAnimationListener;
 import app.video.listeners.VideoMakerAdListener;
-import app.video.listeners.WatchAdStoreClick;
-import app.video.listeners.WatermarkDialogHelper;
+import app.video.listeners.OpenStoreClickListener;
+import app.video.listeners.WatermarkDialogClickListener;
 import app.video.listeners.ZoomResetClickListener;
 
 /**
@@ -136,11 +136,11 @@ public class ImageToVideoMakerActivity_loveVedioMaker extends AppCompatActivity 
         themeAdapter = new ThemeAdapter(this);
         frameAdapter = new FrameAdapter(this);
         gifAdapter = new GifAdapter(this);
-        gifAdapter.setOnGifClickListener(new ImageClickListener(this));
+        gifAdapter.setOnGifClickListener(new GifSelectListener(this));
         loadGifEffects();
 
         findViewById(R.id.tvMakerBack).setOnClickListener(new BackPressClick(this));
-        findViewById(R.id.tvMakerExport).setOnClickListener(new WatermarkDialogHelper(this));
+        findViewById(R.id.tvMakerExport).setOnClickListener(new WatermarkDialogClickListener(this));
         findViewById(R.id.tvClosePanel).setOnClickListener(new HideViewClick(this));
         findViewById(R.id.tvToolTheme).setOnClickListener(new OptionClick(themeAdapter));
         findViewById(R.id.tvToolFrame).setOnClickListener(new OptionClick(frameAdapter));
@@ -148,7 +148,7 @@ public class ImageToVideoMakerActivity_loveVedioMaker extends AppCompatActivity 
         findViewById(R.id.tvToolDuration).setOnClickListener(new OptionClick(null));
         findViewById(R.id.tvToolMusic).setOnClickListener(new MakerClick());
         findViewById(R.id.tvToolEdit).setOnClickListener(new MakerClick());
-        findViewById(R.id.tvToolStore).setOnClickListener(new WatchAdStoreClick(this));
+        findViewById(R.id.tvToolStore).setOnClickListener(new OpenStoreClickListener(this));
         findViewById(R.id.tvToolTitle).setOnClickListener(new MakerClick());
         playPauseText.setOnClickListener(new MakerClick());
         previewImage.setOnClickListener(new MakerClick());

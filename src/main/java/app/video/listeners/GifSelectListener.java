@@ -9,17 +9,17 @@ import com.renlaza.photovideomaker.photoslideshowmaker.ImageToVideoMakerActivity
  * Forwards a GIF selection from GifAdapter to the video maker activity with the same index and
  * paths.
  */
-public class ImageClickListener implements GifAdapter.OnGifClickListener {
+public class GifSelectListener implements GifAdapter.OnGifClickListener {
 
     public final ImageToVideoMakerActivity_loveVedioMaker activity;
 
-    public ImageClickListener(ImageToVideoMakerActivity_loveVedioMaker activity) {
+    public GifSelectListener(ImageToVideoMakerActivity_loveVedioMaker activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onGifSelected(View view, int i, String filePath, String parentFilePath) {
-        Log.e("MainActivity", "ongifclick called i = " + i + " parentFilePath = " + parentFilePath);
-        activity.onGifClick(i, filePath, parentFilePath);
+    public void onGifSelected(View view, int position, String filePath, String parentFilePath) {
+        Log.e("MainActivity", "ongifclick called i = " + position + " parentFilePath = " + parentFilePath);
+        activity.onGifClick(position, filePath, parentFilePath);
     }
 }

@@ -8,23 +8,23 @@ import app.media.AppPaths;
  * One progress tick. Below 100 it updates the bar and schedules the next tick; at 100 or more it
  * moves on to the watermark dialog.
  */
-public class ProgressRunnable2 implements Runnable {
-    public final WatermarkDialogHelper owner;
+public class LoadingProgressRunnable implements Runnable {
+    public final WatermarkDialogClickListener owner;
 
-    public ProgressRunnable2(WatermarkDialogHelper owner) {
+    public LoadingProgressRunnable(WatermarkDialogClickListener owner) {
         this.owner = owner;
     }
 
     public void run() {
         if (AppPaths.progress < 100) {
-            // The bar is made determinate with a max of 100, so videoProgress reads directly as a
+            // The bar is made determinate with a max of 100, so AppPaths.progress reads directly as a
             // percentage.
             ImageToVideoMakerActivity_loveVedioMaker.loadingProgressBar.setIndeterminate(false);
             ImageToVideoMakerActivity_loveVedioMaker.loadingProgressBar.setMax(100);
             ImageToVideoMakerActivity_loveVedioMaker.loadingProgressBar.setProgress(AppPaths.progress);
-            WatermarkDialogHelper.runProgressCheck(this.owner);
+            WatermarkDialogClickListener.runProgressCheck(this.owner);
             return;
         }
-        WatermarkDialogHelper.runWatermarkCheck(this.owner);
+        WatermarkDialogClickListener.runWatermarkCheck(this.owner);
     }
 }
