@@ -11,15 +11,15 @@ import com.renlaza.photovideomaker.photoslideshowmaker.ImageToVideoMakerActivity
  */
 public class FadeInAnimationListener implements Animation.AnimationListener {
 
-    public final ImageToVideoMakerActivity_loveVedioMaker.ControlsFader animationHolder;
+    public final ImageToVideoMakerActivity_loveVedioMaker.ControlsFader controlsFader;
 
-    public FadeInAnimationListener(ImageToVideoMakerActivity_loveVedioMaker.ControlsFader animationHolder) {
-        this.animationHolder = animationHolder;
+    public FadeInAnimationListener(ImageToVideoMakerActivity_loveVedioMaker.ControlsFader controlsFader) {
+        this.controlsFader = controlsFader;
     }
 
     @Override
     public void onAnimationStart(Animation animation) {
-        animationHolder.activity.overlayLayout.setVisibility(View.VISIBLE);
+        controlsFader.activity.overlayLayout.setVisibility(View.VISIBLE);
     }
 
     @Override

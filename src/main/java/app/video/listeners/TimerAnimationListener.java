@@ -12,19 +12,19 @@ import com.renlaza.photovideomaker.photoslideshowmaker.ImageToVideoMakerActivity
  */
 public class TimerAnimationListener implements Animation.AnimationListener {
 
-    public final ImageToVideoMakerActivity_loveVedioMaker.ControlsFader animationHolder;
+    public final ImageToVideoMakerActivity_loveVedioMaker.ControlsFader controlsFader;
 
-    public TimerAnimationListener(ImageToVideoMakerActivity_loveVedioMaker.ControlsFader animationHolder) {
-        this.animationHolder = animationHolder;
+    public TimerAnimationListener(ImageToVideoMakerActivity_loveVedioMaker.ControlsFader controlsFader) {
+        this.controlsFader = controlsFader;
     }
 
     @Override
     public void onAnimationStart(Animation animation) {
 
-        View overlayLayout = animationHolder.activity.overlayLayout;
+        View overlayLayout = controlsFader.activity.overlayLayout;
         overlayLayout.setVisibility(View.VISIBLE);
 
-        TextView durationText = animationHolder.activity.durationText;
+        TextView durationText = controlsFader.activity.durationText;
         int val = 0;
         // Both fields get 0, so the label reads "00:00".
         durationText.setText(String.format("%02d:%02d", val, val));
@@ -34,7 +34,7 @@ public class TimerAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         // INVISIBLE keeps the overlay's layout space, unlike GONE.
-        animationHolder.activity.overlayLayout.setVisibility(View.INVISIBLE);
+        controlsFader.activity.overlayLayout.setVisibility(View.INVISIBLE);
     }
 
     @Override

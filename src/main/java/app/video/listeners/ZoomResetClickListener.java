@@ -9,24 +9,24 @@ import com.renlaza.photovideomaker.photoslideshowmaker.ImageToVideoMakerActivity
  */
 public class ZoomResetClickListener implements View.OnClickListener {
 
-    public final ImageToVideoMakerActivity_loveVedioMaker.ZoomUpdater zoomProgressHolder;
+    public final ImageToVideoMakerActivity_loveVedioMaker.ZoomUpdater zoomUpdater;
 
     public final float zoom;
 
-    public ZoomResetClickListener(ImageToVideoMakerActivity_loveVedioMaker.ZoomUpdater zoomProgressHolder, float zoom) {
-        this.zoomProgressHolder = zoomProgressHolder;
+    public ZoomResetClickListener(ImageToVideoMakerActivity_loveVedioMaker.ZoomUpdater zoomUpdater, float zoom) {
+        this.zoomUpdater = zoomUpdater;
         this.zoom = zoom;
     }
 
     @Override
     public void onClick(View v) {
-        ImageToVideoMakerActivity_loveVedioMaker activity = zoomProgressHolder.activity;
+        ImageToVideoMakerActivity_loveVedioMaker activity = zoomUpdater.activity;
 
         activity.zoomLevel = zoom;
 
         activity.zoomController.setZoom(activity.zoomLevel);
 
-        zoomProgressHolder.updateZoomView();
+        zoomUpdater.updateZoomView();
 
         activity.zoomSeekBar.setProgress(0);
 
