@@ -39,8 +39,8 @@ public final class MusicLoadThread extends Thread {
             e.printStackTrace();
             AddMusicActivity.setInfoContent(e.toString());
 
-            // The back handling runs on the UI thread before the error alert is posted.
-            AddMusicActivity.instance.runOnUiThread(new BackClickListener(this));
+            // The error text is shown on the UI thread before the error alert is posted.
+            AddMusicActivity.instance.runOnUiThread(new ShowRecordErrorInfoRunnable(this));
 
             Runnable runnable = new ShowLoadErrorRunnable(this, e);
             AddMusicActivity.getHandler().post(runnable);

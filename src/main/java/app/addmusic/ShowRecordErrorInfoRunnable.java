@@ -5,11 +5,11 @@ import com.music_new.AddMusicActivity;
 /**
  * Run on the UI thread after a failed recording: shows the stored error text in the info view.
  */
-public class BackClickListener implements Runnable {
+public class ShowRecordErrorInfoRunnable implements Runnable {
 
     public final MusicLoadThread loadThread;
 
-    public BackClickListener(MusicLoadThread loadThread) {
+    public ShowRecordErrorInfoRunnable(MusicLoadThread loadThread) {
         this.loadThread = loadThread;
     }
 
