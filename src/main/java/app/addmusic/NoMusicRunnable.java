@@ -8,10 +8,10 @@ import com.renlaza.photovideomaker.photoslideshowmaker.R;
  */
 public class NoMusicRunnable implements Runnable {
 
-    public final MusicLoadThread loadThread;
+    public final RecordAudioThread recordThread;
 
-    public NoMusicRunnable(MusicLoadThread loadThread) {
-        this.loadThread = loadThread;
+    public NoMusicRunnable(RecordAudioThread recordThread) {
+        this.recordThread = recordThread;
     }
 
     @Override

@@ -7,10 +7,10 @@ import com.music_new.AddMusicActivity;
  */
 public class ShowLoadedRunnable implements Runnable {
 
-    public final MusicLoadThread loadThread;
+    public final RecordAudioThread recordThread;
 
-    public ShowLoadedRunnable(MusicLoadThread loadThread) {
-        this.loadThread = loadThread;
+    public ShowLoadedRunnable(RecordAudioThread recordThread) {
+        this.recordThread = recordThread;
     }
 
     @Override

@@ -7,10 +7,10 @@ import com.music_new.AddMusicActivity;
  */
 public class ShowRecordErrorInfoRunnable implements Runnable {
 
-    public final MusicLoadThread loadThread;
+    public final RecordAudioThread recordThread;
 
-    public ShowRecordErrorInfoRunnable(MusicLoadThread loadThread) {
-        this.loadThread = loadThread;
+    public ShowRecordErrorInfoRunnable(RecordAudioThread recordThread) {
+        this.recordThread = recordThread;
     }
 
     @Override

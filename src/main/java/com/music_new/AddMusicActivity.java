@@ -24,7 +24,7 @@ import app.addmusic.EmptyHandler;
 import app.addmusic.FinishActivityListener;
 import app.addmusic.MarkerView;
 import app.addmusic.MessageHandler;
-import app.addmusic.MusicLoadThread;
+import app.addmusic.RecordAudioThread;
 import app.addmusic.SaveAudioThread;
 import app.addmusic.ShowPanelRunnable;
 import app.addmusic.ShowSecondPanelRunnable;
@@ -180,7 +180,7 @@ public class AddMusicActivity extends AppCompatActivity implements MarkerView.Ma
                 })
                 .show();
         loadingDialog = dialog;
-        new MusicLoadThread(new SoundFile.ProgressListener() {
+        new RecordAudioThread(new SoundFile.ProgressListener() {
             private long lastUpdate;
 
             @Override

@@ -77,7 +77,7 @@ public class SoundFile {
     }
 
     /** Records mono audio from the microphone until the listener returns false (20 min at most). */
-    public static SoundFile load(ProgressListener listener) throws IOException {
+    public static SoundFile record(ProgressListener listener) throws IOException {
         int minSize = AudioRecord.getMinBufferSize(RECORD_RATE, AudioFormat.CHANNEL_IN_MONO,
                 AudioFormat.ENCODING_PCM_16BIT);
         AudioRecord recorder = new AudioRecord(MediaRecorder.AudioSource.MIC, RECORD_RATE,

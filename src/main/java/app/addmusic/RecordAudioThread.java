@@ -4,14 +4,14 @@ import app.addmusic.tag.SoundFile;
 import com.music_new.AddMusicActivity;
 
 /**
- * Loads the sound file off the UI thread, then posts the outcome (no music, load error or loaded)
- * to the activity handler.
+ * Records the sound file off the UI thread, then posts the outcome (no music, record error or
+ * recorded) to the activity handler.
  */
-public final class MusicLoadThread extends Thread {
+public final class RecordAudioThread extends Thread {
 
     public final SoundFile.ProgressListener callback;
 
-    public MusicLoadThread(SoundFile.ProgressListener callback) {
+    public RecordAudioThread(SoundFile.ProgressListener callback) {
         this.callback = callback;
     }
 
@@ -19,9 +19,9 @@ public final class MusicLoadThread extends Thread {
     public void run() {
         try {
 
-            AddMusicActivity.setSoundFile(SoundFile.load(callback));
+            AddMusicActivity.setSoundFile(SoundFile.record(callback));
 
-            // A null result means nothing loadable was found; returning here skips building the
+            // A null result means nothing was recorded; returning here skips building the
             // WaveformLoader.
             if (AddMusicActivity.getSoundFile() == null) {
                 AddMusicActivity.getLoadingDialog().dismiss();
@@ -42,7 +42,7 @@ public final class MusicLoadThread extends Thread {
             // The error text is shown on the UI thread before the error alert is posted.
             AddMusicActivity.instance.runOnUiThread(new ShowRecordErrorInfoRunnable(this));
 
-            Runnable runnable = new ShowLoadErrorRunnable(this, e);
+            Runnable runnable = new ShowRecordErrorRunnable(this, e);
             AddMusicActivity.getHandler().post(runnable);
             return;
         }

@@ -6,13 +6,13 @@ import com.renlaza.photovideomaker.photoslideshowmaker.R;
 /**
  * Posted when recording threw; shows the record error alert.
  */
-public class ShowLoadErrorRunnable implements Runnable {
+public class ShowRecordErrorRunnable implements Runnable {
 
-    public final MusicLoadThread loadThread;
+    public final RecordAudioThread recordThread;
     public final Exception e;
 
-    public ShowLoadErrorRunnable(MusicLoadThread loadThread, Exception e) {
-        this.loadThread = loadThread;
+    public ShowRecordErrorRunnable(RecordAudioThread recordThread, Exception e) {
+        this.recordThread = recordThread;
         this.e = e;
     }
 
