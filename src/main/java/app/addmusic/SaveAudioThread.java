@@ -91,7 +91,7 @@ public class SaveAudioThread extends Thread {
 
                 AddMusicActivity.setInfoContent(e.toString());
 
-                activity.runOnUiThread(new ShowSavedTitleRunnable(this));
+                activity.runOnUiThread(new ShowWriteErrorInfoRunnable(this));
 
                 CharSequence error = null;
                 Exception shownException = null;
@@ -134,7 +134,7 @@ public class SaveAudioThread extends Thread {
             e.printStackTrace();
             AddMusicActivity.setInfoContent(e.toString());
 
-            activity.runOnUiThread(new UpdateTitleRunnable(this));
+            activity.runOnUiThread(new ShowCheckErrorInfoRunnable(this));
 
             Runnable runnable = new WriteErrorRunnable(this, e);
             AddMusicActivity.getHandler().post(runnable);

@@ -26,9 +26,9 @@ import app.addmusic.MarkerView;
 import app.addmusic.MessageHandler;
 import app.addmusic.RecordAudioThread;
 import app.addmusic.SaveAudioThread;
-import app.addmusic.ShowPanelRunnable;
-import app.addmusic.ShowSecondPanelRunnable;
-import app.addmusic.SyncTitleRunnable;
+import app.addmusic.ShowStartMarkerRunnable;
+import app.addmusic.ShowEndMarkerRunnable;
+import app.addmusic.SyncPositionTextRunnable;
 import app.addmusic.TabSelectionListener;
 import app.addmusic.WaveformLoader;
 import app.addmusic.WaveformView;
@@ -131,7 +131,7 @@ public class AddMusicActivity extends AppCompatActivity implements MarkerView.Ma
             }
         });
 
-        timerRunnable = new SyncTitleRunnable();
+        timerRunnable = new SyncPositionTextRunnable();
         handler.postDelayed(timerRunnable, 100);
     }
 
@@ -272,9 +272,9 @@ public class AddMusicActivity extends AppCompatActivity implements MarkerView.Ma
                 endVisible = false;
             }
         } else if (start && !startVisible) {
-            handler.post(new ShowPanelRunnable());
+            handler.post(new ShowStartMarkerRunnable());
         } else if (!start && !endVisible) {
-            handler.post(new ShowSecondPanelRunnable());
+            handler.post(new ShowEndMarkerRunnable());
         }
     }
 

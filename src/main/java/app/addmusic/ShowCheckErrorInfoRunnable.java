@@ -2,11 +2,11 @@ package app.addmusic;
 
 import com.music_new.AddMusicActivity;
 
-public class UpdateTitleRunnable implements Runnable {
+public class ShowCheckErrorInfoRunnable implements Runnable {
 
     public final SaveAudioThread saveThread;
 
-    public UpdateTitleRunnable(SaveAudioThread saveThread) {
+    public ShowCheckErrorInfoRunnable(SaveAudioThread saveThread) {
         this.saveThread = saveThread;
     }
 

@@ -3,7 +3,7 @@ package app.addmusic;
 import com.music_new.AddMusicActivity;
 
 // Updates the position fields that changed and are not being edited, then reschedules itself.
-public final class SyncTitleRunnable implements Runnable {
+public final class SyncPositionTextRunnable implements Runnable {
     @Override
     public void run() {
         // Text is rewritten only when the value changed and the field lacks focus, so typing is

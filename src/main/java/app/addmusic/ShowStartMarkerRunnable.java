@@ -2,7 +2,7 @@ package app.addmusic;
 
 import com.music_new.AddMusicActivity;
 
-public final class ShowPanelRunnable implements Runnable {
+public final class ShowStartMarkerRunnable implements Runnable {
     @Override
     public void run() {
         // Sets the start flag before making the marker fully opaque.

@@ -2,7 +2,7 @@ package app.addmusic;
 
 import com.music_new.AddMusicActivity;
 
-public final class ShowSecondPanelRunnable implements Runnable {
+public final class ShowEndMarkerRunnable implements Runnable {
 
     @Override
     public void run() {

@@ -2,11 +2,11 @@ package app.addmusic;
 
 import com.music_new.AddMusicActivity;
 
-public class ShowSavedTitleRunnable implements Runnable {
+public class ShowWriteErrorInfoRunnable implements Runnable {
 
     public final SaveAudioThread saveThread;
 
-    public ShowSavedTitleRunnable(SaveAudioThread saveThread) {
+    public ShowWriteErrorInfoRunnable(SaveAudioThread saveThread) {
         this.saveThread = saveThread;
     }
 
