@@ -22,7 +22,7 @@ public final class RecordAudioThread extends Thread {
             AddMusicActivity.setSoundFile(SoundFile.record(callback));
 
             // A null result means nothing was recorded; returning here skips building the
-            // WaveformLoader.
+            // SoundFilePlayer.
             if (AddMusicActivity.getSoundFile() == null) {
                 AddMusicActivity.getLoadingDialog().dismiss();
 
@@ -31,7 +31,7 @@ public final class RecordAudioThread extends Thread {
 
                 return;
             }
-            AddMusicActivity.setWaveformLoader(new WaveformLoader(AddMusicActivity.getSoundFile()));
+            AddMusicActivity.setWaveformLoader(new SoundFilePlayer(AddMusicActivity.getSoundFile()));
         } catch (final Exception e) {
 
             AddMusicActivity.getLoadingDialog().dismiss();

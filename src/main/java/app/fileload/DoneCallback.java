@@ -1,11 +1,11 @@
 package app.fileload;
 
-import app.addmusic.WaveformLoader;
+import app.addmusic.SoundFilePlayer;
 
 /**
- * Forwards the parser's done notification to the activity's handleDone.
+ * Forwards the player's done notification to the activity's handleDone.
  */
-public class DoneCallback implements WaveformLoader.Listener {
+public class DoneCallback implements SoundFilePlayer.Listener {
     public final FileLoadActivity activity;
 
     public DoneCallback(FileLoadActivity activity) {

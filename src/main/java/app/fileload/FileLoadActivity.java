@@ -22,7 +22,7 @@ import com.music_new.AddMusicActivity;
 import com.renlaza.photovideomaker.photoslideshowmaker.R;
 
 import app.addmusic.MarkerView;
-import app.addmusic.WaveformLoader;
+import app.addmusic.SoundFilePlayer;
 import app.addmusic.WaveformView;
 import app.addmusic.tag.SoundFile;
 import app.music.MusicInfo;
@@ -44,7 +44,7 @@ public class FileLoadActivity extends AppCompatActivity implements MarkerView.Ma
     private File file;
     private String title;
     private SoundFile soundFile;
-    private WaveformLoader player;
+    private SoundFilePlayer player;
     private boolean playing;
     private Handler handler;
     private Runnable timerRunnable;
@@ -241,11 +241,11 @@ public class FileLoadActivity extends AppCompatActivity implements MarkerView.Ma
         return editor.soundFile;
     }
 
-    public static void setParser(FileLoadActivity editor, WaveformLoader player) {
+    public static void setParser(FileLoadActivity editor, SoundFilePlayer player) {
         editor.player = player;
     }
 
-    public static WaveformLoader getPlayer(FileLoadActivity editor) {
+    public static SoundFilePlayer getPlayer(FileLoadActivity editor) {
         return editor.player;
     }
 

@@ -1,6 +1,6 @@
 package app.fileload;
 
-import app.addmusic.WaveformLoader;
+import app.addmusic.SoundFilePlayer;
 import app.addmusic.tag.SoundFile;
 
 /**
@@ -32,7 +32,7 @@ public class LoadFileThread extends Thread {
                 FileLoadActivity.getHandler(this.activity).post(new ShowErrorTask(this, dialogMessage));
                 return;
             }
-            FileLoadActivity.setParser(this.activity, new WaveformLoader(FileLoadActivity.getLoadedData(this.activity)));
+            FileLoadActivity.setParser(this.activity, new SoundFilePlayer(FileLoadActivity.getLoadedData(this.activity)));
         } catch (Exception e) {
             this.activity.dialog.dismiss();
             e.printStackTrace();

@@ -19,18 +19,18 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.renlaza.photovideomaker.photoslideshowmaker.R;
 
-import app.addmusic.ActivityCallback;
+import app.addmusic.PlaybackCompletedCallback;
 import app.addmusic.EmptyHandler;
 import app.addmusic.FinishActivityListener;
 import app.addmusic.MarkerView;
-import app.addmusic.MessageHandler;
+import app.addmusic.SaveRequestHandler;
 import app.addmusic.RecordAudioThread;
 import app.addmusic.SaveAudioThread;
 import app.addmusic.ShowStartMarkerRunnable;
 import app.addmusic.ShowEndMarkerRunnable;
 import app.addmusic.SyncPositionTextRunnable;
 import app.addmusic.TabSelectionListener;
-import app.addmusic.WaveformLoader;
+import app.addmusic.SoundFilePlayer;
 import app.addmusic.WaveformView;
 import app.addmusic.folder.FolderAdapter;
 import app.addmusic.folder.MusicDownloadAdapter;
@@ -57,7 +57,7 @@ public class AddMusicActivity extends AppCompatActivity implements MarkerView.Ma
     public ViewPager viewPager;
     private Handler handler;
     private SoundFile soundFile;
-    private WaveformLoader player;
+    private SoundFilePlayer player;
     private Dialog loadingDialog;
     private ProgressDialog saveDialog;
     private volatile boolean recordingKeepGoing;
@@ -208,7 +208,7 @@ public class AddMusicActivity extends AppCompatActivity implements MarkerView.Ma
         endPos = maxPos;
         lastDisplayedStartPos = -1;
         lastDisplayedEndPos = -1;
-        player.setListener(new ActivityCallback(this));
+        player.setListener(new PlaybackCompletedCallback(this));
         infoContent = getString(R.string.music_recorded, formatTime(maxPos));
         infoView.setText(infoContent);
         updateDisplay();
@@ -243,7 +243,7 @@ public class AddMusicActivity extends AppCompatActivity implements MarkerView.Ma
                 .setPositiveButton(R.string.music_save, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface d, int which) {
-                        Message.obtain(new MessageHandler(AddMusicActivity.this), 0, 0, 0,
+                        Message.obtain(new SaveRequestHandler(AddMusicActivity.this), 0, 0, 0,
                                 name.getText().toString()).sendToTarget();
                     }
                 })
@@ -308,7 +308,7 @@ public class AddMusicActivity extends AppCompatActivity implements MarkerView.Ma
         instance.soundFile = soundFile;
     }
 
-    public static void setWaveformLoader(WaveformLoader loader) {
+    public static void setWaveformLoader(SoundFilePlayer loader) {
         if (instance.player != null) {
             instance.player.release();
         }

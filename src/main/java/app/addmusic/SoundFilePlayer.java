@@ -11,7 +11,7 @@ import app.addmusic.tag.SoundFile;
 /**
  * Plays a SoundFile's samples through an AudioTrack from a given position; positions are in ms.
  */
-public class WaveformLoader {
+public class SoundFilePlayer {
 
     public interface Listener {
         void onFinished();
@@ -26,7 +26,7 @@ public class WaveformLoader {
     public int startSample;
     public final Handler handler = new Handler(Looper.getMainLooper());
 
-    public WaveformLoader(SoundFile soundFile) {
+    public SoundFilePlayer(SoundFile soundFile) {
         this.soundFile = soundFile;
         int channelConfig = soundFile.channels == 1 ? AudioFormat.CHANNEL_OUT_MONO : AudioFormat.CHANNEL_OUT_STEREO;
         int bufferSize = Math.max(AudioTrack.getMinBufferSize(soundFile.sampleRate, channelConfig,

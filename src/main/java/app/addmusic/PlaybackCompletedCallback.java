@@ -3,13 +3,13 @@ package app.addmusic;
 import com.music_new.AddMusicActivity;
 
 /**
- * Forwards waveform loader completion to the activity's static playback-completed handler.
+ * Forwards player completion to the activity's static playback-completed handler.
  */
-public class ActivityCallback implements WaveformLoader.Listener {
+public class PlaybackCompletedCallback implements SoundFilePlayer.Listener {
 
     public final AddMusicActivity activity;
 
-    public ActivityCallback(AddMusicActivity activity) {
+    public PlaybackCompletedCallback(AddMusicActivity activity) {
         this.activity = activity;
 
     }

@@ -5,11 +5,11 @@ import android.os.Message;
 
 import com.music_new.AddMusicActivity;
 
-public class MessageHandler extends Handler {
+public class SaveRequestHandler extends Handler {
 
     public final AddMusicActivity activity;
 
-    public MessageHandler(AddMusicActivity activity) {
+    public SaveRequestHandler(AddMusicActivity activity) {
         this.activity = activity;
     }
 
@@ -17,10 +17,10 @@ public class MessageHandler extends Handler {
     public void handleMessage(Message response) {
         // obj must be a CharSequence or the cast throws; arg1 is stored as the file kind before
         // saving.
-        CharSequence errorMessage = (CharSequence) response.obj;
+        CharSequence title = (CharSequence) response.obj;
         AddMusicActivity.setNewFileKind(activity, response.arg1);
 
-        AddMusicActivity.saveAudio(activity, errorMessage);
+        AddMusicActivity.saveAudio(activity, title);
 
     }
 };
