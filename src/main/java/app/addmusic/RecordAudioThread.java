@@ -26,8 +26,7 @@ public final class RecordAudioThread extends Thread {
             if (AddMusicActivity.getSoundFile() == null) {
                 AddMusicActivity.getLoadingDialog().dismiss();
 
-                Runnable runnable = new NoMusicRunnable(this);
-                AddMusicActivity.getHandler().post(runnable);
+                AddMusicActivity.getHandler().post(new NoMusicRunnable(this));
 
                 return;
             }
@@ -42,8 +41,7 @@ public final class RecordAudioThread extends Thread {
             // The error text is shown on the UI thread before the error alert is posted.
             AddMusicActivity.instance.runOnUiThread(new ShowRecordErrorInfoRunnable(this));
 
-            Runnable runnable = new ShowRecordErrorRunnable(this, e);
-            AddMusicActivity.getHandler().post(runnable);
+            AddMusicActivity.getHandler().post(new ShowRecordErrorRunnable(this, e));
             return;
         }
 
@@ -55,8 +53,7 @@ public final class RecordAudioThread extends Thread {
             return;
         }
 
-        Runnable runnable = new ShowLoadedRunnable(this);
-        AddMusicActivity.getHandler().post(runnable);
+        AddMusicActivity.getHandler().post(new ShowLoadedRunnable(this));
 
     }
 }

@@ -15,7 +15,7 @@ public class ReportSavedPathRunnable implements Runnable {
     @Override
     public void run() {
         // outPath is the .m4a path, or the .wav path if the fallback was used.
-        AddMusicActivity.onAudioSaved(saveThread.activity, saveThread.baseName, outPath, saveThread.type);
+        AddMusicActivity.onAudioSaved(saveThread.activity, saveThread.baseName, outPath, saveThread.fileKind);
     }
 
 }

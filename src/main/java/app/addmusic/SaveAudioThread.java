@@ -12,25 +12,25 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 
 /**
- * Saves the range startMs to endMs as .m4a, falls back to .wav, then reloads the result to check
- * it.
+ * Saves the frames startFrame to endFrame as .m4a, falls back to .wav, then reloads the result to
+ * check it.
  */
 public class SaveAudioThread extends Thread {
 
     public final AddMusicActivity activity;
     public final CharSequence baseName;
-    public final int startMs;
-    public final int endMs;
-    public final int type;
+    public final int startFrame;
+    public final int endFrame;
+    public final int fileKind;
 
-    public SaveAudioThread(AddMusicActivity activity, CharSequence baseName, int startMs,
-                           int endMs, int type) {
+    public SaveAudioThread(AddMusicActivity activity, CharSequence baseName, int startFrame,
+                           int endFrame, int fileKind) {
         super();
         this.activity = activity;
         this.baseName = baseName;
-        this.startMs = startMs;
-        this.endMs = endMs;
-        this.type = type;
+        this.startFrame = startFrame;
+        this.endFrame = endFrame;
+        this.fileKind = fileKind;
     }
 
     @Override
@@ -41,16 +41,15 @@ public class SaveAudioThread extends Thread {
         String outPath = AddMusicActivity.makeFilename(activity, baseName, ".m4a");
         if (outPath == null) {
 
-            Runnable runnable = new NoUniqueNameRunnable(this);
-            AddMusicActivity.getHandler().post(runnable);
+            AddMusicActivity.getHandler().post(new NoUniqueNameRunnable(this));
 
             return;
         }
         File outFile = new File(outPath);
         Log.e("SAVEPATH", outPath);
         try {
-            // The third argument is a length, not an end time: 2000 to 7500 ms gives 5500.
-            AddMusicActivity.getSoundFile().writeM4a(outFile, startMs, endMs - startMs);
+            // The third argument is a length, not an end frame: frames 120 to 300 give 180.
+            AddMusicActivity.getSoundFile().writeM4a(outFile, startFrame, endFrame - startFrame);
         } catch (Exception e) {
 
             // log the error and try to create a .wav file instead
@@ -72,14 +71,13 @@ public class SaveAudioThread extends Thread {
             outPath = AddMusicActivity.makeFilename(activity, baseName, ".wav");
             if (outPath == null) {
 
-                Runnable runnable = new NoUniqueNameRetryRunnable(this);
-                AddMusicActivity.getHandler().post(runnable);
+                AddMusicActivity.getHandler().post(new NoUniqueNameRetryRunnable(this));
 
                 return;
             }
             outFile = new File(outPath);
             try {
-                AddMusicActivity.getSoundFile().writeWav(outFile, startMs, endMs - startMs);
+                AddMusicActivity.getSoundFile().writeWav(outFile, startFrame, endFrame - startFrame);
             } catch (Exception e) {
 
                 // Any .wav failure ends the save: the dialog is closed and the partial file
@@ -107,11 +105,7 @@ public class SaveAudioThread extends Thread {
                     shownException = e;
                 }
 
-                final CharSequence final_error = error;
-                final Exception final_e = shownException;
-
-                Runnable runnable = new ShowErrorRunnable(this, final_e, final_error);
-                AddMusicActivity.getHandler().post(runnable);
+                AddMusicActivity.getHandler().post(new ShowErrorRunnable(this, shownException, error));
 
                 return;
             }
@@ -136,18 +130,14 @@ public class SaveAudioThread extends Thread {
 
             activity.runOnUiThread(new ShowCheckErrorInfoRunnable(this));
 
-            Runnable runnable = new WriteErrorRunnable(this, e);
-            AddMusicActivity.getHandler().post(runnable);
+            AddMusicActivity.getHandler().post(new WriteErrorRunnable(this, e));
 
             return;
         }
 
         // Dismissed before the success report is posted.
         AddMusicActivity.getSaveDialog().dismiss();
-        final String final_outPath = outPath;
-
-        Runnable runnable = new ReportSavedPathRunnable(this, final_outPath);
-        AddMusicActivity.getHandler().post(runnable);
+        AddMusicActivity.getHandler().post(new ReportSavedPathRunnable(this, outPath));
 
     }
 }
