@@ -99,8 +99,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
     public FolderViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // attachToRoot is false because the RecyclerView adds the row view itself.
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_items_audio_folder, parent, false);
-        FolderViewHolder lstMainVIew = new FolderViewHolder(itemView);
-        return lstMainVIew;
+        return new FolderViewHolder(itemView);
     }
 
     @Override
@@ -126,22 +125,23 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
         }
     }
 
-    // position 0 plays a file picked from the list, 1 plays it from the play button
-    public void playFile(String currentPath, int selectedPosition, int position) {
-        this.currentPath = currentPath;
+    // mode 0 plays a file picked from the list, 1 plays it from the play button
+    public void playFile(String path, int position, int mode) {
+        this.currentPath = path;
         // Both modes refuse to start while MusicStorage.isLoading is set and show a wait toast
         // instead.
-        if (position == 0) {
+        if (mode == 0) {
             if (!MusicStorage.isLoading) {
                 // Sets the loading flag; it is cleared again once the file is loaded.
                 MusicStorage.isLoading = true;
-                // hasScanned means some list's player was started, so all three are stopped first.
-                if (MusicStorage.hasScanned) {
+                // playerStarted means some list's player was started, so all three are stopped
+                // first.
+                if (MusicStorage.playerStarted) {
                     MusicPlayAdapter.player.stop();
                     MusicDownloadAdapter.player.stop();
                     player.stop();
                 }
-                MediaPlayer created = MediaPlayer.create(context, Uri.parse(currentPath));
+                MediaPlayer created = MediaPlayer.create(context, Uri.parse(path));
                 // MediaPlayer.create returns null when the file cannot be prepared; the dialog's
                 // button then finishes the activity.
                 if (created != null) {
@@ -150,41 +150,41 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
                     // Looping keeps the preview repeating until another file is played.
                     player.setLooping(true);
                     player.start();
-                    MusicStorage.hasScanned = true;
-                    AddMusicActivity.setSelectedMusicPath(currentPath);
+                    MusicStorage.playerStarted = true;
+                    AddMusicActivity.setSelectedMusicPath(path);
                 } else {
-                    AlertDialog.Builder alertDialog2 = new AlertDialog.Builder(context);
-                    alertDialog2.setMessage("Enable to play this Mp3");
-                    alertDialog2.setPositiveButton("Ok", new DismissActivityListener(this));
-                    alertDialog2.show();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                    builder.setMessage("Enable to play this Mp3");
+                    builder.setPositiveButton("Ok", new DismissActivityListener(this));
+                    builder.show();
                 }
                 MusicStorage.isLoading = false;
             } else {
                 Toast.makeText(context, "File Loading please wait....", Toast.LENGTH_SHORT).show();
             }
-        } else if (position == 1) {
+        } else if (mode == 1) {
             if (!MusicStorage.isLoading) {
                 MusicStorage.isLoading = true;
-                if (MusicStorage.hasScanned) {
+                if (MusicStorage.playerStarted) {
                     MusicPlayAdapter.player.stop();
                     MusicDownloadAdapter.player.stop();
                     player.stop();
                 }
-                MediaPlayer created = MediaPlayer.create(context, Uri.parse(currentPath));
+                MediaPlayer created = MediaPlayer.create(context, Uri.parse(path));
                 if (created != null) {
                     player.release();
                     player = created;
                     player.setLooping(true);
                     player.start();
-                    MusicStorage.hasScanned = true;
+                    MusicStorage.playerStarted = true;
                     // Only mode 1 sets MusicStorage.isPlaying.
                     MusicStorage.isPlaying = true;
-                    AddMusicActivity.setSelectedMusicPath(currentPath);
+                    AddMusicActivity.setSelectedMusicPath(path);
                 } else {
-                    AlertDialog.Builder alertDialog2 = new AlertDialog.Builder(context);
-                    alertDialog2.setMessage("Enable to play this Mp3");
-                    alertDialog2.setPositiveButton("Ok", new DismissActivityListener(this));
-                    alertDialog2.show();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                    builder.setMessage("Enable to play this Mp3");
+                    builder.setPositiveButton("Ok", new DismissActivityListener(this));
+                    builder.show();
                 }
                 MusicStorage.isLoading = false;
             } else {

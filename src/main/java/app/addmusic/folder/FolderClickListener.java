@@ -34,15 +34,15 @@ public class FolderClickListener implements View.OnClickListener {
 
         // Not an mp3: open it as a folder and list its mp3 files and sub folders
         File folder = new File(adapter.items.get(position).getPath());
-        File fl2 = new File(folder.getAbsolutePath());
-        if (fl2.exists()) {
+        File dir = new File(folder.getAbsolutePath());
+        if (dir.exists()) {
             // The list is replaced by the folder's contents, so the old entries are gone.
             adapter.items.clear();
             // listFiles returns null when the path cannot be listed as a directory.
-            if (fl2.listFiles() == null) {
+            if (dir.listFiles() == null) {
                 Toast.makeText(adapter.context, "No Data 3", Toast.LENGTH_LONG).show();
-            } else if (fl2.listFiles().length > 0) {
-                for (File file : fl2.listFiles()) {
+            } else if (dir.listFiles().length > 0) {
+                for (File file : dir.listFiles()) {
                     // Keeps mp3 files and subfolders, skipping any name starting with a dot.
                     if (file.getName().endsWith(".mp3") || file.getName().endsWith(".MP3") || file.isDirectory()) {
                         if (!file.getName().startsWith(".")) {

@@ -187,7 +187,7 @@ public class MusicDownloadAdapter extends RecyclerView.Adapter<MusicDownloadAdap
 
     /**
      * Starts loading the ad and blocks the screen with a non-cancelable progress dialog.
-     * RewardAdListener gets that dialog and the song so it can close the dialog and carry on.
+     * RewardedAdListener gets that dialog and the song so it can close the dialog and carry on.
      */
     private void loadAdThenOpen(Song music) {
         interstitialAd = MobileAds.getRewardedVideoAdInstance(activity);
@@ -262,17 +262,17 @@ public class MusicDownloadAdapter extends RecyclerView.Adapter<MusicDownloadAdap
 
 
     /**
-     * Plays a local file on loop and records it as the selected music. hasScanned marks that some
-     * list's player was started, so all three static players are stopped first.
+     * Plays a local file on loop and records it as the selected music. playerStarted marks that
+     * some list's player was started, so all three static players are stopped first.
      */
     private void playMusic(String filePath) {
 
         // stop whatever any music list is currently playing
-        if (MusicStorage.hasScanned) {
+        if (MusicStorage.playerStarted) {
             MusicPlayAdapter.player.stop();
             FolderAdapter.player.stop();
             player.stop();
-            MusicStorage.hasScanned = false;
+            MusicStorage.playerStarted = false;
         }
 
         // MediaPlayer.create returns null when the file cannot be prepared, and an alert is shown
@@ -284,7 +284,7 @@ public class MusicDownloadAdapter extends RecyclerView.Adapter<MusicDownloadAdap
             player.setLooping(true);
             player.start();
             // Set only after a successful start, so the next call knows there is a player to stop.
-            MusicStorage.hasScanned = true;
+            MusicStorage.playerStarted = true;
             AddMusicActivity.setSelectedMusicPath(filePath);
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);

@@ -57,8 +57,8 @@ public class MusicPlayAdapter extends RecyclerView.Adapter<MusicPlayAdapter.Play
 
         holder.musicName.setText(music.getName());
         // Button and row both route to the same play action.
-        holder.playButton.setOnClickListener(new PlayNameClickListener(this, holder, music));
-        holder.musicRow.setOnClickListener(new PlayPushClickListener(this, holder, music));
+        holder.playButton.setOnClickListener(new SongPlayButtonClickListener(this, holder, music));
+        holder.musicRow.setOnClickListener(new SongRowClickListener(this, holder, music));
     }
 
     @NonNull
@@ -72,13 +72,13 @@ public class MusicPlayAdapter extends RecyclerView.Adapter<MusicPlayAdapter.Play
 
     /**
      * Refused with a toast while MusicStorage.isLoading is true, and the flag is set on entry.
-     * hasScanned means some list's player was started, so all three static players are stopped
+     * playerStarted means some list's player was started, so all three static players are stopped
      * first.
      */
     private void playSong(PlayViewHolder holder, Song music) {
         if (MusicStorage.isLoading == false) {
             MusicStorage.isLoading = true;
-            if (MusicStorage.hasScanned) {
+            if (MusicStorage.playerStarted) {
                 MusicDownloadAdapter.player.stop();
                 FolderAdapter.player.stop();
                 player.stop();
@@ -93,7 +93,7 @@ public class MusicPlayAdapter extends RecyclerView.Adapter<MusicPlayAdapter.Play
                 player.start();
                 // Set only after a successful start, so the next call knows there is a player to
                 // stop.
-                MusicStorage.hasScanned = true;
+                MusicStorage.playerStarted = true;
                 AddMusicActivity.setSelectedMusicPath(music.getPath());
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);

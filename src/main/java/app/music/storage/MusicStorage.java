@@ -20,7 +20,7 @@ public class MusicStorage {
     public static String sourceType = "2";
     public static ProgressDialog progressDialog;
 
-    public static Boolean hasScanned = false;
+    public static Boolean playerStarted = false;
     public static Boolean isLoading = false;
     public static Boolean isPlaying = false;
 

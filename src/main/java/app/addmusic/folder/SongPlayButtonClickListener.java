@@ -1,0 +1,26 @@
+package app.addmusic.folder;
+
+import android.view.View;
+
+import app.music.model.Song;
+
+/**
+ * Forwards a click to MusicPlayAdapter.onPlayClick with the adapter, row holder and song captured
+ * at bind time.
+ */
+public class SongPlayButtonClickListener implements View.OnClickListener{
+		public final MusicPlayAdapter owner;
+		public final MusicPlayAdapter.PlayViewHolder holder;
+		public final Song song;
+
+		public SongPlayButtonClickListener(MusicPlayAdapter owner, MusicPlayAdapter.PlayViewHolder holder, Song song) {
+			this.owner = owner;
+			this.holder = holder;
+			this.song = song;
+		}
+
+		@Override
+		public void onClick(View view) {
+			MusicPlayAdapter.onPlayClick(this.owner, this.holder, this.song);
+		}
+	}
