@@ -35,7 +35,7 @@ import java.io.File;
  */
 public class FileLoadActivity extends AppCompatActivity implements MarkerView.MarkerListener {
 
-    public Dialog dialog;
+    public Dialog loadingDialog;
     public TextView percentText;
     public TextView countText;
     public String fileName;
@@ -103,11 +103,11 @@ public class FileLoadActivity extends AppCompatActivity implements MarkerView.Ma
         findViewById(R.id.ffwd).setOnClickListener(new ForwardClickListener(this));
         findViewById(R.id.mark_start).setOnClickListener(new SetStartClickListener(this));
         findViewById(R.id.mark_end).setOnClickListener(new SetEndClickListener(this));
-        findViewById(R.id.save).setOnClickListener(new ClickHandler(this));
+        findViewById(R.id.save).setOnClickListener(new SaveClickListener(this));
 
         timerRunnable = new TimerRunnable(this);
         handler.postDelayed(timerRunnable, 100);
-        handler.post(new RunMethodTask(this));
+        handler.post(new ShowLoadingDialogTask(this));
     }
 
     @Override
@@ -147,9 +147,9 @@ public class FileLoadActivity extends AppCompatActivity implements MarkerView.Ma
                 endShown = false;
             }
         } else if (start && !startShown) {
-            handler.post(new ShowViewTask(this));
+            handler.post(new ShowStartMarkerTask(this));
         } else if (!start && !endShown) {
-            handler.post(new ShowSecondaryViewTask(this));
+            handler.post(new ShowEndMarkerTask(this));
         }
     }
 
@@ -161,7 +161,7 @@ public class FileLoadActivity extends AppCompatActivity implements MarkerView.Ma
         new SaveThread(this, name, startPos, endPos).start();
     }
 
-    public static void onButtonClick(final FileLoadActivity editor) {
+    public static void onSaveClick(final FileLoadActivity editor) {
         if (editor.playing) {
             handleDone(editor);
         }
@@ -174,7 +174,7 @@ public class FileLoadActivity extends AppCompatActivity implements MarkerView.Ma
                     @Override
                     public void onClick(DialogInterface d, int which) {
                         editor.savePending = true;
-                        Message.obtain(new UpdateHandler(editor), 0, 0, 0, name.getText().toString()).sendToTarget();
+                        Message.obtain(new SaveRequestHandler(editor), 0, 0, 0, name.getText().toString()).sendToTarget();
                     }
                 })
                 .setNegativeButton(android.R.string.cancel, null)
@@ -220,28 +220,24 @@ public class FileLoadActivity extends AppCompatActivity implements MarkerView.Ma
                 editor.finishRequested = true;
             }
         });
-        editor.dialog = dialog;
+        editor.loadingDialog = dialog;
         dialog.show();
-        new LoadFileThread(editor, new ProgressListener(editor)).start();
+        new LoadFileThread(editor, new LoadProgressListener(editor)).start();
     }
 
     public static File getFile(FileLoadActivity editor) {
         return editor.file;
     }
 
-    public static void setLoadedData(FileLoadActivity editor, SoundFile soundFile) {
+    public static void setSoundFile(FileLoadActivity editor, SoundFile soundFile) {
         editor.soundFile = soundFile;
-    }
-
-    public static SoundFile getLoadedData(FileLoadActivity editor) {
-        return editor.soundFile;
     }
 
     public static SoundFile getSoundFile(FileLoadActivity editor) {
         return editor.soundFile;
     }
 
-    public static void setParser(FileLoadActivity editor, SoundFilePlayer player) {
+    public static void setPlayer(FileLoadActivity editor, SoundFilePlayer player) {
         editor.player = player;
     }
 
@@ -274,11 +270,11 @@ public class FileLoadActivity extends AppCompatActivity implements MarkerView.Ma
         handleDone(editor);
     }
 
-    public static int getMinPos(FileLoadActivity editor) {
+    public static int getPlayStartMsec(FileLoadActivity editor) {
         return editor.playStartMsec;
     }
 
-    public static int getMaxPos(FileLoadActivity editor) {
+    public static int getPlayEndMsec(FileLoadActivity editor) {
         return editor.playEndMsec;
     }
 
@@ -290,19 +286,11 @@ public class FileLoadActivity extends AppCompatActivity implements MarkerView.Ma
         return editor.endMarker;
     }
 
-    public static MarkerView getFirstView(FileLoadActivity editor) {
-        return editor.startMarker;
-    }
-
-    public static MarkerView getSecondView(FileLoadActivity editor) {
-        return editor.endMarker;
-    }
-
-    public static void setPrimaryShown(FileLoadActivity editor, boolean shown) {
+    public static void setStartShown(FileLoadActivity editor, boolean shown) {
         editor.startShown = shown;
     }
 
-    public static void setSecondaryShown(FileLoadActivity editor, boolean shown) {
+    public static void setEndShown(FileLoadActivity editor, boolean shown) {
         editor.endShown = shown;
     }
 
@@ -408,12 +396,8 @@ public class FileLoadActivity extends AppCompatActivity implements MarkerView.Ma
         return editor.finishRequested;
     }
 
-    public static void setMessage(FileLoadActivity editor, String message) {
+    public static void setStatusMessage(FileLoadActivity editor, String message) {
         editor.status = message;
-    }
-
-    public static CharSequence getStatusText(FileLoadActivity editor) {
-        return editor.status;
     }
 
     /** Shows the text as the status; the name from the save dialog also starts the save. */
@@ -433,7 +417,7 @@ public class FileLoadActivity extends AppCompatActivity implements MarkerView.Ma
         return editor.statusView;
     }
 
-    public static void setProgress(FileLoadActivity editor, int kind) {
+    public static void setNewFileKind(FileLoadActivity editor, int kind) {
         editor.newFileKind = kind;
     }
 

@@ -3,7 +3,7 @@ package app.fileload;
 import android.view.View;
 
 import static app.fileload.FileLoadActivity.getEndMarker;
-import static app.fileload.FileLoadActivity.getMaxPos;
+import static app.fileload.FileLoadActivity.getPlayEndMsec;
 import static app.fileload.FileLoadActivity.getPlayer;
 import static app.fileload.FileLoadActivity.isPlaying;
 
@@ -21,8 +21,8 @@ public class ForwardClickListener implements View.OnClickListener {
             // Positions are in milliseconds, so 5000 is five seconds. At 58000 with a maximum of
             // 60000, the player seeks to 60000.
             int newPos = getPlayer(editor).getCurrentPosition() + 5000;
-            if (newPos > getMaxPos(editor))
-                newPos = getMaxPos(editor);
+            if (newPos > getPlayEndMsec(editor))
+                newPos = getPlayEndMsec(editor);
 
 
             getPlayer(editor).seekTo(newPos);

@@ -18,10 +18,10 @@ public class LoadFileThread extends Thread {
     @Override
     public void run() {
         try {
-            FileLoadActivity.setLoadedData(this.activity, SoundFile.create(FileLoadActivity.getFile(this.activity).getAbsolutePath(), this.listener));
+            FileLoadActivity.setSoundFile(this.activity, SoundFile.create(FileLoadActivity.getFile(this.activity).getAbsolutePath(), this.listener));
             // A null result is reported as a file-name problem, not as an exception.
-            if (FileLoadActivity.getLoadedData(this.activity) == null) {
-                this.activity.dialog.dismiss();
+            if (FileLoadActivity.getSoundFile(this.activity) == null) {
+                this.activity.loadingDialog.dismiss();
                 String ending = FileLoadActivity.getFile(this.activity).getName().toLowerCase();
                 String dialogMessage = "Bad Extention Found";
                 // A name with no dot, such as "readme", splits into one part.
@@ -32,17 +32,17 @@ public class LoadFileThread extends Thread {
                 FileLoadActivity.getHandler(this.activity).post(new ShowErrorTask(this, dialogMessage));
                 return;
             }
-            FileLoadActivity.setParser(this.activity, new SoundFilePlayer(FileLoadActivity.getLoadedData(this.activity)));
+            FileLoadActivity.setPlayer(this.activity, new SoundFilePlayer(FileLoadActivity.getSoundFile(this.activity)));
         } catch (Exception e) {
-            this.activity.dialog.dismiss();
+            this.activity.loadingDialog.dismiss();
             e.printStackTrace();
-            FileLoadActivity.setMessage(this.activity, e.toString());
+            FileLoadActivity.setStatusMessage(this.activity, e.toString());
             this.activity.runOnUiThread(new UpdateStatusTask(this));
             FileLoadActivity.getHandler(this.activity).post(new ReadErrorTask(this, e));
             return;
         }
         // If loading was cancelled meanwhile, the activity closes only when finish was requested.
-        this.activity.dialog.dismiss();
+        this.activity.loadingDialog.dismiss();
         if (FileLoadActivity.isLoading(this.activity))
             FileLoadActivity.getHandler(this.activity).post(new FinishLoadTask(this));
         else if (FileLoadActivity.isFinishRequested(this.activity))

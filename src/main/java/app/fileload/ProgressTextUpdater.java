@@ -4,10 +4,10 @@ package app.fileload;
  * Run on the UI thread; shows the same value as a percent and as a count out of 100.
  */
 public class ProgressTextUpdater implements Runnable {
-    public final ProgressListener listener;
+    public final LoadProgressListener listener;
     public final int percent;
 
-    public ProgressTextUpdater(ProgressListener listener, int percent) {
+    public ProgressTextUpdater(LoadProgressListener listener, int percent) {
         this.listener = listener;
         this.percent = percent;
     }

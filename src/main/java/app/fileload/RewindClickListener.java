@@ -2,7 +2,7 @@ package app.fileload;
 
 import android.view.View;
 
-import static app.fileload.FileLoadActivity.getMinPos;
+import static app.fileload.FileLoadActivity.getPlayStartMsec;
 import static app.fileload.FileLoadActivity.getPlayer;
 import static app.fileload.FileLoadActivity.getStartMarker;
 import static app.fileload.FileLoadActivity.isPlaying;
@@ -21,8 +21,8 @@ public class RewindClickListener implements View.OnClickListener {
             // Positions are in milliseconds, so 5000 is five seconds. At 3000 with a minimum of 0,
             // the player seeks to 0.
             int newPos = getPlayer(editor).getCurrentPosition() - 5000;
-            if (newPos < getMinPos(editor))
-                newPos = getMinPos(editor);
+            if (newPos < getPlayStartMsec(editor))
+                newPos = getPlayStartMsec(editor);
 
 
             getPlayer(editor).seekTo(newPos);

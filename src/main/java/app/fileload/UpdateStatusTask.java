@@ -10,6 +10,6 @@ public class UpdateStatusTask implements Runnable {
     @Override
     public void run() {
         // Touches a view, so it is posted with runOnUiThread.
-        FileLoadActivity.getStatusView(this.loader.activity).setText(FileLoadActivity.getStatusText(this.loader.activity));
+        FileLoadActivity.getStatusView(this.loader.activity).setText(FileLoadActivity.getStatusMessage(this.loader.activity));
     }
 }

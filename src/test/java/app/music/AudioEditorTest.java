@@ -87,7 +87,7 @@ public class AudioEditorTest {
 
         final FileLoadActivity editor = openEditor(next);
         waitFor(() -> FileLoadActivity.getPlayer(editor) != null
-                && FileLoadActivity.getWaveform(editor).maxPos() > 0 && !editor.dialog.isShowing());
+                && FileLoadActivity.getWaveform(editor).maxPos() > 0 && !editor.loadingDialog.isShowing());
         TextView start = editor.findViewById(R.id.starttext);
         start.requestFocus();
         start.setText("1.0");
@@ -120,7 +120,7 @@ public class AudioEditorTest {
         File tone = device.addTone(new File(Environment.getExternalStorageDirectory(), "Music"), "tone2", 2);
         final FileLoadActivity editor = openEditor(new Intent(RuntimeEnvironment.getApplication(), FileLoadActivity.class)
                 .putExtra("MUSIC", new MusicInfo("", tone.getPath(), "1")));
-        waitFor(() -> FileLoadActivity.getPlayer(editor) != null && !editor.dialog.isShowing());
+        waitFor(() -> FileLoadActivity.getPlayer(editor) != null && !editor.loadingDialog.isShowing());
         saveAs(R.id.save, editor, "cut");
         final String out = new File(AppPaths.musicDir, "cut.mp3").getPath();
         waitFor(() -> ShadowMediaScannerConnection.getSavedPaths().contains(out));

@@ -3,10 +3,10 @@ package app.fileload;
 /**
  * Runnable that shows the loading dialog for the given activity.
  */
-public class RunMethodTask implements Runnable {
+public class ShowLoadingDialogTask implements Runnable {
     public final FileLoadActivity activity;
 
-    public RunMethodTask(FileLoadActivity activity) {
+    public ShowLoadingDialogTask(FileLoadActivity activity) {
         this.activity = activity;
     }
 

@@ -2,11 +2,11 @@ package app.fileload;
 
 import app.addmusic.tag.SoundFile;
 
-public class ProgressListener implements SoundFile.ProgressListener
+public class LoadProgressListener implements SoundFile.ProgressListener
 {
   public final FileLoadActivity activity;
 
-  public ProgressListener(FileLoadActivity activity)
+  public LoadProgressListener(FileLoadActivity activity)
   {
     this.activity = activity;
   }
