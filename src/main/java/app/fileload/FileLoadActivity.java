@@ -443,6 +443,6 @@ public class FileLoadActivity extends AppCompatActivity implements MarkerView.Ma
     }
 
     public static Context musicContext(FileLoadActivity editor) {
-        return MusicListActivity.appContext;
+        return MusicListActivity.instance;
     }
 }

@@ -40,8 +40,7 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.MusicViewHol
     @Override
     public MusicViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.singlelinemusic, parent, false);
-        MusicViewHolder musicViewHolder = new MusicViewHolder(view);
-        return musicViewHolder;
+        return new MusicViewHolder(view);
 
     }
 

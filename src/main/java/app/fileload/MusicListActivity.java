@@ -41,7 +41,7 @@ public class MusicListActivity extends AppCompatActivity {
      * Static pointer to the live instance; NoClickListener casts it back to MusicListActivity to
      * return a selection, so it must be set before any row is clicked.
      */
-    public static Context appContext;
+    public static Context instance;
     public RecyclerView recyclerView;
     public MusicAdapter adapter;
     public ArrayList<MusicInfo> songs = new ArrayList<MusicInfo>();
@@ -85,7 +85,7 @@ public class MusicListActivity extends AppCompatActivity {
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        appContext=this;
+        instance=this;
         backButton = (ImageView) findViewById(R.id.back);
         backButton.setOnClickListener(new BackClickListener(this));
 
@@ -121,8 +121,8 @@ public class MusicListActivity extends AppCompatActivity {
 
         // Keeps only rows whose IS_MUSIC flag is non-zero. The null projection returns every
         // column.
-        String selction = MediaStore.Audio.Media.IS_MUSIC + "!= 0";
-        cursor = resolver.query(mediaUri, null, selction, null, null);
+        String selection = MediaStore.Audio.Media.IS_MUSIC + "!= 0";
+        cursor = resolver.query(mediaUri, null, selection, null, null);
 
         // A null cursor means the provider could not be queried; the list stays empty.
         if (cursor == null) {
@@ -135,28 +135,28 @@ public class MusicListActivity extends AppCompatActivity {
             // moveToFirst already placed the cursor on row one, so do-while reads that row before
             // advancing.
             do {
-                String data1 = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DATA));
-                Log.e("MusicActivity", "data = " + data1);
+                String data = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DATA));
+                Log.e("MusicActivity", "data = " + data);
 
                 String title = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.TITLE));
                 Log.e("MusicActivity", "Title = " + title);
 
                 String duration = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DURATION));
                 Log.e("MusicActivity", "duration = " + duration);
-                String _ID = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media._ID));
-                Log.e("MusicActivity", "_ID = " + _ID);
+                String id = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media._ID));
+                Log.e("MusicActivity", "_ID = " + id);
 
-                Uri path1 = Uri.parse(data1);
+                Uri dataUri = Uri.parse(data);
 
 
                 // Built from the file path and the MediaStore ID; title, duration and path are set
                 // on it below.
-                MusicInfo music = new MusicInfo("", "" + path1, "" + _ID);
+                MusicInfo music = new MusicInfo("", "" + dataUri, "" + id);
 
                 music.setTitle(title);
                 // getInt reads a null or non-numeric DURATION as 0, so such a row is still listed.
                 music.setDuration(cursor.getInt(cursor.getColumnIndex(MediaStore.Audio.Media.DURATION)));
-                music.setPath("" + path1);
+                music.setPath("" + dataUri);
                 songs.add(music);
 
             } while (cursor.moveToNext());
@@ -224,11 +224,11 @@ public class MusicListActivity extends AppCompatActivity {
     public ArrayList<HashMap<String, String>> scanFolder(String absolutePath) {
 
         try {
-            File f;
+            File folder;
             ArrayList<HashMap<String, String>> list = new ArrayList<>();
 
-            f = new File(absolutePath);
-            File[] files = f.listFiles();
+            folder = new File(absolutePath);
+            File[] files = folder.listFiles();
             Log.e("MusicActivity", "files.length" + files.length);
             for (File file : files) {
                 if (file.isDirectory()) {

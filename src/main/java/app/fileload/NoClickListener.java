@@ -17,8 +17,8 @@ public class NoClickListener implements DialogInterface.OnClickListener{
 
     public void onClick(DialogInterface dialog, int whichButton) {
         AppPaths.selectedPath = owner.owner.items.get(owner.position).getPath();
-        // Depends on appContext still pointing at the live MusicListActivity.
-        MusicListActivity parentActivity = (MusicListActivity) (MusicListActivity.appContext);
+        // Depends on instance still pointing at the live MusicListActivity.
+        MusicListActivity parentActivity = (MusicListActivity) MusicListActivity.instance;
 
         parentActivity.returnSelection(owner.owner.items.get(owner.position));
 

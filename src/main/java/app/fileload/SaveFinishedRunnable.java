@@ -28,24 +28,24 @@ public class SaveFinishedRunnable implements Runnable {
         // For "/a/b/clip.mp3" this yields "clip.mp3". The replace below then removes ".mp3",
         // leaving "clip".
         fileName = fileName.substring(fileName.lastIndexOf('/') + 1);
-        String str2 = fileName+"";
+        String baseName = fileName+"";
         Log.e("MusicEditActivitySecond", "fileName = " + fileName);
-        str2 = str2.replace( ".mp3", "" );
-        owner.editor.fileName=str2;
-        Log.e("MusicEditActivitySecond", "str2 = " + str2);
+        baseName = baseName.replace( ".mp3", "" );
+        owner.editor.fileName=baseName;
+        Log.e("MusicEditActivitySecond", "str2 = " + baseName);
 
 
-        Uri path1 = Uri.parse(path);
+        Uri fileUri = Uri.parse(path);
 
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-        mmr.setDataSource(owner.editor, path1);
+        mmr.setDataSource(owner.editor, fileUri);
         // The duration is in milliseconds; a missing value is taken as 0.
-        String millSecond = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        String durationText = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
 
-        int myInteger = millSecond == null ? 0 : Integer.parseInt(millSecond);
+        int duration = durationText == null ? 0 : Integer.parseInt(durationText);
         // fileName and durationMs are set before scanFile; ScanCompletedListener reads both when
         // it builds its MusicInfo.
-        owner.editor.durationMs=myInteger;
+        owner.editor.durationMs=duration;
         Log.e("MusicEditActivitySecond", "millSecond = " + owner.editor.durationMs);
 
         String hasaudio = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO);

@@ -13,7 +13,7 @@ public class SaveProgressListener implements SoundFile.ProgressListener {
     }
 
     // Always lets the processing continue.
-    public boolean onProgress(double oprogress) {
+    public boolean onProgress(double progress) {
         return true;
     }
 }

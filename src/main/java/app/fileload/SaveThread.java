@@ -21,15 +21,15 @@ import static app.fileload.FileLoadActivity.setStatus;
 public class SaveThread extends Thread {
     public final FileLoadActivity editor;
 
-    public final CharSequence text;
+    public final CharSequence name;
     public final int startPos;
     public final int endPos;
 
-    public SaveThread(FileLoadActivity editor, CharSequence newFileKind, int startFrame, int endFrame) {
+    public SaveThread(FileLoadActivity editor, CharSequence name, int startFrame, int endFrame) {
         super();
 
         this.editor = editor;
-        text = newFileKind;
+        this.name = name;
         startPos = startFrame;
         endPos = endFrame;
     }
@@ -37,7 +37,7 @@ public class SaveThread extends Thread {
     @Override
     public void run() {
         // A null path means no unused file name could be made, so nothing is written.
-        String outPath = getOutputPath(editor, text, ".mp3");
+        String outPath = getOutputPath(editor, name, ".mp3");
         if (outPath == null) {
             getHandler(editor).post(new NoUniqueFilenameRunnable(this));
             return;

@@ -56,30 +56,30 @@ public class ScanCompletedListener implements MediaScannerConnection.OnScanCompl
             Log.e("MusicEditActivitySecond", "last created_ID = " + last_created_ID);
 
 
-            Uri path1 = Uri.parse(last_created_data);
+            Uri dataUri = Uri.parse(last_created_data);
 
-            MusicInfo music = new MusicInfo("", "" + path1, "" + last_created_ID);
+            MusicInfo music = new MusicInfo("", "" + dataUri, "" + last_created_ID);
 
             // Title and duration come from the editor fields set by SaveFinishedRunnable, not from
             // the MediaStore row.
             music.setTitle("" + editor.fileName);
             music.setDuration(editor.durationMs);
-            music.setPath("" + path1);
+            music.setPath("" + dataUri);
 
-            MusicMetadata musicMetadata = new MusicMetadata("", "" + path1, last_created_ID);
+            MusicMetadata musicMetadata = new MusicMetadata("", "" + dataUri, last_created_ID);
             music.setMetadata(musicMetadata);
 
 
             // When musicContext returns null, nothing is started and the event is only logged.
-            Context context_musicactivity = musicContext(editor);
-            if (context_musicactivity != null) {
+            Context musicListContext = musicContext(editor);
+            if (musicListContext != null) {
                 Log.e("MusicEditActivitySecond", "context_musicactivity not Null");
                 // TextUtils.isEmpty also treats null as empty, so the path must be non-empty for
                 // the video screen to open.
                 if (path != null && !TextUtils.isEmpty(path)) {
-                    Intent mIntent = new Intent(editor, MyVideoActivity_loveVedioMaker.class);
-                    mIntent.putExtra("path", path);
-                    editor.startActivity(mIntent);
+                    Intent intent = new Intent(editor, MyVideoActivity_loveVedioMaker.class);
+                    intent.putExtra("path", path);
+                    editor.startActivity(intent);
                 }
             } else {
                 Log.e("MusicEditActivitySecond", "context_musicactivity  Null");

@@ -11,8 +11,8 @@ import static app.fileload.FileLoadActivity.updateDisplay;
 public class SetStartClickListener implements View.OnClickListener {
     public final FileLoadActivity editor;
 
-    public SetStartClickListener(FileLoadActivity editor1) {
-        this.editor = editor1;
+    public SetStartClickListener(FileLoadActivity editor) {
+        this.editor = editor;
     }
 
     @Override
