@@ -4,7 +4,7 @@ import android.media.AudioFormat;
 import android.media.AudioRecord;
 import android.media.MediaRecorder;
 
-import app.music.tag.Id3Frame;
+import app.music.tag.Mp4Box;
 import ffmpeg.BackClickListener;
 
 import java.io.ByteArrayOutputStream;
@@ -177,7 +177,7 @@ public class SoundFile {
         encode(outFile, startFrame, frameCount, "-codec:a", "libmp3lame", "-b:a", "128k");
     }
 
-    /** Writes the frames as AAC in an MP4 (.m4a) container built from Id3Frame boxes. */
+    /** Writes the frames as AAC in an MP4 (.m4a) container built from Mp4Box nodes. */
     public void writeM4a(File outFile, int startFrame, int frameCount) throws IOException {
         File adts = File.createTempFile("segment", ".aac");
         byte[] stream;
@@ -213,7 +213,7 @@ public class SoundFile {
             dataSize += frames.get(i).length;
         }
 
-        Id3Frame ftyp = box("ftyp", "M4A \0\0\0\0M4A mp42isom".getBytes("ISO-8859-1"));
+        Mp4Box ftyp = box("ftyp", "M4A \0\0\0\0M4A mp42isom".getBytes("ISO-8859-1"));
         byte[] mvhd = new byte[96];
         putBE(mvhd, 8, sampleRate, 4);
         putBE(mvhd, 12, duration, 4);
@@ -250,30 +250,30 @@ public class SoundFile {
         putBE(stsc, 4, 1, 4);
         putBE(stsc, 8, count, 4);
         putBE(stsc, 12, 1, 4);
-        Id3Frame stco = fullBox("stco", new byte[8]);
+        Mp4Box stco = fullBox("stco", new byte[8]);
 
-        Id3Frame stbl = new Id3Frame("stbl");
+        Mp4Box stbl = new Mp4Box("stbl");
         stbl.addChild(fullBox("stsd", stsd));
         stbl.addChild(fullBox("stts", stts));
         stbl.addChild(fullBox("stsc", stsc));
         stbl.addChild(fullBox("stsz", stsz));
         stbl.addChild(stco);
-        Id3Frame dinf = new Id3Frame("dinf");
-        dinf.addChild(fullBox("dref", concat(new byte[]{0, 0, 0, 1}, new Id3Frame("url ", (byte) 0, 1).toBytes())));
-        Id3Frame minf = new Id3Frame("minf");
+        Mp4Box dinf = new Mp4Box("dinf");
+        dinf.addChild(fullBox("dref", concat(new byte[]{0, 0, 0, 1}, new Mp4Box("url ", (byte) 0, 1).toBytes())));
+        Mp4Box minf = new Mp4Box("minf");
         minf.addChild(fullBox("smhd", new byte[4]));
         minf.addChild(dinf);
         minf.addChild(stbl);
-        Id3Frame mdia = new Id3Frame("mdia");
+        Mp4Box mdia = new Mp4Box("mdia");
         mdia.addChild(fullBox("mdhd", mdhd));
         mdia.addChild(fullBox("hdlr", hdlr));
         mdia.addChild(minf);
-        Id3Frame trak = new Id3Frame("trak");
-        Id3Frame tkhdBox = new Id3Frame("tkhd", (byte) 0, 7);
+        Mp4Box trak = new Mp4Box("trak");
+        Mp4Box tkhdBox = new Mp4Box("tkhd", (byte) 0, 7);
         tkhdBox.setData(tkhd);
         trak.addChild(tkhdBox);
         trak.addChild(mdia);
-        Id3Frame moov = new Id3Frame("moov");
+        Mp4Box moov = new Mp4Box("moov");
         moov.addChild(fullBox("mvhd", mvhd));
         moov.addChild(trak);
         // The chunk offset is where the audio data starts, right after ftyp, moov and mdat's header.
@@ -436,14 +436,14 @@ public class SoundFile {
         return out.toByteArray();
     }
 
-    private static Id3Frame box(String type, byte[] data) {
-        Id3Frame frame = new Id3Frame(type);
+    private static Mp4Box box(String type, byte[] data) {
+        Mp4Box frame = new Mp4Box(type);
         frame.setData(data);
         return frame;
     }
 
-    private static Id3Frame fullBox(String type, byte[] data) {
-        Id3Frame frame = new Id3Frame(type, (byte) 0, 0);
+    private static Mp4Box fullBox(String type, byte[] data) {
+        Mp4Box frame = new Mp4Box(type, (byte) 0, 0);
         frame.setData(data);
         return frame;
     }

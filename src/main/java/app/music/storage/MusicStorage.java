@@ -38,8 +38,8 @@ public class MusicStorage {
     }
 
     /** Show a non-cancelable loading progress dialog. */
-    public static void showProgress(Context mContext) {
-        progressDialog = new ProgressDialog(mContext);
+    public static void showProgress(Context context) {
+        progressDialog = new ProgressDialog(context);
         progressDialog.setMessage("Its Loding......");
         progressDialog.setCancelable(false);
         progressDialog.show();
@@ -60,23 +60,23 @@ public class MusicStorage {
     }
 
     /** Load the previously-saved song list from SharedPreferences. */
-    public static ArrayList<Song> loadMusicPaths(Context mContext) {
-        ArrayList<Song> stringSet = new ArrayList<>();
+    public static ArrayList<Song> loadMusicPaths(Context context) {
+        ArrayList<Song> songs = new ArrayList<>();
 
-        Set<String> stringSet1 = new HashSet<>();
+        Set<String> paths = new HashSet<>();
 
-        preferences = mContext.getSharedPreferences("MYMUSIC", Context.MODE_PRIVATE);
+        preferences = context.getSharedPreferences("MYMUSIC", Context.MODE_PRIVATE);
         if (preferences != null) {
-            stringSet1.addAll(preferences.getStringSet("MUSICPATH", new HashSet<String>()));
+            paths.addAll(preferences.getStringSet("MUSICPATH", new HashSet<String>()));
 
-            for (Iterator<String> iterator = stringSet1.iterator(); iterator.hasNext(); ) {
+            for (Iterator<String> iterator = paths.iterator(); iterator.hasNext(); ) {
                 String path = iterator.next();
                 File file = new File(String.valueOf(path));
                 // Every loaded entry gets the id "1" and uses the file name as its title.
-                stringSet.add(new Song("1", path, file.getName()));
+                songs.add(new Song("1", path, file.getName()));
             }
         }
 
-        return stringSet;
+        return songs;
     }
 }

@@ -34,7 +34,7 @@ public class FileBrowserFragment extends Fragment {
     public RecyclerView fileRecycler;
 
     /** Adapter for the current folder's items. */
-    public FolderAdapter fileList;
+    public FolderAdapter adapter;
 
     /**
      * Reused for every folder, cleared on each scan of an existing path, and handed to the adapter
@@ -43,39 +43,39 @@ public class FileBrowserFragment extends Fragment {
     public ArrayList<FileItem> items = new ArrayList<>();
 
     /** Navigate into the given folder path and list its contents. */
-    public static void loadFolder(FileBrowserFragment fragmentRef, String str) {
-        // Static entry point so FolderClickListener can reach the private scan; the scan runs on
+    public static void loadFolder(FileBrowserFragment fragment, String path) {
+        // Static entry point so RootBackClickListener can reach the private scan; the scan runs on
         // the calling thread.
-        fragmentRef.scanFolder(str);
+        fragment.scanFolder(path);
     }
 
-    private void scanFolder(String str) {
-        File file = new File(str);
+    private void scanFolder(String path) {
+        File file = new File(path);
         // A missing path leaves the previous items and listing untouched.
         if (!file.exists()) {
             return;
         }
         items.clear();
         // The adapter showing the previous folder holds this same list.
-        if (fileList != null) {
-            fileList.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
         }
         // listFiles() returns null for a non-directory or unreadable path; items is then left
         // empty.
         if (file.listFiles() != null) {
-            for (File file2 : file.listFiles()) {
+            for (File child : file.listFiles()) {
                 // Only ".mp3" and ".MP3" match, not other case mixes; entries starting with "."
                 // are dropped, hidden directories included.
-                if ((file2.getName().endsWith(".mp3") ||
-                        file2.getName().endsWith(".MP3") ||
-                        file2.isDirectory()) && !file2.getName().startsWith(".")) {
+                if ((child.getName().endsWith(".mp3") ||
+                        child.getName().endsWith(".MP3") ||
+                        child.isDirectory()) && !child.getName().startsWith(".")) {
                     FileItem fileItem = new FileItem();
-                    fileItem.setPath(file2.getAbsolutePath());
+                    fileItem.setPath(child.getAbsolutePath());
                     items.add(fileItem);
-                    fileList = new FolderAdapter(getActivity(), items);
+                    adapter = new FolderAdapter(getActivity(), items);
                     fileRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
-                    fileRecycler.setAdapter(fileList);
-                    fileList.notifyDataSetChanged();
+                    fileRecycler.setAdapter(adapter);
+                    adapter.notifyDataSetChanged();
                 }
             }
         }
@@ -90,20 +90,20 @@ public class FileBrowserFragment extends Fragment {
                   ViewGroup viewGroup,
                   Bundle bundle) {
 
-        View inflate = layoutInflater.inflate(
+        View view = layoutInflater.inflate(
                 R.layout.fragment_file_mangaer, viewGroup, false);
 
         // fileRecycler must be bound before the initial scan below, because scanFolder sets its
         // layout manager and adapter.
-        fileRecycler = (RecyclerView) inflate.findViewById(R.id.rv_filemusic);
-        rootBack = (TextView) inflate.findViewById(R.id.tv_rootback);
+        fileRecycler = (RecyclerView) view.findViewById(R.id.rv_filemusic);
+        rootBack = (TextView) view.findViewById(R.id.tv_rootback);
 
         // Start at the primary storage root.
         scanFolder(Environment.getExternalStorageDirectory().getAbsolutePath());
 
-        // The back label rescans the same root path through FolderClickListener.
-        rootBack.setOnClickListener(new FolderClickListener(this));
+        // The back label rescans the same root path through RootBackClickListener.
+        rootBack.setOnClickListener(new RootBackClickListener(this));
 
-        return inflate;
+        return view;
     }
 }

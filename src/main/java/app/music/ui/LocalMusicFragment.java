@@ -48,46 +48,46 @@ public class LocalMusicFragment extends Fragment {
                   ViewGroup viewGroup,
                   Bundle bundle) {
 
-        View inflate = layoutInflater.inflate(
+        View view = layoutInflater.inflate(
                 R.layout.fragment_music, viewGroup, false);
 
         // recyclerView must be bound first; the adapter is attached to it after the query.
-        bindViews(inflate);
+        bindViews(view);
 
         // Query all audio in the external MediaStore.
-        Cursor query = requireContext().getContentResolver().query(
+        Cursor cursor = requireContext().getContentResolver().query(
                 android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                 null, null, null, null);
 
         // A null cursor or no rows returns the layout with no adapter set.
-        if (query == null || !query.moveToFirst()) {
-            return inflate;
+        if (cursor == null || !cursor.moveToFirst()) {
+            return view;
         }
 
         // Column positions are resolved once, before the loop reads the rows.
-        int columnIndex = query.getColumnIndex("_data");
-        int columnIndex2 = query.getColumnIndex("_id");
-        int columnIndex3 = query.getColumnIndex("_display_name");
+        int dataColumn = cursor.getColumnIndex("_data");
+        int idColumn = cursor.getColumnIndex("_id");
+        int nameColumn = cursor.getColumnIndex("_display_name");
 
         do {
             // Arguments follow Song(id, path, name), the same order used in MusicStorage and
             // SongsResponseListener.
             songs.add(new Song(
-                    query.getString(columnIndex2),
-                    query.getString(columnIndex),
-                    query.getString(columnIndex3)
+                    cursor.getString(idColumn),
+                    cursor.getString(dataColumn),
+                    cursor.getString(nameColumn)
             ));
-        } while (query.moveToNext());
+        } while (cursor.moveToNext());
 
         // Closed only after every row is copied into songs, so the adapter works from the list,
         // not the cursor.
-        query.close();
+        cursor.close();
 
         adapter = new MusicPlayAdapter(getActivity(), songs);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
 
-        return inflate;
+        return view;
     }
 }

@@ -27,14 +27,14 @@ public class SongsResponseListener implements Response.Listener<String> {
         try {
             // Expects a top-level object with a "video" array whose items hold "id", "song" and
             // "name" strings; "song" becomes the Song's path.
-            JSONArray jSONArray = new JSONObject(response).getJSONArray("video");
-            for (int i = 0; i < jSONArray.length(); i++) {
-                JSONObject jSONObject = jSONArray.getJSONObject(i);
+            JSONArray videos = new JSONObject(response).getJSONArray("video");
+            for (int i = 0; i < videos.length(); i++) {
+                JSONObject video = videos.getJSONObject(i);
                 // Appends to the list that fetchSongs creates fresh for each request.
                 fragment.songs.add(new Song(
-                        jSONObject.getString("id"),
-                        jSONObject.getString("song"),
-                        jSONObject.getString("name")));
+                        video.getString("id"),
+                        video.getString("song"),
+                        video.getString("name")));
             }
             fragment.adapter = new MusicDownloadAdapter(fragment.getActivity(), fragment.songs);
             fragment.recyclerView.setLayoutManager(new LinearLayoutManager(fragment.getActivity()));

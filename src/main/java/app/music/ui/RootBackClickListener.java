@@ -7,11 +7,11 @@ import android.os.Environment;
  * View.OnClickListener for tv_rootback — resets the file browser to
  * the primary storage root folder.
  */
-public class FolderClickListener implements View.OnClickListener {
+public class RootBackClickListener implements View.OnClickListener {
 
     public final FileBrowserFragment fragment;
 
-    public FolderClickListener(FileBrowserFragment fragment) {
+    public RootBackClickListener(FileBrowserFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -1,11 +1,11 @@
 package app.music.tag;
 
 /**
- * Tag-tree node: a 4-byte size and 4-char id header, an optional flags
+ * MP4 box: a 4-byte size and 4-char id header, an optional flags
  * byte with 3 extra bytes, then either data bytes (leaf) or child nodes
  * (composite).
  */
-public class Id3Frame {
+public class Mp4Box {
 
     /**
      * Four characters packed with the first in the high byte, e.g. "abcd" gives 0x61626364.
@@ -15,10 +15,10 @@ public class Id3Frame {
     public byte flags;
     public int extra;
     public byte[] data;
-    public Id3Frame[] children;
+    public Mp4Box[] children;
 
     /** Node with an 8-byte header (size + id). */
-    public Id3Frame(String id) {
+    public Mp4Box(String id) {
         size = 8;
         this.id = parseId(id);
         data = null;
@@ -30,7 +30,7 @@ public class Id3Frame {
     }
 
     /** Node with a 12-byte header (size + id + flags + extra). */
-    public Id3Frame(String id, byte flags, int extra) {
+    public Mp4Box(String id, byte flags, int extra) {
         size = 12;
         this.id = parseId(id);
         data = null;
@@ -58,7 +58,7 @@ public class Id3Frame {
         if (data != null) {
             size += data.length;
         } else if (children != null) {
-            for (Id3Frame c : children) {
+            for (Mp4Box c : children) {
                 // Child sizes are cached values, so a child changed after being added does not
                 // update this parent's size.
                 size += c.getSize();
@@ -106,7 +106,7 @@ public class Id3Frame {
             if ((i % 8 == 0) && (i > 0)) {
                 s += "\n";
             }
-            s += String.format("0x%02X", (Byte) b[i]);
+            s += String.format("0x%02X", b[i]);
             if (i < b.length - 1) {
                 s += ",";
                 if (i % 8 < 7) {
@@ -118,13 +118,13 @@ public class Id3Frame {
         return s;
     }
 
-    public boolean addChild(Id3Frame child) {
+    public boolean addChild(Mp4Box child) {
         if ((data != null) || (child == null)) {
             return false;
         }
         // The array grows by exactly one per add, copying all existing children each time.
         int childrenUpdatedLen = (children != null ? children.length + 1 : 1);
-        Id3Frame[] childrenNew = new Id3Frame[childrenUpdatedLen];
+        Mp4Box[] childrenNew = new Mp4Box[childrenUpdatedLen];
         if (children != null) {
             System.arraycopy(children, 0, childrenNew, 0, children.length);
         }
@@ -141,13 +141,13 @@ public class Id3Frame {
     /**
      * Walk the tree using dot-separated ID strings.
      */
-    public Id3Frame findChild(String idPath) {
+    public Mp4Box findChild(String idPath) {
         if (children == null) {
             return null;
         }
         // A limit of 2 splits "aaaa.bbbb.cccc" into "aaaa" and "bbbb.cccc" for the recursive call.
         String[] parts = idPath.split("\\.", 2);
-        for (Id3Frame child : children) {
+        for (Mp4Box child : children) {
             if (child.getIdString().equals(parts[0])) {
                 if (parts.length == 1) {
                     return child;
@@ -183,7 +183,7 @@ public class Id3Frame {
             // Data is the last block, so i needs no further advance.
             System.arraycopy(data, 0, b, i, data.length);
         } else if (children != null) {
-            for (Id3Frame child : children) {
+            for (Mp4Box child : children) {
                 byte[] cb = child.toBytes();
                 System.arraycopy(cb, 0, b, i, cb.length);
                 i += cb.length;
