@@ -12,6 +12,7 @@ import com.renlaza.photovideomaker.photoslideshowmaker.R;
 
 import androidx.fragment.app.Fragment;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import app.addmusic.folder.MusicDownloadAdapter;
@@ -38,11 +39,11 @@ public class OnlineMusicFragment extends Fragment {
         this.songs = new ArrayList<>();
         // Same path as ApiConfig.SONG_PATH. SERVER_URL needs a trailing slash because the path has
         // no leading one, and the package name is appended as-is.
-        String str = app.music.storage.ApiConfig.SERVER_URL + "Song/GetSong?package_name=" + getActivity().getPackageName();
-        StringRequest d2 = new StringRequest(1, str,
+        String url = app.music.storage.ApiConfig.SERVER_URL + "Song/GetSong?package_name=" + getActivity().getPackageName();
+        StringRequest request = new StringRequest(Request.Method.POST, url,
                 new SongsResponseListener(this),
                 new SongsErrorListener(this));
-        Volley.newRequestQueue(getActivity()).add(d2);
+        Volley.newRequestQueue(getActivity()).add(request);
     }
 
     private void bindViews(View view) {
@@ -60,14 +61,14 @@ public class OnlineMusicFragment extends Fragment {
         progressDialog.setMessage("Please wait...");
         progressDialog.show();
 
-        View inflate = layoutInflater.inflate(
+        View view = layoutInflater.inflate(
                 R.layout.fragment_online_, viewGroup, false);
 
         // recyclerView must be bound before fetchSongs, since the response listener sets its
         // adapter.
-        bindViews(inflate);
+        bindViews(view);
         fetchSongs();
 
-        return inflate;
+        return view;
     }
 }
