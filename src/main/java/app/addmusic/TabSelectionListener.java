@@ -13,7 +13,7 @@ public class TabSelectionListener implements TabLayout.OnTabSelectedListener {
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        // Moves the pager to the item from tab.d(); the other two callbacks do nothing.
+        // Moves the pager to the item from tab.getPosition(); the other two callbacks do nothing.
         activity.viewPager.setCurrentItem(tab.getPosition());
     }
 

@@ -79,7 +79,6 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                new StringBuilder().append("").append(e);
             }
         } else {
             holder.icon.setImageResource(R.drawable.ic_folder);

@@ -52,7 +52,6 @@ public class FolderClickListener implements View.OnClickListener {
                             adapter.notifyDataSetChanged();
                         }
                     }
-                    adapter.items.size();
                 }
             }
         } else {

@@ -111,8 +111,7 @@ public class MusicDownloadAdapter extends RecyclerView.Adapter<MusicDownloadAdap
         LayoutInflater inflater = activity.getLayoutInflater();
         View view = inflater.inflate(R.layout.musiclist_layout, parent, false);
 
-        MusicViewHolder holder = new MusicViewHolder(view);
-        return holder;
+        return new MusicViewHolder(view);
     }
 
     /**
@@ -290,7 +289,7 @@ public class MusicDownloadAdapter extends RecyclerView.Adapter<MusicDownloadAdap
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setMessage("Enable to play this Mp3");
             builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
-                public void onClick(DialogInterface dialog, int SelectItem) {
+                public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
@@ -362,9 +361,9 @@ public class MusicDownloadAdapter extends RecyclerView.Adapter<MusicDownloadAdap
          * existing file.
          */
         @Override
-        public String doInBackground(String... sUrl) {
+        public String doInBackground(String... urls) {
             try {
-                URL url = new URL(sUrl[0]);
+                URL url = new URL(urls[0]);
                 URLConnection connection = url.openConnection();
                 connection.connect();
                 // this will be useful so that you can show a typical 0-100% progress bar

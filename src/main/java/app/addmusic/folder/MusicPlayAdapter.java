@@ -66,8 +66,7 @@ public class MusicPlayAdapter extends RecyclerView.Adapter<MusicPlayAdapter.Play
     public PlayViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = activity.getLayoutInflater();
         View view = inflater.inflate(R.layout.musiclist_layout, parent, false);
-        PlayViewHolder holder = new PlayViewHolder(view);
-        return holder;
+        return new PlayViewHolder(view);
     }
 
     /**

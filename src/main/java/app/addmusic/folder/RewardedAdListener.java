@@ -8,8 +8,8 @@ import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 /**
- * Both c and onRewardedVideoCompleted call downloadAndPlay, so the track is fetched on either
- * path.
+ * Both onRewardedVideoAdFailedToLoad and onRewardedVideoCompleted call downloadAndPlay, so the
+ * track is fetched on either path.
  */
 public class RewardedAdListener implements RewardedVideoAdListener {
 
@@ -56,7 +56,7 @@ public class RewardedAdListener implements RewardedVideoAdListener {
     }
 
     @Override
-    public void onRewardedVideoAdFailedToLoad(int i) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
         // Closes the dialogs before starting the download.
         owner.adDialog.dismiss();
         dialog.dismiss();
