@@ -44,17 +44,17 @@ public class ItemClickListener implements View.OnClickListener {
                 // AlertDialog buttons exist only once the dialog is shown, so the styling below
                 // must follow show().
                 AlertDialog alert = builder.show();
-                Button noButton = alert.getButton(AlertDialog.BUTTON_NEGATIVE);
-                noButton.setTextColor(owner.context.getResources().getColor(R.color.title_bar_color));
-                Button yesButton = alert.getButton(DialogInterface.BUTTON_POSITIVE);
-                yesButton.setTextColor(owner.context.getResources().getColor(R.color.title_bar_color));
+                Button btn02 = alert.getButton(AlertDialog.BUTTON_NEGATIVE);
+                btn02.setTextColor(owner.context.getResources().getColor(R.color.title_bar_color));
+                Button btn = alert.getButton(DialogInterface.BUTTON_POSITIVE);
+                btn.setTextColor(owner.context.getResources().getColor(R.color.title_bar_color));
                 // One LayoutParams object is applied to both buttons, giving them the same centred
                 // gravity and weight.
-                LinearLayout.LayoutParams buttonParams = (LinearLayout.LayoutParams) yesButton.getLayoutParams();
-                buttonParams.gravity = Gravity.CENTER;
-                buttonParams.weight = 10;
-                yesButton.setLayoutParams(buttonParams);
-                noButton.setLayoutParams(buttonParams);
+                LinearLayout.LayoutParams btnLAyoutParam = (LinearLayout.LayoutParams) btn.getLayoutParams();
+                btnLAyoutParam.gravity = Gravity.CENTER;
+                btnLAyoutParam.weight = 10;
+                btn.setLayoutParams(btnLAyoutParam);
+                btn02.setLayoutParams(btnLAyoutParam);
             }
         }
     }

@@ -121,8 +121,8 @@ public class MusicListActivity extends AppCompatActivity {
 
         // Keeps only rows whose IS_MUSIC flag is non-zero. The null projection returns every
         // column.
-        String selection = MediaStore.Audio.Media.IS_MUSIC + "!= 0";
-        cursor = resolver.query(mediaUri, null, selection, null, null);
+        String selction = MediaStore.Audio.Media.IS_MUSIC + "!= 0";
+        cursor = resolver.query(mediaUri, null, selction, null, null);
 
         // A null cursor means the provider could not be queried; the list stays empty.
         if (cursor == null) {
@@ -143,15 +143,15 @@ public class MusicListActivity extends AppCompatActivity {
 
                 String duration = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DURATION));
                 Log.e("MusicActivity", "duration = " + duration);
-                String id = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media._ID));
-                Log.e("MusicActivity", "_ID = " + id);
+                String _ID = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media._ID));
+                Log.e("MusicActivity", "_ID = " + _ID);
 
                 Uri dataUri = Uri.parse(data);
 
 
                 // Built from the file path and the MediaStore ID; title, duration and path are set
                 // on it below.
-                MusicInfo music = new MusicInfo("", "" + dataUri, "" + id);
+                MusicInfo music = new MusicInfo("", "" + dataUri, "" + _ID);
 
                 music.setTitle(title);
                 // getInt reads a null or non-numeric DURATION as 0, so such a row is still listed.

@@ -40,9 +40,9 @@ public class SaveFinishedRunnable implements Runnable {
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         mmr.setDataSource(owner.editor, fileUri);
         // The duration is in milliseconds; a missing value is taken as 0.
-        String durationText = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        String millSecond = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
 
-        int duration = durationText == null ? 0 : Integer.parseInt(durationText);
+        int duration = millSecond == null ? 0 : Integer.parseInt(millSecond);
         // fileName and durationMs are set before scanFile; ScanCompletedListener reads both when
         // it builds its MusicInfo.
         owner.editor.durationMs=duration;

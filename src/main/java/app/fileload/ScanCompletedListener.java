@@ -71,15 +71,15 @@ public class ScanCompletedListener implements MediaScannerConnection.OnScanCompl
 
 
             // When musicContext returns null, nothing is started and the event is only logged.
-            Context musicListContext = musicContext(editor);
-            if (musicListContext != null) {
+            Context context_musicactivity = musicContext(editor);
+            if (context_musicactivity != null) {
                 Log.e("MusicEditActivitySecond", "context_musicactivity not Null");
                 // TextUtils.isEmpty also treats null as empty, so the path must be non-empty for
                 // the video screen to open.
                 if (path != null && !TextUtils.isEmpty(path)) {
-                    Intent intent = new Intent(editor, MyVideoActivity_loveVedioMaker.class);
-                    intent.putExtra("path", path);
-                    editor.startActivity(intent);
+                    Intent mIntent = new Intent(editor, MyVideoActivity_loveVedioMaker.class);
+                    mIntent.putExtra("path", path);
+                    editor.startActivity(mIntent);
                 }
             } else {
                 Log.e("MusicEditActivitySecond", "context_musicactivity  Null");

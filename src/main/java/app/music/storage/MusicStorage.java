@@ -38,8 +38,8 @@ public class MusicStorage {
     }
 
     /** Show a non-cancelable loading progress dialog. */
-    public static void showProgress(Context context) {
-        progressDialog = new ProgressDialog(context);
+    public static void showProgress(Context mContext) {
+        progressDialog = new ProgressDialog(mContext);
         progressDialog.setMessage("Its Loding......");
         progressDialog.setCancelable(false);
         progressDialog.show();
@@ -60,12 +60,12 @@ public class MusicStorage {
     }
 
     /** Load the previously-saved song list from SharedPreferences. */
-    public static ArrayList<Song> loadMusicPaths(Context context) {
+    public static ArrayList<Song> loadMusicPaths(Context mContext) {
         ArrayList<Song> songs = new ArrayList<>();
 
         Set<String> paths = new HashSet<>();
 
-        preferences = context.getSharedPreferences("MYMUSIC", Context.MODE_PRIVATE);
+        preferences = mContext.getSharedPreferences("MYMUSIC", Context.MODE_PRIVATE);
         if (preferences != null) {
             paths.addAll(preferences.getStringSet("MUSICPATH", new HashSet<String>()));
 

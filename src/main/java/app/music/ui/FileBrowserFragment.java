@@ -34,7 +34,7 @@ public class FileBrowserFragment extends Fragment {
     public RecyclerView fileRecycler;
 
     /** Adapter for the current folder's items. */
-    public FolderAdapter adapter;
+    public FolderAdapter fileList;
 
     /**
      * Reused for every folder, cleared on each scan of an existing path, and handed to the adapter
@@ -43,10 +43,10 @@ public class FileBrowserFragment extends Fragment {
     public ArrayList<FileItem> items = new ArrayList<>();
 
     /** Navigate into the given folder path and list its contents. */
-    public static void loadFolder(FileBrowserFragment fragment, String path) {
+    public static void loadFolder(FileBrowserFragment fragmentRef, String path) {
         // Static entry point so RootBackClickListener can reach the private scan; the scan runs on
         // the calling thread.
-        fragment.scanFolder(path);
+        fragmentRef.scanFolder(path);
     }
 
     private void scanFolder(String path) {
@@ -57,8 +57,8 @@ public class FileBrowserFragment extends Fragment {
         }
         items.clear();
         // The adapter showing the previous folder holds this same list.
-        if (adapter != null) {
-            adapter.notifyDataSetChanged();
+        if (fileList != null) {
+            fileList.notifyDataSetChanged();
         }
         // listFiles() returns null for a non-directory or unreadable path; items is then left
         // empty.
@@ -72,10 +72,10 @@ public class FileBrowserFragment extends Fragment {
                     FileItem fileItem = new FileItem();
                     fileItem.setPath(child.getAbsolutePath());
                     items.add(fileItem);
-                    adapter = new FolderAdapter(getActivity(), items);
+                    fileList = new FolderAdapter(getActivity(), items);
                     fileRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
-                    fileRecycler.setAdapter(adapter);
-                    adapter.notifyDataSetChanged();
+                    fileRecycler.setAdapter(fileList);
+                    fileList.notifyDataSetChanged();
                 }
             }
         }
@@ -90,13 +90,13 @@ public class FileBrowserFragment extends Fragment {
                   ViewGroup viewGroup,
                   Bundle bundle) {
 
-        View view = layoutInflater.inflate(
+        View inflate = layoutInflater.inflate(
                 R.layout.fragment_file_mangaer, viewGroup, false);
 
         // fileRecycler must be bound before the initial scan below, because scanFolder sets its
         // layout manager and adapter.
-        fileRecycler = (RecyclerView) view.findViewById(R.id.rv_filemusic);
-        rootBack = (TextView) view.findViewById(R.id.tv_rootback);
+        fileRecycler = (RecyclerView) inflate.findViewById(R.id.rv_filemusic);
+        rootBack = (TextView) inflate.findViewById(R.id.tv_rootback);
 
         // Start at the primary storage root.
         scanFolder(Environment.getExternalStorageDirectory().getAbsolutePath());
@@ -104,6 +104,6 @@ public class FileBrowserFragment extends Fragment {
         // The back label rescans the same root path through RootBackClickListener.
         rootBack.setOnClickListener(new RootBackClickListener(this));
 
-        return view;
+        return inflate;
     }
 }

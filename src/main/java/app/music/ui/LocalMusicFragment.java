@@ -48,11 +48,11 @@ public class LocalMusicFragment extends Fragment {
                   ViewGroup viewGroup,
                   Bundle bundle) {
 
-        View view = layoutInflater.inflate(
+        View inflate = layoutInflater.inflate(
                 R.layout.fragment_music, viewGroup, false);
 
         // recyclerView must be bound first; the adapter is attached to it after the query.
-        bindViews(view);
+        bindViews(inflate);
 
         // Query all audio in the external MediaStore.
         Cursor cursor = requireContext().getContentResolver().query(
@@ -61,7 +61,7 @@ public class LocalMusicFragment extends Fragment {
 
         // A null cursor or no rows returns the layout with no adapter set.
         if (cursor == null || !cursor.moveToFirst()) {
-            return view;
+            return inflate;
         }
 
         // Column positions are resolved once, before the loop reads the rows.
@@ -88,6 +88,6 @@ public class LocalMusicFragment extends Fragment {
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
 
-        return view;
+        return inflate;
     }
 }

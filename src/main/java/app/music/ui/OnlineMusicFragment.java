@@ -61,14 +61,14 @@ public class OnlineMusicFragment extends Fragment {
         progressDialog.setMessage("Please wait...");
         progressDialog.show();
 
-        View view = layoutInflater.inflate(
+        View inflate = layoutInflater.inflate(
                 R.layout.fragment_online_, viewGroup, false);
 
         // recyclerView must be bound before fetchSongs, since the response listener sets its
         // adapter.
-        bindViews(view);
+        bindViews(inflate);
         fetchSongs();
 
-        return view;
+        return inflate;
     }
 }
