@@ -56,17 +56,17 @@ public class ScanCompletedListener implements MediaScannerConnection.OnScanCompl
             Log.e("MusicEditActivitySecond", "last created_ID = " + last_created_ID);
 
 
-            Uri path1 = Uri.parse(last_created_data);
+            Uri dataUri = Uri.parse(last_created_data);
 
-            MusicInfo music = new MusicInfo("", "" + path1, "" + last_created_ID);
+            MusicInfo music = new MusicInfo("", "" + dataUri, "" + last_created_ID);
 
             // Title and duration come from the editor fields set by SaveFinishedRunnable, not from
             // the MediaStore row.
             music.setTitle("" + editor.fileName);
             music.setDuration(editor.durationMs);
-            music.setPath("" + path1);
+            music.setPath("" + dataUri);
 
-            MusicMetadata musicMetadata = new MusicMetadata("", "" + path1, last_created_ID);
+            MusicMetadata musicMetadata = new MusicMetadata("", "" + dataUri, last_created_ID);
             music.setMetadata(musicMetadata);
 
 

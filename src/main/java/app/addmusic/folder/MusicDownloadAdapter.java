@@ -111,8 +111,7 @@ public class MusicDownloadAdapter extends RecyclerView.Adapter<MusicDownloadAdap
         LayoutInflater inflater = activity.getLayoutInflater();
         View view = inflater.inflate(R.layout.musiclist_layout, parent, false);
 
-        MusicViewHolder holder = new MusicViewHolder(view);
-        return holder;
+        return new MusicViewHolder(view);
     }
 
     /**
@@ -187,7 +186,7 @@ public class MusicDownloadAdapter extends RecyclerView.Adapter<MusicDownloadAdap
 
     /**
      * Starts loading the ad and blocks the screen with a non-cancelable progress dialog.
-     * RewardAdListener gets that dialog and the song so it can close the dialog and carry on.
+     * RewardedAdListener gets that dialog and the song so it can close the dialog and carry on.
      */
     private void loadAdThenOpen(Song music) {
         interstitialAd = MobileAds.getRewardedVideoAdInstance(activity);
@@ -262,17 +261,17 @@ public class MusicDownloadAdapter extends RecyclerView.Adapter<MusicDownloadAdap
 
 
     /**
-     * Plays a local file on loop and records it as the selected music. hasScanned marks that some
-     * list's player was started, so all three static players are stopped first.
+     * Plays a local file on loop and records it as the selected music. playerStarted marks that
+     * some list's player was started, so all three static players are stopped first.
      */
     private void playMusic(String filePath) {
 
         // stop whatever any music list is currently playing
-        if (MusicStorage.hasScanned) {
+        if (MusicStorage.playerStarted) {
             MusicPlayAdapter.player.stop();
             FolderAdapter.player.stop();
             player.stop();
-            MusicStorage.hasScanned = false;
+            MusicStorage.playerStarted = false;
         }
 
         // MediaPlayer.create returns null when the file cannot be prepared, and an alert is shown
@@ -284,13 +283,13 @@ public class MusicDownloadAdapter extends RecyclerView.Adapter<MusicDownloadAdap
             player.setLooping(true);
             player.start();
             // Set only after a successful start, so the next call knows there is a player to stop.
-            MusicStorage.hasScanned = true;
+            MusicStorage.playerStarted = true;
             AddMusicActivity.setSelectedMusicPath(filePath);
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setMessage("Enable to play this Mp3");
             builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
-                public void onClick(DialogInterface dialog, int SelectItem) {
+                public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
@@ -362,9 +361,9 @@ public class MusicDownloadAdapter extends RecyclerView.Adapter<MusicDownloadAdap
          * existing file.
          */
         @Override
-        public String doInBackground(String... sUrl) {
+        public String doInBackground(String... urls) {
             try {
-                URL url = new URL(sUrl[0]);
+                URL url = new URL(urls[0]);
                 URLConnection connection = url.openConnection();
                 connection.connect();
                 // this will be useful so that you can show a typical 0-100% progress bar

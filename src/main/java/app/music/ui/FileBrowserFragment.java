@@ -43,14 +43,14 @@ public class FileBrowserFragment extends Fragment {
     public ArrayList<FileItem> items = new ArrayList<>();
 
     /** Navigate into the given folder path and list its contents. */
-    public static void loadFolder(FileBrowserFragment fragmentRef, String str) {
-        // Static entry point so FolderClickListener can reach the private scan; the scan runs on
+    public static void loadFolder(FileBrowserFragment fragmentRef, String path) {
+        // Static entry point so RootBackClickListener can reach the private scan; the scan runs on
         // the calling thread.
-        fragmentRef.scanFolder(str);
+        fragmentRef.scanFolder(path);
     }
 
-    private void scanFolder(String str) {
-        File file = new File(str);
+    private void scanFolder(String path) {
+        File file = new File(path);
         // A missing path leaves the previous items and listing untouched.
         if (!file.exists()) {
             return;
@@ -63,14 +63,14 @@ public class FileBrowserFragment extends Fragment {
         // listFiles() returns null for a non-directory or unreadable path; items is then left
         // empty.
         if (file.listFiles() != null) {
-            for (File file2 : file.listFiles()) {
+            for (File child : file.listFiles()) {
                 // Only ".mp3" and ".MP3" match, not other case mixes; entries starting with "."
                 // are dropped, hidden directories included.
-                if ((file2.getName().endsWith(".mp3") ||
-                        file2.getName().endsWith(".MP3") ||
-                        file2.isDirectory()) && !file2.getName().startsWith(".")) {
+                if ((child.getName().endsWith(".mp3") ||
+                        child.getName().endsWith(".MP3") ||
+                        child.isDirectory()) && !child.getName().startsWith(".")) {
                     FileItem fileItem = new FileItem();
-                    fileItem.setPath(file2.getAbsolutePath());
+                    fileItem.setPath(child.getAbsolutePath());
                     items.add(fileItem);
                     fileList = new FolderAdapter(getActivity(), items);
                     fileRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -101,8 +101,8 @@ public class FileBrowserFragment extends Fragment {
         // Start at the primary storage root.
         scanFolder(Environment.getExternalStorageDirectory().getAbsolutePath());
 
-        // The back label rescans the same root path through FolderClickListener.
-        rootBack.setOnClickListener(new FolderClickListener(this));
+        // The back label rescans the same root path through RootBackClickListener.
+        rootBack.setOnClickListener(new RootBackClickListener(this));
 
         return inflate;
     }

@@ -5,12 +5,12 @@ import com.music_new.AddMusicActivity;
 /**
  * Run on the UI thread after a failed recording: shows the stored error text in the info view.
  */
-public class BackClickListener implements Runnable {
+public class ShowRecordErrorInfoRunnable implements Runnable {
 
-    public final MusicLoadThread loadThread;
+    public final RecordAudioThread recordThread;
 
-    public BackClickListener(MusicLoadThread loadThread) {
-        this.loadThread = loadThread;
+    public ShowRecordErrorInfoRunnable(RecordAudioThread recordThread) {
+        this.recordThread = recordThread;
     }
 
     @Override
