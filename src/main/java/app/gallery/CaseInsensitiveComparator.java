@@ -7,9 +7,9 @@ import java.util.Comparator;
  * NullPointerException.
  */
 public class CaseInsensitiveComparator implements Comparator<String> {
-    public final ImageSelectionAdapter adapter;
+    public final AlbumAdapter adapter;
 
-    public CaseInsensitiveComparator(ImageSelectionAdapter adapter) {
+    public CaseInsensitiveComparator(AlbumAdapter adapter) {
         this.adapter = adapter;
     }
 

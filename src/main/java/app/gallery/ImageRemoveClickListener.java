@@ -11,11 +11,11 @@ import com.renlaza.photovideomaker.photoslideshowmaker.ImageSelectionActivity_lo
  * Removes one selected image and refreshes the selection grid.
  */
 public class ImageRemoveClickListener implements View.OnClickListener {
-    public final ImageSelectionAdapter2 owner;
+    public final SelectedImagesAdapter owner;
     public final int position;
     public final ImageItem item;
 
-    public ImageRemoveClickListener(ImageSelectionAdapter2 owner, int position, ImageItem item) {
+    public ImageRemoveClickListener(SelectedImagesAdapter owner, int position, ImageItem item) {
         this.owner = owner;
         this.position = position;
         this.item = item;

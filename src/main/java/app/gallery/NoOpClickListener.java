@@ -6,9 +6,9 @@ import android.view.View;
  * Gives the edit button a click listener whose onClick does nothing.
  */
 public class NoOpClickListener implements View.OnClickListener {
-    public final ImageSelectionAdapter2 adapter;
+    public final SelectedImagesAdapter adapter;
 
-    public NoOpClickListener(ImageSelectionAdapter2 adapter) {
+    public NoOpClickListener(SelectedImagesAdapter adapter) {
         this.adapter = adapter;
     }
 

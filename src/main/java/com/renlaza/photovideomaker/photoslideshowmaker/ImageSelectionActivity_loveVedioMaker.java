@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.gallery.GalleryAdapter;
-import app.gallery.ImageSelectionAdapter;
-import app.gallery.ImageSelectionAdapter2;
+import app.gallery.AlbumAdapter;
+import app.gallery.SelectedImagesAdapter;
 import app.model.ImageItem;
 import app.video.listeners.ActionClickListener;
 import app.video.listeners.CreateVideoClickListener;
@@ -45,9 +45,9 @@ public class ImageSelectionActivity_loveVedioMaker extends AppCompatActivity {
     public boolean selectDefaultFolder;
     /** The number of images a lyrical template asks for, 0 when none. */
     public int imageCount;
-    public ImageSelectionAdapter albumAdapter;
+    public AlbumAdapter albumAdapter;
     public GalleryAdapter imageAdapter;
-    public ImageSelectionAdapter2 selectedAdapter;
+    public SelectedImagesAdapter selectedAdapter;
     public RecyclerView albumView;
     public RecyclerView imagesView;
     public RecyclerView selectedImagesView;
@@ -74,7 +74,7 @@ public class ImageSelectionActivity_loveVedioMaker extends AppCompatActivity {
 
         albumView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         selectDefaultFolder = app.getFolderMap().containsKey(CAMERA_FOLDER);
-        albumAdapter = new ImageSelectionAdapter(this, new ArrayList<>(app.getFolderMap().keySet()));
+        albumAdapter = new AlbumAdapter(this, new ArrayList<>(app.getFolderMap().keySet()));
         albumAdapter.setItemClickListener(new RefreshClickListener(this));
         albumView.setAdapter(albumAdapter);
 
@@ -84,7 +84,7 @@ public class ImageSelectionActivity_loveVedioMaker extends AppCompatActivity {
         imagesView.setAdapter(imageAdapter);
 
         selectedImagesView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        selectedAdapter = new ImageSelectionAdapter2(this);
+        selectedAdapter = new SelectedImagesAdapter(this);
         selectedAdapter.setItemClickListener(new ItemClickListener(this));
         selectedImagesView.setAdapter(selectedAdapter);
     }

@@ -4,14 +4,14 @@ import android.view.View;
 
 import app.model.ImageItem;
 
-public class ImageClickListener implements View.OnClickListener {
-    public final ImageSelectionAdapter adapter;
-    public final String path;
+public class AlbumClickListener implements View.OnClickListener {
+    public final AlbumAdapter adapter;
+    public final String folder;
     public final ImageItem item;
 
-    public ImageClickListener(ImageSelectionAdapter adapter, String path, ImageItem item) {
+    public AlbumClickListener(AlbumAdapter adapter, String folder, ImageItem item) {
         this.adapter = adapter;
-        this.path = path;
+        this.folder = folder;
         this.item = item;
     }
 
@@ -19,7 +19,7 @@ public class ImageClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The folder is stored before the callback runs, so the listener sees the new selection.
         // The redraw then moves the highlight.
-        adapter.app.setSelectedFolder(path);
+        adapter.app.setSelectedFolder(folder);
         if (adapter.itemClickListener != null) {
             adapter.itemClickListener.onItemClick(view, item);
         }

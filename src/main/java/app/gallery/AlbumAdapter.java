@@ -32,17 +32,17 @@ import app.model.ImageItem;
  * Lists one entry per key of the app's folder map and highlights the folder the app marks as
  * selected.
  */
-public class ImageSelectionAdapter extends RecyclerView.Adapter<ImageSelectionAdapter.ImageViewHolder> {
+public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHolder> {
     public MyApplication app = MyApplication.getInstance();
     public ImageLoader imageLoader;
     public LayoutInflater inflater;
     public RequestManager requestManager;
-    public ArrayList<String> selectedPaths = new ArrayList<>();
+    public ArrayList<String> sortedFolders = new ArrayList<>();
     /**
      * The keys are copied into a new list when the adapter is built. Later changes to the folder
      * map do not appear until a new adapter is created.
      */
-    public ArrayList<String> imageKeys = new ArrayList<>(app.getFolderMap().keySet());
+    public ArrayList<String> folderKeys = new ArrayList<>(app.getFolderMap().keySet());
     public ItemClickCallback<Object> itemClickListener;
     public int screenHeight;
     public int thumbnailWidth;
@@ -52,39 +52,39 @@ public class ImageSelectionAdapter extends RecyclerView.Adapter<ImageSelectionAd
      * The context must be an ImageSelectionActivity_loveVedioMaker, or the cast throws
      * ClassCastException.
      */
-    public ImageSelectionAdapter(Context context, ArrayList<String> selectedPaths) {
+    public AlbumAdapter(Context context, ArrayList<String> sortedFolders) {
         requestManager = Glide.with(context);
-        this.selectedPaths = selectedPaths;
+        this.sortedFolders = sortedFolders;
 
         activity = (ImageSelectionActivity_loveVedioMaker) context;
         try {
             // Sorts the caller's list in place because the field refers to it. Failures, such as a
             // null list or null entries, are only logged.
-            Collections.sort(this.selectedPaths, new CaseInsensitiveComparator(this));
+            Collections.sort(this.sortedFolders, new CaseInsensitiveComparator(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
 
         // Either selects the fixed default key and scrolls to it, or selects the first sorted
-        // path.
+        // folder.
         if (activity.selectDefaultFolder) {
             app.setSelectedFolder("-1739773001");
-            // imageKeys is filled by its field initializer before this body runs, so the lookup
+            // folderKeys is filled by its field initializer before this body runs, so the lookup
             // sees every key.
             activity.scrollToFolder(indexOfDefault());
         } else {
             try {
                 // An empty list throws here. The exception is logged, and this branch selects no
                 // folder.
-                app.setSelectedFolder(this.selectedPaths.get(0));
+                app.setSelectedFolder(this.sortedFolders.get(0));
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
         inflater = LayoutInflater.from(context);
-        Display display = ((WindowManager) activity.getSystemService("window")).getDefaultDisplay();
+        Display display = ((WindowManager) activity.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         DisplayMetrics displaymetrics = new DisplayMetrics();
         display.getMetrics(displaymetrics);
         // Three thumbnails per row: a 1080-pixel-wide screen gives 360-pixel squares.
@@ -94,31 +94,31 @@ public class ImageSelectionAdapter extends RecyclerView.Adapter<ImageSelectionAd
 
     @Override
     public int getItemCount() {
-        return imageKeys.size();
+        return folderKeys.size();
     }
 
     /**
      * Returns 0 when the default key is absent, so the first entry is scrolled to instead.
      */
     public int indexOfDefault() {
-        for (int i = 0; i < imageKeys.size(); i++) {
-            if (((String) imageKeys.get(i)).equals("-1739773001")) {
+        for (int i = 0; i < folderKeys.size(); i++) {
+            if (folderKeys.get(i).equals("-1739773001")) {
                 return i;
             }
         }
         return 0;
     }
 
-    public String getPath(int position) {
-        return imageKeys.get(position);
+    public String getFolder(int position) {
+        return folderKeys.get(position);
     }
 
     @Override
-    public void onBindViewHolder(ImageViewHolder holder, int position) {
-        String path = getPath(position);
+    public void onBindViewHolder(AlbumViewHolder holder, int position) {
+        String folder = getFolder(position);
         // Each folder must hold at least one image. Its first image supplies the title and the
         // thumbnail.
-        ImageItem item = (ImageItem) app.getFolderImages(path).get(0);
+        ImageItem item = app.getFolderImages(folder).get(0);
         holder.titleView.setSelected(true);
         holder.titleView.setText(item.title);
         DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(android.R.color.transparent).cacheInMemory(true).cacheOnDisk(true)
@@ -126,7 +126,7 @@ public class ImageSelectionAdapter extends RecyclerView.Adapter<ImageSelectionAd
         imageLoader = ImageLoader.getInstance();
         imageLoader.displayImage("file://" + item.imagePath, holder.thumbnail, options);
         // The checked state follows the app's selected folder, not user checkbox input.
-        holder.checkBox.setChecked(path.equals(app.getSelectedFolder()));
+        holder.checkBox.setChecked(folder.equals(app.getSelectedFolder()));
 
         if (holder.checkBox.isChecked()) {
             holder.itemParent.setBackgroundColor(activity.getResources().getColor(R.color.selected_color));
@@ -137,13 +137,13 @@ public class ImageSelectionAdapter extends RecyclerView.Adapter<ImageSelectionAd
             holder.itemParent.setBackgroundColor(activity.getResources().getColor(R.color.transparent));
             holder.checkBox.setVisibility(View.GONE);
         }
-        holder.clickableView.setOnClickListener(new ImageClickListener(this, path, item));
+        holder.clickableView.setOnClickListener(new AlbumClickListener(this, folder, item));
     }
 
     @Override
-    public ImageViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public AlbumViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = inflater.inflate(R.layout.items, viewGroup, false);
-        ImageViewHolder holder = new ImageViewHolder(inflate);
+        AlbumViewHolder holder = new AlbumViewHolder(inflate);
         RelativeLayout.LayoutParams params =
                 new RelativeLayout.LayoutParams(thumbnailWidth, thumbnailWidth);
         // Each cell is a square thumbnailWidth on a side, with 15-pixel margins on every side.
@@ -157,7 +157,7 @@ public class ImageSelectionAdapter extends RecyclerView.Adapter<ImageSelectionAd
         this.itemClickListener = itemClickCallback;
     }
 
-    public class ImageViewHolder extends RecyclerView.ViewHolder {
+    public class AlbumViewHolder extends RecyclerView.ViewHolder {
         public CheckBox checkBox;
         public View clickableView;
         public View itemRoot;
@@ -166,7 +166,7 @@ public class ImageSelectionAdapter extends RecyclerView.Adapter<ImageSelectionAd
 
         public RelativeLayout itemParent;
 
-        public ImageViewHolder(View view) {
+        public AlbumViewHolder(View view) {
             super(view);
             itemRoot = view;
             checkBox = (CheckBox) view.findViewById(R.id.cbSelect);
@@ -180,7 +180,7 @@ public class ImageSelectionAdapter extends RecyclerView.Adapter<ImageSelectionAd
          * Forwards a click only when a listener has been set.
          */
         public void notifyItemClick(View view, Object obj) {
-            ItemClickCallback<Object> listener = ImageSelectionAdapter.this.itemClickListener;
+            ItemClickCallback<Object> listener = AlbumAdapter.this.itemClickListener;
             if (listener != null) {
                 listener.onItemClick(view, obj);
             }

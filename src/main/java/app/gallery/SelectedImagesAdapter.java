@@ -24,7 +24,7 @@ import java.util.ArrayList;
 /**
  * Selection grid of picked images, followed by invisible placeholder cells.
  */
-public class ImageSelectionAdapter2 extends RecyclerView.Adapter<ImageSelectionAdapter2.SelectionImageViewHolder> {
+public class SelectedImagesAdapter extends RecyclerView.Adapter<SelectedImagesAdapter.SelectionImageViewHolder> {
     public Context context;
     public final int contentType;
     public final int placeholderType;
@@ -47,19 +47,19 @@ public class ImageSelectionAdapter2 extends RecyclerView.Adapter<ImageSelectionA
             this.thumbnail = view.findViewById(R.id.ivThumb);
             this.removeButton = view.findViewById(R.id.ivRemove);
             this.editButton = view.findViewById(R.id.ivEdit);
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ImageSelectionAdapter2.this.thumbnailSize, ImageSelectionAdapter2.this.thumbnailSize);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(SelectedImagesAdapter.this.thumbnailSize, SelectedImagesAdapter.this.thumbnailSize);
             layoutParams.addRule(13);
             this.thumbnail.setLayoutParams(layoutParams);
         }
 
         public void dispatchItemClick(View view, Object obj) {
-            if (ImageSelectionAdapter2.this.itemClickListener != null) {
-                ImageSelectionAdapter2.this.itemClickListener.onItemClick(view, obj);
+            if (SelectedImagesAdapter.this.itemClickListener != null) {
+                SelectedImagesAdapter.this.itemClickListener.onItemClick(view, obj);
             }
         }
     }
 
-    public ImageSelectionAdapter2(Context context) {
+    public SelectedImagesAdapter(Context context) {
         this.placeholderType = 1;
         this.contentType = 0;
         this.hidePlaceholders = false;
