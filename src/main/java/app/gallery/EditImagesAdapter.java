@@ -115,7 +115,7 @@ public class EditImagesAdapter extends RecyclerView.Adapter<EditImagesAdapter.Ed
             editImageViewHolder.editButton.setVisibility(0);
         }
         // Each listener keeps the position and item it was bound with.
-        editImageViewHolder.removeButton.setOnClickListener(new ThumbnailClickListener(this, editImageViewHolder, i, image));
+        editImageViewHolder.removeButton.setOnClickListener(new EditImageRemoveClickListener(this, editImageViewHolder, i, image));
         editImageViewHolder.editButton.setOnClickListener(new ImageEditClickListener(this, editImageViewHolder, i));
         editImageViewHolder.clickableView.setOnClickListener(new ImageEditPathClickListener(this, editImageViewHolder, i));
     }

@@ -52,7 +52,7 @@ public class ImageEditClickListener implements View.OnClickListener {
         InterstitialAd showInterstitialAd = AdManager.getInterstitialAd(adapter.activity);
         if (showInterstitialAd != null) {
             // The callback receives this listener so it can carry out the click later.
-            showInterstitialAd.setAdListener(new PendingActionCallback(this));
+            showInterstitialAd.setAdListener(new ImageEditAdListener(this));
             try {
                 // When the ad is loaded, it is shown and the click ends there. adPaused stays true,
                 // so the next click also tries the interstitial first.

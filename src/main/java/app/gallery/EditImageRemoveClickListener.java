@@ -11,13 +11,13 @@ import app.model.ImageItem;
 /**
  * Removes the tapped image from the selection unless its loading bar is still visible.
  */
-public class ThumbnailClickListener implements View.OnClickListener {
+public class EditImageRemoveClickListener implements View.OnClickListener {
     public final EditImagesAdapter owner;
     public final EditImagesAdapter.EditImageViewHolder holder;
     public final int position;
     public final ImageItem item;
 
-    public ThumbnailClickListener(EditImagesAdapter owner, EditImagesAdapter.EditImageViewHolder holder, int position, ImageItem item) {
+    public EditImageRemoveClickListener(EditImagesAdapter owner, EditImagesAdapter.EditImageViewHolder holder, int position, ImageItem item) {
         this.owner = owner;
         this.holder = holder;
         this.position = position;

@@ -8,32 +8,31 @@ import com.google.android.gms.ads.AdListener;
 import com.renlaza.photovideomaker.photoslideshowmaker.R;
 
 import app.util.ImageEditorLauncher;
-import app.model.ImageItem;
 import app.ads.AdManager;
 
 /**
  * When the ad is closed, opens the pending image for editing unless processing or loading is still
  * under way.
  */
-public class PendingActionCallback extends AdListener {
-    public final ImageEditClickListener pending;
+public class ImageEditAdListener extends AdListener {
+    public final ImageEditClickListener clickListener;
 
-    public PendingActionCallback(ImageEditClickListener pending) {
-        this.pending = pending;
+    public ImageEditAdListener(ImageEditClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 
     @Override
     public void onAdClosed() {
-        EditImagesAdapter owner = this.pending.adapter;
+        EditImagesAdapter owner = this.clickListener.adapter;
         if (owner.isProcessing) {
             Toast.makeText(owner.activity, R.string.please_wait_untill_this_process_compelete, Toast.LENGTH_SHORT).show();
-        } else if (this.pending.holder.loadingBar.getVisibility() == View.VISIBLE) {
+        } else if (this.clickListener.holder.loadingBar.getVisibility() == View.VISIBLE) {
             Toast.makeText(owner.activity, R.string.please_wait_untill_this_process_compelete, Toast.LENGTH_SHORT).show();
         } else {
             // Set before the editor starts. The position must still be a valid index into the
             // selected images list.
-            MyApplication.editImagePosition = this.pending.position;
-            ImageEditorLauncher.forImage(((ImageItem) owner.application.getSelectedImages().get(this.pending.position)).imagePath).start(owner.activity);
+            MyApplication.editImagePosition = this.clickListener.position;
+            ImageEditorLauncher.forImage(owner.application.getSelectedImages().get(this.clickListener.position).imagePath).start(owner.activity);
         }
         // Ads are resumed and the next interstitial is requested whether or not the editor opened.
         AdManager.adPaused = false;
