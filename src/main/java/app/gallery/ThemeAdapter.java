@@ -56,10 +56,10 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHol
     }
 
     /**
-     * Despite the name, this starts a thread that deletes the files of theme str.
+     * Starts a thread that deletes the files of the named theme.
      */
-    public void loadTheme(String str) {
-        new LoadThemeThread(this, str).start();
+    public void deleteThemeFiles(String themeName) {
+        new DeleteThemeFilesThread(this, themeName).start();
     }
 
     public ArrayList<MovieTheme> getThemes() {

@@ -20,7 +20,7 @@ public class ThemeClickListener implements View.OnClickListener {
         if (this.adapter.themes.get(this.position) != this.adapter.application.selectedTheme) {
             // The files of the outgoing theme are removed in the background before the selection
             // changes.
-            this.adapter.loadTheme(this.adapter.application.selectedTheme.toString());
+            this.adapter.deleteThemeFiles(this.adapter.application.selectedTheme.toString());
             this.adapter.application.framePaths.clear();
             // Frame creation is set to restart only if it was still running.
             if (this.adapter.application.isFrameCreationStopped) {

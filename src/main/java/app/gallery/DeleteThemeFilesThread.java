@@ -5,12 +5,12 @@ import app.media.AppPaths;
 /**
  * Runs AppPaths.deleteThemeFiles for one theme name off the calling thread.
  */
-public class LoadThemeThread extends Thread {
-    public final ThemeAdapter owner;
+public class DeleteThemeFilesThread extends Thread {
+    public final ThemeAdapter adapter;
     public final String themeName;
 
-    public LoadThemeThread(ThemeAdapter adapter, String themeName) {
-        this.owner = adapter;
+    public DeleteThemeFilesThread(ThemeAdapter adapter, String themeName) {
+        this.adapter = adapter;
         this.themeName = themeName;
     }
 
