@@ -14,8 +14,8 @@ import com.brivodor.progressrcvr.MyApplication;
 import com.renlaza.photovideomaker.photoslideshowmaker.AddTitleActivity_loveVedioMaker;
 import com.renlaza.photovideomaker.photoslideshowmaker.R;
 
-import app.gallery.ItemSelector;
-import app.gallery.ThemeOptionsHolder;
+import app.gallery.TitleImageAdapter;
+import app.gallery.TitleOptionAdapter;
 
 /**
  * The image-title tab: one of the chosen images on its style's background.
@@ -27,8 +27,8 @@ public class ImageTitleFragment extends Fragment {
     public static View hintLayout;
     private static TitleView titleView;
 
-    public ItemSelector imageSelector;
-    public ThemeOptionsHolder optionsHolder;
+    public TitleImageAdapter imageSelector;
+    public TitleOptionAdapter optionsHolder;
 
     public static TitleView getTitleView() {
         return titleView;
@@ -43,11 +43,11 @@ public class ImageTitleFragment extends Fragment {
         hintLayout = view.findViewById(R.id.tvTitleHint);
         RecyclerView imagesView = view.findViewById(R.id.rvTitleImages);
         imagesView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-        imageSelector = new ItemSelector(this, MyApplication.getInstance().getSelectedImages());
+        imageSelector = new TitleImageAdapter(this, MyApplication.getInstance().getSelectedImages());
         imagesView.setAdapter(imageSelector);
         RecyclerView optionsView = view.findViewById(R.id.rvTitleOptions);
         optionsView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-        optionsHolder = new ThemeOptionsHolder((AddTitleActivity_loveVedioMaker) getActivity(), this, false, TextTitleFragment.STYLE_COLORS);
+        optionsHolder = new TitleOptionAdapter((AddTitleActivity_loveVedioMaker) getActivity(), this, false, TextTitleFragment.STYLE_COLORS);
         optionsView.setAdapter(optionsHolder);
         view.post(new HideKeyboardRunnable2(this, view));
         return view;

@@ -19,7 +19,7 @@ import com.renlaza.photovideomaker.photoslideshowmaker.R;
 import java.util.Arrays;
 import java.util.List;
 
-import app.gallery.ThemeOptionsHolder;
+import app.gallery.TitleOptionAdapter;
 
 /**
  * The text-title tab: the typed title on its style's background, in the chosen font.
@@ -34,7 +34,7 @@ public class TextTitleFragment extends Fragment {
     private static TitleView titleView;
 
     public EditText titleInput;
-    public ThemeOptionsHolder optionsHolder;
+    public TitleOptionAdapter optionsHolder;
 
     public static TitleView getTitleView() {
         return titleView;
@@ -51,7 +51,7 @@ public class TextTitleFragment extends Fragment {
         titleInput.addTextChangedListener(new TitleTextWatcher());
         RecyclerView optionsView = view.findViewById(R.id.rvTitleOptions);
         optionsView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-        optionsHolder = new ThemeOptionsHolder((AddTitleActivity_loveVedioMaker) getActivity(), this, true, STYLE_COLORS);
+        optionsHolder = new TitleOptionAdapter((AddTitleActivity_loveVedioMaker) getActivity(), this, true, STYLE_COLORS);
         optionsView.setAdapter(optionsHolder);
         return view;
     }

@@ -17,13 +17,13 @@ import java.util.List;
 /**
  * The style options of a title tab, each shown as its colour; the one the host holds is marked.
  */
-public class ThemeOptionsHolder extends RecyclerView.Adapter<ThemeOptionsHolder.OptionViewHolder> {
+public class TitleOptionAdapter extends RecyclerView.Adapter<TitleOptionAdapter.OptionViewHolder> {
     public final AddTitleActivity_loveVedioMaker host;
     public final Fragment fragment;
     public final boolean isTextTitle;
     public final List<Integer> optionValues;
 
-    public ThemeOptionsHolder(AddTitleActivity_loveVedioMaker host, Fragment fragment, boolean isTextTitle, List<Integer> optionValues) {
+    public TitleOptionAdapter(AddTitleActivity_loveVedioMaker host, Fragment fragment, boolean isTextTitle, List<Integer> optionValues) {
         this.host = host;
         this.fragment = fragment;
         this.isTextTitle = isTextTitle;
@@ -46,7 +46,7 @@ public class ThemeOptionsHolder extends RecyclerView.Adapter<ThemeOptionsHolder.
         int current = isTextTitle ? host.pagerAdapter : host.imageOption;
         holder.option.setBackgroundColor(value == 0 ? Color.BLACK : value);
         holder.itemView.setSelected(value == current);
-        holder.itemView.setOnClickListener(new ThemeOptionClickListener(this, position));
+        holder.itemView.setOnClickListener(new TitleOptionClickListener(this, position));
     }
 
     public class OptionViewHolder extends RecyclerView.ViewHolder {

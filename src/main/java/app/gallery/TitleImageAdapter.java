@@ -18,17 +18,17 @@ import app.video.listeners.ImageTitleFragment;
 /**
  * The chosen images, one of which the image title shows.
  */
-public class ItemSelector extends RecyclerView.Adapter<ItemSelector.ImageViewHolder> {
+public class TitleImageAdapter extends RecyclerView.Adapter<TitleImageAdapter.ImageViewHolder> {
     public final ImageTitleFragment fragment;
     public final List<ImageItem> images;
     public int selectedIndex = -1;
 
-    public ItemSelector(ImageTitleFragment fragment, List<ImageItem> images) {
+    public TitleImageAdapter(ImageTitleFragment fragment, List<ImageItem> images) {
         this.fragment = fragment;
         this.images = images;
     }
 
-    /** IndexClickListener has set selectedIndex: the title takes that image. */
+    /** TitleImageClickListener has set selectedIndex: the title takes that image. */
     public void onItemClicked(View view) {
         fragment.setImage(images.get(selectedIndex).getImagePath());
         notifyDataSetChanged();
@@ -48,7 +48,7 @@ public class ItemSelector extends RecyclerView.Adapter<ItemSelector.ImageViewHol
     public void onBindViewHolder(ImageViewHolder holder, int position) {
         Glide.with(holder.image).load(images.get(position).getImagePath()).into(holder.image);
         holder.itemView.setSelected(position == selectedIndex);
-        holder.itemView.setOnClickListener(new IndexClickListener(this, position));
+        holder.itemView.setOnClickListener(new TitleImageClickListener(this, position));
     }
 
     public class ImageViewHolder extends RecyclerView.ViewHolder {

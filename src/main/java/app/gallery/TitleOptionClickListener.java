@@ -12,11 +12,11 @@ import app.video.listeners.TextTitleFragment;
  * Applies the tapped option to the host, on the text or image side depending on the owner, then
  * redraws the option list.
  */
-public class ThemeOptionClickListener implements View.OnClickListener {
-    public final ThemeOptionsHolder owner;
+public class TitleOptionClickListener implements View.OnClickListener {
+    public final TitleOptionAdapter owner;
     public final int position;
 
-    public ThemeOptionClickListener(ThemeOptionsHolder owner, int position) {
+    public TitleOptionClickListener(TitleOptionAdapter owner, int position) {
         this.owner = owner;
         this.position = position;
     }

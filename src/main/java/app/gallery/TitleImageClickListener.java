@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Stores the tapped position on the selector, then forwards the click.
  */
-public class IndexClickListener implements View.OnClickListener {
-    public final ItemSelector owner;
+public class TitleImageClickListener implements View.OnClickListener {
+    public final TitleImageAdapter owner;
     public final int position;
 
-    public IndexClickListener(ItemSelector owner, int position) {
+    public TitleImageClickListener(TitleImageAdapter owner, int position) {
         this.owner = owner;
         this.position = position;
     }
