@@ -14,7 +14,7 @@ public class LyricalAdGateClickListener implements View.OnClickListener {
     public LyricalAdGateClickListener(LyricalActivity.VideoAdapter owner, VideoItem item) { this.owner = owner; this.item = item; }
 
     /**
-     * The preview opens either from LyricalDownloadNavigateTask.onAdClosed() or directly in the else branch
+     * The preview opens either from LyricalPreviewAdListener.onAdClosed() or directly in the else branch
      * below.
      */
     @Override public void onClick(View v) {
@@ -24,13 +24,13 @@ public class LyricalAdGateClickListener implements View.OnClickListener {
 
                     if (interstitialAd != null) {
                         interstitialAd.setAdListener(
-                                new LyricalDownloadNavigateTask(this));
+                                new LyricalPreviewAdListener(this));
 
                         try {
                             if (interstitialAd.isLoaded()) {
 
                                 try {
-                                    // If g() throws, the exception is printed and this click opens
+                                    // If show() throws, the exception is printed and this click opens
                                     // no preview.
                                     interstitialAd.show();
 
@@ -39,7 +39,7 @@ public class LyricalAdGateClickListener implements View.OnClickListener {
                                 }
 
                             } else {
-                                // Same target as LyricalDownloadNavigateTask: the original video
+                                // Same target as LyricalPreviewAdListener: the original video
                                 // URL.
                                 owner.activity.openVideoPreview(
                                         item, item.getOriginalVideoUrl());

@@ -14,12 +14,12 @@ import retrofit2.Response;
 /** API response → fill the activity's adapter and dismiss the loading dialog. */
 public class LyricalResponseCallback implements Callback<ApiResponse> {
     public final LyricalActivity activity;
-    public final LoadingDialogFragment data;
+    public final LoadingDialogFragment loadingDialog;
 
-    public LyricalResponseCallback(LyricalActivity activity, LoadingDialogFragment data) { this.activity = activity; this.data = data; }
+    public LyricalResponseCallback(LyricalActivity activity, LoadingDialogFragment loadingDialog) { this.activity = activity; this.loadingDialog = loadingDialog; }
 
     /**
-     * Each step has its own try, so a failed adapter update does not stop data.dismiss() from being
+     * Each step has its own try, so a failed adapter update does not stop loadingDialog.dismiss() from being
      * called.
      */
     @Override
@@ -40,7 +40,7 @@ public class LyricalResponseCallback implements Callback<ApiResponse> {
                 try {
                     // Exceptions here are printed and ignored; the IllegalStateException branch
                     // behaves the same as the general one.
-                    data.dismiss();
+                    loadingDialog.dismiss();
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
@@ -59,7 +59,7 @@ public class LyricalResponseCallback implements Callback<ApiResponse> {
      */
     @Override
     public void onFailure(Call<ApiResponse> call, Throwable throwable) {
-        data.dismiss();
+        loadingDialog.dismiss();
         Toast.makeText(activity, "" + throwable.getMessage(), Toast.LENGTH_SHORT).show();
     }
 }

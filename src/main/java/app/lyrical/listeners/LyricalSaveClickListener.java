@@ -60,7 +60,7 @@ public class LyricalSaveClickListener implements View.OnClickListener {
                                     new Intent(
                                             activity.getApplicationContext(),
                                             ImageSelectionActivity_loveVedioMaker.class);
-                            // LyricalNavigateTask sends the same ImageCount extra after a
+                            // LyricalSelectImagesAdListener sends the same ImageCount extra after a
                             // download.
                             editIntent.putExtra(
                                     "ImageCount",
@@ -85,7 +85,7 @@ public class LyricalSaveClickListener implements View.OnClickListener {
                             // task starts.
                             activity.iv_download_create.setVisibility(View.GONE);
                             activity.lv_videoviewprogress.setVisibility(View.VISIBLE);
-                            // Errors from videoView.c() are ignored so the task below still
+                            // Errors from videoView.pause() are ignored so the task below still
                             // starts; its target path is the one exists() checks on the next
                             // click.
                             try {

@@ -53,18 +53,18 @@ import e.q.a.a.api.ApiService;
 import e.q.a.a.api.ApiServiceFactory;
 import app.template.db.TemplateDatabase;
 import app.lyrical.listeners.LyricalBackClickListener;
-import app.lyrical.listeners.LyricalCallbackAdapter;
+import app.lyrical.listeners.LyricalAdVideoCallbacks;
 import app.lyrical.listeners.LyricalNoopListener;
 import app.lyrical.listeners.LyricalSaveClickListener;
-import app.lyrical.listeners.LyricalHideClickListener;
+import app.lyrical.listeners.LyricalScrollTopClickListener;
 import app.lyrical.listeners.LyricalItemSelectListener;
-import app.lyrical.listeners.LyricalInfoClickListener;
-import app.lyrical.listeners.LyricalItemSecondaryClickListener;
-import app.lyrical.listeners.LyricalToggleListener;
+import app.lyrical.listeners.LyricalCloseClickListener;
+import app.lyrical.listeners.LyricalItemShareClickListener;
+import app.lyrical.listeners.LyricalKeyboardListener;
 import app.lyrical.listeners.LyricalPreparedListener;
 import app.lyrical.listeners.LyricalResponseCallback;
-import app.lyrical.listeners.LyricalNavigateTask;
-import app.lyrical.listeners.LyricalPostSaveAction;
+import app.lyrical.listeners.LyricalSelectImagesAdListener;
+import app.lyrical.listeners.LyricalShareAdListener;
 import app.lyrical.listeners.LyricalAdGateClickListener;
 import app.ui.misc.AppConfig;
 import app.ui.misc.KeyboardVisibilityHelper;
@@ -172,8 +172,8 @@ public class LyricalActivity extends AppCompatActivity {
         // The adapter reads topButton while binding rows, so it has to be assigned before the
         // first layout pass.
         topButton = findViewById(R.id.button_top);
-        topButton.setOnClickListener(new LyricalHideClickListener(this));
-        KeyboardVisibilityHelper.attach(this, new LyricalToggleListener(this));
+        topButton.setOnClickListener(new LyricalScrollTopClickListener(this));
+        KeyboardVisibilityHelper.attach(this, new LyricalKeyboardListener(this));
         videoLayout = findViewById(R.id.lv_video);
         videoView = findViewById(R.id.videoView);
         // repeat the current video
@@ -181,7 +181,7 @@ public class LyricalActivity extends AppCompatActivity {
 
         txt_create = findViewById(R.id.tv_create);
         iv_close = findViewById(R.id.iv_close);
-        iv_close.setOnClickListener(new LyricalInfoClickListener(this));
+        iv_close.setOnClickListener(new LyricalCloseClickListener(this));
 
         iv_download_create = findViewById(R.id.iv_download_create);
         lv_videoviewprogress = findViewById(R.id.lv_videoview_progress);
@@ -589,7 +589,7 @@ public class LyricalActivity extends AppCompatActivity {
 
                     viewHolder.nextLayout.setOnClickListener(new LyricalItemSelectListener(this, video, viewHolder));
 
-                    viewHolder.shareButton.setOnClickListener(new LyricalItemSecondaryClickListener(this, video, viewHolder));
+                    viewHolder.shareButton.setOnClickListener(new LyricalItemShareClickListener(this, video, viewHolder));
 
                     viewHolder.thumbView.setOnClickListener(new LyricalAdGateClickListener(this, video));
 
@@ -826,7 +826,7 @@ public class LyricalActivity extends AppCompatActivity {
             VideoController vc = nativeAd.getVideoController();
 
             if (vc.hasVideoContent()) {
-                vc.setVideoLifecycleCallbacks(new LyricalCallbackAdapter(this));
+                vc.setVideoLifecycleCallbacks(new LyricalAdVideoCallbacks(this));
 
             }
         }
@@ -969,7 +969,7 @@ public class LyricalActivity extends AppCompatActivity {
                 // reset run only on the other branch.
                 InterstitialAd adManager = AdManager.getInterstitialAd(LyricalActivity.this);
                 if (adManager != null) {
-                    adManager.setAdListener(new LyricalPostSaveAction(this));
+                    adManager.setAdListener(new LyricalShareAdListener(this));
                     try {
                         if (adManager.isLoaded()) {
                             try {
@@ -1140,7 +1140,7 @@ public class LyricalActivity extends AppCompatActivity {
 
                     InterstitialAd adManager = AdManager.getInterstitialAd(LyricalActivity.this);
                     if (adManager != null) {
-                        adManager.setAdListener(new LyricalNavigateTask(this));
+                        adManager.setAdListener(new LyricalSelectImagesAdListener(this));
                         try {
                             if (adManager.isLoaded()) {
                                 try {

@@ -5,17 +5,17 @@ import com.google.android.gms.ads.AdListener;
 import app.ads.AdManager;
 
 /** Ad listener: opens the video preview and loads the next ad. */
-public class LyricalDownloadNavigateTask extends AdListener {
-    public final LyricalAdGateClickListener source;
-    public LyricalDownloadNavigateTask(LyricalAdGateClickListener source) { this.source = source; }
+public class LyricalPreviewAdListener extends AdListener {
+    public final LyricalAdGateClickListener clickListener;
+    public LyricalPreviewAdListener(LyricalAdGateClickListener clickListener) { this.clickListener = clickListener; }
 
     /**
      * Opens the original video URL, not the black-screen one, and then requests the next
      * interstitial.
      */
     @Override public void onAdClosed() {
-        source.owner.activity.openVideoPreview(source.item, source.item.getOriginalVideoUrl());
-        AdManager.loadInterstitialAds(source.owner.activity);
+        clickListener.owner.activity.openVideoPreview(clickListener.item, clickListener.item.getOriginalVideoUrl());
+        AdManager.loadInterstitialAds(clickListener.owner.activity);
     }
 
     @Override public void onAdLeftApplication() { super.onAdLeftApplication(); }

@@ -5,9 +5,9 @@ import com.renlaza.photovideomaker.photoslideshowmaker.Lyrical.Activity.LyricalA
 import app.ui.misc.KeyboardVisibilityHelper;
 
 /** Stores the reported visibility state on the activity. */
-public class LyricalToggleListener implements KeyboardVisibilityHelper.OnVisibilityChangedListener {
+public class LyricalKeyboardListener implements KeyboardVisibilityHelper.OnVisibilityChangedListener {
     public final LyricalActivity activity;
-    public LyricalToggleListener(LyricalActivity activity) { this.activity = activity; }
+    public LyricalKeyboardListener(LyricalActivity activity) { this.activity = activity; }
     /**
      * Only records the flag, so code reading isKeyboardShow sees the most recent report.
      */

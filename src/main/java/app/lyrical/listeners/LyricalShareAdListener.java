@@ -11,19 +11,19 @@ import app.ads.AdManager;
 import java.io.File;
 
 /** Ad listener: shares the saved file, swaps the progress view for the thumbnail and loads the next ad. */
-public class LyricalPostSaveAction extends AdListener {
-    public final LyricalActivity.VideoDownloadTask host;
-    public LyricalPostSaveAction(LyricalActivity.VideoDownloadTask host) { this.host = host; }
+public class LyricalShareAdListener extends AdListener {
+    public final LyricalActivity.VideoDownloadTask task;
+    public LyricalShareAdListener(LyricalActivity.VideoDownloadTask task) { this.task = task; }
 
     /**
      * finalPath, progressLayout and thumbView are read when the callback fires. If shareVideo
      * throws, the view swap and the next ad request never run.
      */
     @Override public void onAdClosed() {
-        host.activity.shareVideo(new File(host.finalPath));
-                    host.lv_videoviewbtns.setVisibility(View.GONE);
-                    host.iv_download.setVisibility(View.VISIBLE);
-                    AdManager.loadInterstitialAds(host.activity);
+        task.activity.shareVideo(new File(task.finalPath));
+                    task.lv_videoviewbtns.setVisibility(View.GONE);
+                    task.iv_download.setVisibility(View.VISIBLE);
+                    AdManager.loadInterstitialAds(task.activity);
     }
 
     @Override public void onAdLeftApplication() { super.onAdLeftApplication(); }

@@ -7,11 +7,11 @@ import com.renlaza.photovideomaker.photoslideshowmaker.Lyrical.Activity.LyricalA
 import app.video.response.VideoItem;
 
 /** Passes the item and its views to {@link LyricalActivity#downloadAndShare}. */
-public class LyricalItemSecondaryClickListener implements View.OnClickListener {
+public class LyricalItemShareClickListener implements View.OnClickListener {
     public final LyricalActivity.VideoAdapter owner;
     public final VideoItem item;
     public final LyricalActivity.VideoAdapter.VideoViewHolder holder;
-    public LyricalItemSecondaryClickListener(LyricalActivity.VideoAdapter owner, VideoItem item, LyricalActivity.VideoAdapter.VideoViewHolder holder) {
+    public LyricalItemShareClickListener(LyricalActivity.VideoAdapter owner, VideoItem item, LyricalActivity.VideoAdapter.VideoViewHolder holder) {
         this.owner = owner; this.item = item; this.holder = holder;
     }
     /**

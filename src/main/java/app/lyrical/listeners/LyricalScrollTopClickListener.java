@@ -5,9 +5,9 @@ import android.view.View;
 import com.renlaza.photovideomaker.photoslideshowmaker.Lyrical.Activity.LyricalActivity;
 
 /** Scrolls the list back to the top and hides the top button. */
-public class LyricalHideClickListener implements View.OnClickListener {
+public class LyricalScrollTopClickListener implements View.OnClickListener {
     public final LyricalActivity activity;
-    public LyricalHideClickListener(LyricalActivity activity) { this.activity = activity; }
+    public LyricalScrollTopClickListener(LyricalActivity activity) { this.activity = activity; }
     /**
      * Both steps run on every click, even when the list is already at the top.
      */

@@ -10,23 +10,23 @@ import com.renlaza.photovideomaker.photoslideshowmaker.Lyrical.Activity.LyricalA
 import app.ads.AdManager;
 
 /** Ad listener: continues to the editor with the ImageSelection intent and loads the next ad. */
-public class LyricalNavigateTask extends AdListener {
-    public final LyricalActivity.VideoSaveTask host;
-    public LyricalNavigateTask(LyricalActivity.VideoSaveTask host) { this.host = host; }
+public class LyricalSelectImagesAdListener extends AdListener {
+    public final LyricalActivity.VideoSaveTask task;
+    public LyricalSelectImagesAdListener(LyricalActivity.VideoSaveTask task) { this.task = task; }
 
     /**
      * The image count is the downloaded template's. The next interstitial is requested only after
      * the editor is started.
      */
     @Override public void onAdClosed() {
-        Intent dashIntent =
+        Intent intent =
                 new Intent(
-                        host.activity.getApplicationContext(),
+                        task.activity.getApplicationContext(),
                         ImageSelectionActivity_loveVedioMaker.class);
-        dashIntent.putExtra("ImageCount",
-                host.video.getImgCount());
-        host.activity.startActivity(dashIntent);
-        AdManager.loadInterstitialAds(host.activity);
+        intent.putExtra("ImageCount",
+                task.video.getImgCount());
+        task.activity.startActivity(intent);
+        AdManager.loadInterstitialAds(task.activity);
     }
 
     /**

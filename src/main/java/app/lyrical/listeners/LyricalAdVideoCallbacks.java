@@ -5,9 +5,9 @@ import com.renlaza.photovideomaker.photoslideshowmaker.Lyrical.Activity.LyricalA
 import com.google.android.gms.ads.VideoController;
 
 /** Adapter-level callback that only defers to the base implementation. */
-public class LyricalCallbackAdapter extends VideoController.VideoLifecycleCallbacks {
+public class LyricalAdVideoCallbacks extends VideoController.VideoLifecycleCallbacks {
     public final LyricalActivity.VideoAdapter owner;
-    public LyricalCallbackAdapter(LyricalActivity.VideoAdapter owner) { this.owner = owner; }
+    public LyricalAdVideoCallbacks(LyricalActivity.VideoAdapter owner) { this.owner = owner; }
     /**
      * Only calls the base onVideoEnd(); owner is stored but never read in this class.
      */
