@@ -62,7 +62,7 @@ public class AdManager {
 
     /**
      * Second slot that loadInterstitialAds creates and requests together with interstitialAd,
-     * using the same unit id; both getters fall back to it when the first slot's e() is false.
+     * using the same unit id; both getters fall back to it when the first slot's isLoaded() is false.
      */
     public static com.google.android.gms.ads.InterstitialAd backupInterstitialAd = null;
 
@@ -123,7 +123,7 @@ public class AdManager {
             if (nativeAd == null || adContainer == null) {
                 // Both branches below inflate native_ad_one, so the grid flag only reaches
                 // NativeAdLoadedListener on the load path.
-                AdLoader.Builder builder = new AdLoader.Builder(activity, PrefsManager.getNative()).forUnifiedNativeAd(new NativeAdLoadedListener(isGridAdView, activity, adContainer)).withAdListener(new InterstitialListener()).withNativeAdOptions(new NativeAdOptions.Builder().build());
+                AdLoader.Builder builder = new AdLoader.Builder(activity, PrefsManager.getNative()).forUnifiedNativeAd(new NativeAdLoadedListener(isGridAdView, activity, adContainer)).withAdListener(new NativeAdOneFlagListener()).withNativeAdOptions(new NativeAdOptions.Builder().build());
                 builder.build().loadAd(new AdRequest.Builder().build());
             } else {
 
@@ -162,7 +162,7 @@ public class AdManager {
      */
     public static void loadNativeAd(final Activity activity) {
 
-        AdLoader.Builder builder = new AdLoader.Builder(activity, PrefsManager.getNative()).forUnifiedNativeAd(new NativeAdHolderListener()).withAdListener(new RewardAdListener()).withNativeAdOptions(new NativeAdOptions.Builder().build());
+        AdLoader.Builder builder = new AdLoader.Builder(activity, PrefsManager.getNative()).forUnifiedNativeAd(new NativeAdHolderListener()).withAdListener(new NativeAdPreloadFlagListener()).withNativeAdOptions(new NativeAdOptions.Builder().build());
         builder.build().loadAd(new AdRequest.Builder().build());
     }
 
@@ -200,7 +200,7 @@ public class AdManager {
 
     /**
      * Each slot is built and requested only on the first call. Later calls send a new request only
-     * for a slot whose e() returns false.
+     * for a slot whose isLoaded() returns false.
      */
     public static void loadInterstitialAds(Activity activity) {
         if (interstitialAd == null) {
@@ -334,7 +334,7 @@ public class AdManager {
     }
 
     public static com.google.android.gms.ads.InterstitialAd getInterstitialAd(Activity activity) {
-        // Prefers interstitialAd when its e() is true, then backupInterstitialAd, else
+        // Prefers interstitialAd when its isLoaded() is true, then backupInterstitialAd, else
         // interstitialAd. If either slot is null, loadInterstitialAds fills both first, so this
         // never returns null.
         if (backupInterstitialAd != null && interstitialAd != null) {
@@ -455,7 +455,7 @@ public class AdManager {
 
         // Attach video callbacks when the controller reports a video.
         if (videoController.hasVideoContent()) {
-            videoController.setVideoLifecycleCallbacks(new SimpleAdListener());
+            videoController.setVideoLifecycleCallbacks(new NativeAdVideoCallbacks());
         }
     }
 

@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 /**
- * Shows bannerContainer in d() and hides it with GONE in a(int), so a failure frees its space; c()
- * and p() only log.
+ * Shows bannerContainer in onAdLoaded() and hides it with GONE in onAdFailedToLoad(int), so a
+ * failure frees its space; onAdLeftApplication() and onAdClicked() only log.
  */
 public final class BannerListener extends AdListener {
     public final LinearLayout bannerContainer;

@@ -7,7 +7,7 @@ import android.util.Log;
 import android.widget.LinearLayout;
 
 /**
- * Its own d() shows a native ad in container, and only while showBanner is true.
+ * Its own onAdLoaded() shows a native ad in container, and only while showBanner is true.
  */
 public final class BannerLoadListener extends AdListener {
     public final boolean showBanner;

@@ -5,8 +5,8 @@ import com.google.android.gms.ads.AdListener;
 import android.util.Log;
 
 /**
- * Keeps AdManager.loading in step: true after d(), false after c() and after a(int), which also
- * logs the code.
+ * Keeps AdManager.loading in step: true after onAdLoaded(), false after onAdLeftApplication() and
+ * after onAdFailedToLoad(int), which also logs the code.
  */
 public final class FlagAdListener extends AdListener {
     @Override

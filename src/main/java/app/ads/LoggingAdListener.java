@@ -5,7 +5,7 @@ import com.google.android.gms.ads.AdListener;
 import android.util.Log;
 
 /**
- * Logs under tag "Ads" only; a(int) ignores the error code and AdManager state is never touched.
+ * Logs under tag "Ads" only; onAdFailedToLoad(int) ignores the error code and AdManager state is never touched.
  */
 public final class LoggingAdListener extends AdListener {
     private static final String TAG = "Ads";

@@ -9,8 +9,8 @@ public final class NativeAdHolderListener implements UnifiedNativeAd.OnUnifiedNa
 
 
     @Override
-    public void onUnifiedNativeAdLoaded(UnifiedNativeAd navigatorNativeAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
 
-        AdManager.nativeAd = navigatorNativeAd;
+        AdManager.nativeAd = ad;
     }
 }

@@ -29,10 +29,10 @@ public final class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNa
      * replaces whatever another one stored.
      */
     @Override
-    public void onUnifiedNativeAdLoaded(UnifiedNativeAd navigatorNativeAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
 
         // Stored before inflating, so the ad is kept even when inflating or populating throws.
-        AdManager.nativeAd = navigatorNativeAd;
+        AdManager.nativeAd = ad;
 
         // Both branches inflate native_ad_one, so here compact does not change the layout.
         if (this.compact) {

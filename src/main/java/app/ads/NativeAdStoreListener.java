@@ -8,8 +8,8 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 public final class NativeAdStoreListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
 
     @Override
-    public void onUnifiedNativeAdLoaded(UnifiedNativeAd navigatorNativeAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
 
-        AdManager.nativeAd = navigatorNativeAd;
+        AdManager.nativeAd = ad;
     }
 }

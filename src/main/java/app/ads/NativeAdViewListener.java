@@ -29,10 +29,10 @@ public final class NativeAdViewListener implements UnifiedNativeAd.OnUnifiedNati
      * replaces whatever another one stored.
      */
     @Override
-    public void onUnifiedNativeAdLoaded(UnifiedNativeAd navigatorNativeAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
 
         // Stored before inflating, so the ad is kept even when inflating or populating throws.
-        AdManager.nativeAd = navigatorNativeAd;
+        AdManager.nativeAd = ad;
 
         // compact picks the native_ad1 layout; otherwise native_ad is used.
         if (this.compact) {

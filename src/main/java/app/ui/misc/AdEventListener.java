@@ -5,8 +5,8 @@ import com.google.android.gms.ads.AdListener;
 import android.util.Log;
 
 /**
- * Only c() and a(int) clear AppConfig.adReady, and only d() sets it. The other overrides just call
- * super.
+ * Only onAdLeftApplication() and onAdFailedToLoad(int) clear AppConfig.adReady, and only
+ * onAdLoaded() sets it. The other overrides just call super.
  */
 public final class AdEventListener extends AdListener {
 

@@ -81,10 +81,10 @@ public class AppConfig {
 
     public static void showInterstitialAd(Activity activity) {
 
-        // Each call builds a new request and registers InterstitialLoadListener and
+        // Each call builds a new request and registers ConfigNativeAdListener and
         // AdEventListener. These are the only shown writers of interstitialAd and adReady.
         new AdLoader.Builder(activity, "ca-app-pub-3940256099942544/2247696110")
-                .forUnifiedNativeAd(new InterstitialLoadListener())
+                .forUnifiedNativeAd(new ConfigNativeAdListener())
                 .withAdListener(new AdEventListener())
                 .withNativeAdOptions(new NativeAdOptions.Builder().build())
                 .build()

@@ -5,10 +5,10 @@ import com.google.android.gms.ads.AdListener;
 import android.util.Log;
 
 /**
- * Keeps AdManager.loading in step: true after d(), false after c() and after a(int), which also
- * logs the code.
+ * Keeps AdManager.loading in step: true after onAdLoaded(), false after onAdLeftApplication() and
+ * after onAdFailedToLoad(int), which also logs the code.
  */
-public final class RewardAdListener extends AdListener {
+public final class NativeAdOneFlagListener extends AdListener {
     @Override
     public void onAdClosed() {
         super.onAdClosed();
@@ -35,6 +35,7 @@ public final class RewardAdListener extends AdListener {
     public void onAdOpened() {
         super.onAdOpened();
     }
+
     @Override
     public void onAdClicked() {
         super.onAdClicked();

@@ -2,7 +2,7 @@ package app.ui.misc;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-public final class InterstitialLoadListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
+public final class ConfigNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     @Override
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
         AppConfig.interstitialAd = ad;

@@ -5,10 +5,10 @@ import com.google.android.gms.ads.AdListener;
 import android.util.Log;
 
 /**
- * Keeps AdManager.loading in step: true after d(), false after c() and after a(int), which also
- * logs the code.
+ * Keeps AdManager.loading in step: true after onAdLoaded(), false after onAdLeftApplication() and
+ * after onAdFailedToLoad(int), which also logs the code.
  */
-public final class InterstitialListener extends AdListener {
+public final class NativeAdPreloadFlagListener extends AdListener {
     @Override
     public void onAdClosed() {
         super.onAdClosed();
@@ -35,7 +35,6 @@ public final class InterstitialListener extends AdListener {
     public void onAdOpened() {
         super.onAdOpened();
     }
-
     @Override
     public void onAdClicked() {
         super.onAdClicked();
