@@ -38,7 +38,7 @@ import com.renlaza.photovideomaker.photoslideshowmaker.SplashActivity_loveVedioM
  */
 public class AdManager {
 
-    public static String lastMessage = "";
+    public static String templateMode = "";
     public static Dialog loadingDialog = null;
     public static Runnable pendingAction = null;
     public static Boolean adsEnabled = true;

@@ -8,7 +8,7 @@ import app.ui.misc.AppConfig;
 import app.model.ImageItem;
 
 /**
- * Limits how many images can be picked, based on AdManager.lastMessage, before delegating to
+ * Limits how many images can be picked, based on AdManager.templateMode, before delegating to
  * selectImage.
  */
 public class ImageLimitClickListener implements View.OnClickListener {
@@ -28,7 +28,7 @@ public class ImageLimitClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // In "magic" mode the limit is the size of AppConfig.selectedPaths, "lyrical" allows 30,
         // and any other mode has no limit here.
-        if (AdManager.lastMessage.equals("magic")) {
+        if (AdManager.templateMode.equals("magic")) {
             // The comparison is strictly less-than: with 5 paths, a sixth pick shows the toast
             // instead.
             if (gallery.application.getSelectedImages().size() < AppConfig.selectedPaths.size()) {
@@ -36,7 +36,7 @@ public class ImageLimitClickListener implements View.OnClickListener {
             } else {
                 Toast.makeText(gallery.context, "Must select " + AppConfig.selectedPaths.size() + " images.", Toast.LENGTH_SHORT).show();
             }
-        } else if(AdManager.lastMessage.equals("lyrical")){
+        } else if(AdManager.templateMode.equals("lyrical")){
            if (gallery.application.getSelectedImages().size() < 30) {
                 gallery.selectImage(holder, item, position, v);
             } else {

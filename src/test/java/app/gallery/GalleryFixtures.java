@@ -32,7 +32,7 @@ public abstract class GalleryFixtures {
     /** Puts back the shared flags the tests change: a slideshow, no template, no ad pending. */
     @After
     public void resetFlags() {
-        AdManager.lastMessage = "";
+        AdManager.templateMode = "";
         AdManager.adPaused = false;
         AppConfig.settingsJson = null;
         AppConfig.selectedPaths.clear();

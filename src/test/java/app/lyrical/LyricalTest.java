@@ -59,7 +59,7 @@ public class LyricalTest {
     }
 
     private LyricalActivity open(String array, String category) throws Exception {
-        AdManager.lastMessage = category;
+        AdManager.templateMode = category;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LyricalActivity.class)
                 .putExtra("array", array).putExtra("title", "Lyrical Status VideoGetcategory");
         final LyricalActivity activity = Robolectric.buildActivity(LyricalActivity.class, intent).setup().get();
@@ -208,7 +208,7 @@ public class LyricalTest {
 
     @Test
     public void exportOfAPhotoThatIsGoneDoesNotCrash() throws Exception {
-        AdManager.lastMessage = "lyrical";
+        AdManager.templateMode = "lyrical";
         AppConfig.settingsJson = "happy_day.mp4";
         MyApplication.getInstance().getSelectedImages().add(new ImageItem("/gone/red.png", "red", "photos"));
         Intent export = new Intent(RuntimeEnvironment.getApplication(), CreateVideoService.class).putExtra("VideoName", "gone");
@@ -240,7 +240,7 @@ public class LyricalTest {
 
     @Test
     public void serverDownShowsTheFailureAndFreesTheScreen() throws Exception {
-        AdManager.lastMessage = "lyrical";
+        AdManager.templateMode = "lyrical";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LyricalActivity.class)
                 .putExtra("array", "http://127.0.0.1:9/api/Template/VideoArray").putExtra("title", "Lyrical");
         final LyricalActivity activity = Robolectric.buildActivity(LyricalActivity.class, intent).setup().get();

@@ -23,12 +23,12 @@ public class CreateVideoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // In "magic" mode the count must reach the size of AppConfig.selectedPaths. For example,
         // with 5 paths and 4 selected, the toast shows.
-        if (AdManager.lastMessage.equals("magic")) {
+        if (AdManager.templateMode.equals("magic")) {
             if (activity.app.getSelectedImages().size() < AppConfig.selectedPaths.size())
                 Toast.makeText(activity, "Must select " + AppConfig.selectedPaths.size() + " images.", Toast.LENGTH_SHORT).show();
             else
                 activity.onSelectionDone();
-        } else if (AdManager.lastMessage.equals("lyrical")) {
+        } else if (AdManager.templateMode.equals("lyrical")) {
             // In "lyrical" mode and in every other mode, at least 3 images are needed. A count of
             // 2 or fewer is rejected.
             if (activity.app.getSelectedImages().size() <= 2)

@@ -42,7 +42,7 @@ public class LyricalButtonClickListener implements View.OnClickListener {
 
                     // This branch repeats LyricalCategoryAction.a() but loads no interstitial.
                     // Keep the tag and the extras identical in both places.
-                    AdManager.lastMessage = "lyrical";
+                    AdManager.templateMode = "lyrical";
 
                     Intent intent = new Intent(activity, LyricalActivity.class);
 

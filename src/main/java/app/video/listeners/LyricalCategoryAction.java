@@ -26,7 +26,7 @@ public class LyricalCategoryAction extends AdListener {
 
         // The "lyrical" tag is set before launching, the same value LyricalButtonClickListener's
         // direct path sets.
-        AdManager.lastMessage = "lyrical";
+        AdManager.templateMode = "lyrical";
 
         Intent intent = new Intent(owner.activity, LyricalActivity.class);
 

@@ -42,7 +42,7 @@ public class MagicButtonClickListener implements View.OnClickListener {
 
                     // This branch repeats MagicCategoryAction.a() but loads no interstitial. Keep
                     // the tag and the extras identical in both places.
-                    AdManager.lastMessage = "magic";
+                    AdManager.templateMode = "magic";
 
                     Intent intent = new Intent(activity, LyricalActivity.class);
 

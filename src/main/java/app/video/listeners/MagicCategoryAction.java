@@ -26,7 +26,7 @@ public class MagicCategoryAction extends AdListener {
 
         // The "magic" tag is set before launching, the same value MagicButtonClickListener's
         // direct path sets.
-        AdManager.lastMessage = "magic";
+        AdManager.templateMode = "magic";
 
         Intent intent = new Intent(owner.activity, LyricalActivity.class);
 

@@ -294,7 +294,7 @@ public class CreateVideoService extends IntentService {
         {
             renderSlideshowVideo();
         }
-        else if (AdManager.lastMessage.equals("lyrical"))
+        else if (AdManager.templateMode.equals("lyrical"))
         {
             renderLyricalVideo();
         }

@@ -129,7 +129,7 @@ public class MainActivity_Animation_loveVedioMaker extends Activity implements V
     public void onClick(View v) {
         int getId = v.getId();
         // Cleared on every click, before any branch runs.
-        AdManager.lastMessage = "";
+        AdManager.templateMode = "";
         if (getId != R.id.btnCreateVideo) {
             if (getId == R.id.btnViewVideo) {
                 if (CheckInternet.isConnected((Context) this)) {

@@ -153,7 +153,7 @@ public class LyricalActivity extends AppCompatActivity {
             requestStoragePermission(this);
         }
 
-        Log.d("isScreenCheck", "" + AdManager.lastMessage);
+        Log.d("isScreenCheck", "" + AdManager.templateMode);
         // The service's base URL comes from PrefsManager and is read once per onCreate.
         videoLoader = ApiServiceFactory.createService(PrefsManager.getUrl());
         AdManager.loadBannerAd(this, (LinearLayout) findViewById(R.id.netive_ads));
