@@ -49,16 +49,16 @@ public class ImageEditClickListener implements View.OnClickListener {
             AdManager.adPaused = true;
             return;
         }
-        InterstitialAd showInterstitialAd = AdManager.getInterstitialAd(adapter.activity);
-        if (showInterstitialAd != null) {
+        InterstitialAd interstitialAd = AdManager.getInterstitialAd(adapter.activity);
+        if (interstitialAd != null) {
             // The callback receives this listener so it can carry out the click later.
-            showInterstitialAd.setAdListener(new ImageEditAdListener(this));
+            interstitialAd.setAdListener(new ImageEditAdListener(this));
             try {
                 // When the ad is loaded, it is shown and the click ends there. adPaused stays true,
                 // so the next click also tries the interstitial first.
-                if (showInterstitialAd.isLoaded()) {
+                if (interstitialAd.isLoaded()) {
                     try {
-                        showInterstitialAd.show();
+                        interstitialAd.show();
                         return;
                     } catch (Exception exception) {
                         exception.printStackTrace();

@@ -34,7 +34,7 @@ public abstract class GalleryFixtures {
     public void resetFlags() {
         AdManager.templateMode = "";
         AdManager.adPaused = false;
-        AppConfig.settingsJson = null;
+        AppConfig.templatePath = null;
         AppConfig.selectedPaths.clear();
         MyApplication.isEditMode = false;
     }

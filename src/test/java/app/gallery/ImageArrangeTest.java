@@ -112,7 +112,7 @@ public class ImageArrangeTest extends GalleryFixtures {
 
     @Test
     public void exportOfATemplateAsksForAFreeName() throws Exception {
-        AppConfig.settingsJson = "{}";
+        AppConfig.templatePath = "{}";
         activity.findViewById(R.id.tvExport).performClick();
         idle();
         ImageEditActivity_loveVedioMaker.getWatermarkDialog(activity).findViewById(R.id.btnExportNow).performClick();

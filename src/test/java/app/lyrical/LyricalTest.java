@@ -153,7 +153,7 @@ public class LyricalTest {
     public void lyricalTemplateExportShowsImagesThroughTheGreenArea() throws Exception {
         LyricalActivity activity = open(PrefsManager.getVideoArray(), "lyrical");
         File video = downloadAndExport(activity, "lyrical_export", false);
-        assertTrue(new File(AppConfig.settingsJson).getName().equals("happy_day.mp4"));
+        assertTrue(new File(AppConfig.templatePath).getName().equals("happy_day.mp4"));
         assertColor(new int[]{255, 0, 0}, pixel(video, 0.5, 270, 480));
         assertColor(new int[]{0, 0, 255}, pixel(video, 3, 270, 480));
         assertColor(new int[]{255, 0, 255}, pixel(video, 0.5, 20, 60));
@@ -209,7 +209,7 @@ public class LyricalTest {
     @Test
     public void exportOfAPhotoThatIsGoneDoesNotCrash() throws Exception {
         AdManager.templateMode = "lyrical";
-        AppConfig.settingsJson = "happy_day.mp4";
+        AppConfig.templatePath = "happy_day.mp4";
         MyApplication.getInstance().getSelectedImages().add(new ImageItem("/gone/red.png", "red", "photos"));
         Intent export = new Intent(RuntimeEnvironment.getApplication(), CreateVideoService.class).putExtra("VideoName", "gone");
         CreateVideoService service = Robolectric.buildService(CreateVideoService.class, export).create().get();

@@ -40,17 +40,17 @@ public class LyricalSaveClickListener implements View.OnClickListener {
                         // it directly
                         if (destinationFile.exists()) {
                             // These AppConfig statics are set before the editor is started.
-                            AppConfig.settingsJson =
+                            AppConfig.templatePath =
                                     destinationFile.getAbsolutePath();
-                            LyricalActivity.loadTemplateSettings(AppConfig.settingsJson);
+                            LyricalActivity.loadTemplateSettings(AppConfig.templatePath);
                             AppConfig.fps =
                                     activity.selectedVideo
                                             .getSecond();
 
-                            // If reading the overlay image fails, shareTitle keeps its old value
+                            // If reading the overlay image fails, overlayImage keeps its old value
                             // and the editor still opens.
                             try {
-                                AppConfig.shareTitle =
+                                AppConfig.overlayImage =
                                         activity.selectedVideo
                                                 .getOverlayImage();
                             } catch (Exception e) {

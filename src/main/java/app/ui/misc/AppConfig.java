@@ -21,7 +21,7 @@ import org.json.JSONObject;
 public class AppConfig {
 
     public static JSONObject settingsObject;
-    public static String settingsJson;
+    public static String templatePath;
 
     public static int videoWidth = 1280;
     public static int videoHeight = 720;
@@ -36,7 +36,7 @@ public class AppConfig {
     public static String appDir = null;
     public static String overlayDir = null;
     public static String rootDir = null;
-    public static String sessionId = null;
+    public static String templateDate = null;
 
 
     public static String tempDir = null;
@@ -44,14 +44,14 @@ public class AppConfig {
     public static File cacheDir;
     public static boolean adReady = false;
 
-    public static String shareTitle = "";
+    public static String overlayImage = "";
 
     public static String outputFolder;
     public static String overlayImagesDir = null;
-    public static int tempCounter = 0;
-    public static String lastVideoPath = null;
+    public static int templateDownloadCount = 0;
+    public static String templateTitle = null;
 
-    public static int videoCount = 0;
+    public static int templateViewCount = 0;
 
     public static String shareVideoDir = null;
 
@@ -77,12 +77,12 @@ public class AppConfig {
         rootDir = Environment.getExternalStorageDirectory() + "/BirthdayVideoMaker/";
     }
 
-    public static UnifiedNativeAd interstitialAd;
+    public static UnifiedNativeAd nativeAd;
 
-    public static void showInterstitialAd(Activity activity) {
+    public static void loadNativeAd(Activity activity) {
 
         // Each call builds a new request and registers ConfigNativeAdListener and
-        // AdEventListener. These are the only shown writers of interstitialAd and adReady.
+        // AdEventListener. These are the only shown writers of nativeAd and adReady.
         new AdLoader.Builder(activity, "ca-app-pub-3940256099942544/2247696110")
                 .forUnifiedNativeAd(new ConfigNativeAdListener())
                 .withAdListener(new AdEventListener())

@@ -5,6 +5,6 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 public final class ConfigNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     @Override
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
-        AppConfig.interstitialAd = ad;
+        AppConfig.nativeAd = ad;
     }
 }

@@ -21,8 +21,8 @@ public class ExportClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // When settingsJson is set, the ad is skipped and the next screen opens at once.
-        if (AppConfig.settingsJson == null) {
+        // When templatePath is set, the ad is skipped and the next screen opens at once.
+        if (AppConfig.templatePath == null) {
             InterstitialAd interstitial = AdManager.getInterstitialAd(activity);
             if (interstitial != null) {
                 // The ad listener is attached before the readiness check, so it is in place for a

@@ -290,7 +290,7 @@ public class CreateVideoService extends IntentService {
         app.initialize();
 
 
-        if (AppConfig.settingsJson == null)
+        if (AppConfig.templatePath == null)
         {
             renderSlideshowVideo();
         }
@@ -371,7 +371,7 @@ public class CreateVideoService extends IntentService {
             commandLineAsList.add(finalImgPath.get(j));
         }
         commandLineAsList.add("-i");
-        commandLineAsList.add(AppConfig.settingsJson);
+        commandLineAsList.add(AppConfig.templatePath);
 
         if (AdManager.adsEnabled)
         {
@@ -758,7 +758,7 @@ public class CreateVideoService extends IntentService {
                         commandLineAsList.add(xfade_array22.getString(j2));
                     }
                 }
-                File musicFile = new File (AppConfig.settingsJson);
+                File musicFile = new File (AppConfig.templatePath);
                 String musicLocationToParse = AppConfig.cacheDir.getAbsolutePath();
                 requireInsideDir(AppConfig.cacheDir, input.getString("name"));
                 commandLineAsList.add(new StringBuilder().append(musicLocationToParse).append(File.separator).append(input.getString("name")).toString());

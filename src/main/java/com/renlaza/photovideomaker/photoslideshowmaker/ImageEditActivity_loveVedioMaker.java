@@ -70,7 +70,7 @@ public class ImageEditActivity_loveVedioMaker extends AppCompatActivity {
 
     /** A slideshow goes on to the maker; a template first offers to drop the watermark. */
     public void openNextScreen() {
-        if (AppConfig.settingsJson == null) {
+        if (AppConfig.templatePath == null) {
             InterstitialAd interstitial = AdManager.getInterstitialAd(this);
             interstitial.setAdListener(new AdCloseListener(this));
             if (interstitial.isLoaded()) {

@@ -274,7 +274,7 @@ public class MainActivity_Animation_loveVedioMaker extends Activity implements V
     public void onResume() {
         super.onResume();
         // Cleared on every resume.
-        AppConfig.settingsJson = null;
+        AppConfig.templatePath = null;
 
         // Image loading and theme extraction run only while online, and run again on each resume.
         if (CheckInternet.isConnected((Context) this)) {

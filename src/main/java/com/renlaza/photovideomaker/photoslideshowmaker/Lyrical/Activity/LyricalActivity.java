@@ -286,17 +286,17 @@ public class LyricalActivity extends AppCompatActivity {
             if (dirPath1.exists()) {
                 // The template's data is stored in AppConfig before the next screen starts. Only
                 // the image count goes into the intent.
-                AppConfig.settingsJson = dirPath1.getAbsolutePath();
-                loadTemplateSettings(AppConfig.settingsJson);
+                AppConfig.templatePath = dirPath1.getAbsolutePath();
+                loadTemplateSettings(AppConfig.templatePath);
                 AppConfig.fps = selectedVideo.getSecond();
-                AppConfig.lastVideoPath = video.getTitle();
-                AppConfig.videoCount = video.getIsView();
-                AppConfig.tempCounter = video.getIsDownload();
-                AppConfig.sessionId = video.getDatetime();
+                AppConfig.templateTitle = video.getTitle();
+                AppConfig.templateViewCount = video.getIsView();
+                AppConfig.templateDownloadCount = video.getIsDownload();
+                AppConfig.templateDate = video.getDatetime();
                 try {
                     // Kept in its own try, so a failure here does not stop the next screen from
                     // opening.
-                    AppConfig.shareTitle = video.getOverlayImage();
+                    AppConfig.overlayImage = video.getOverlayImage();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -316,15 +316,15 @@ public class LyricalActivity extends AppCompatActivity {
             }
             File dirPath1 = new File(dirPath, outputFile1.getName());
             if (dirPath1.exists()) {
-                AppConfig.settingsJson = dirPath1.getAbsolutePath();
-                loadTemplateSettings(AppConfig.settingsJson);
+                AppConfig.templatePath = dirPath1.getAbsolutePath();
+                loadTemplateSettings(AppConfig.templatePath);
                 AppConfig.fps = selectedVideo.getSecond();
-                AppConfig.lastVideoPath = video.getTitle();
-                AppConfig.videoCount = video.getIsView();
-                AppConfig.tempCounter = video.getIsDownload();
-                AppConfig.sessionId = video.getDatetime();
+                AppConfig.templateTitle = video.getTitle();
+                AppConfig.templateViewCount = video.getIsView();
+                AppConfig.templateDownloadCount = video.getIsDownload();
+                AppConfig.templateDate = video.getDatetime();
                 try {
-                    AppConfig.shareTitle = video.getOverlayImage();
+                    AppConfig.overlayImage = video.getOverlayImage();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -398,7 +398,7 @@ public class LyricalActivity extends AppCompatActivity {
         // Setup runs only while the player is hidden. If it is already visible, this call just
         // re-enters fullscreen.
         if (videoLayout.getVisibility() == View.GONE) {
-            AppConfig.settingsJson = video.getBlackScreenVideoUrl();
+            AppConfig.templatePath = video.getBlackScreenVideoUrl();
             AppConfig.fps = video.getSecond();
             // "Use now" appears when the template is already in overlayDir. isTemp passes that on
             // to the player controls.
@@ -1093,15 +1093,15 @@ public class LyricalActivity extends AppCompatActivity {
                         if (!dirPath1.exists())
                             dirPath1.mkdirs();
                         ZipUtils.unzip(outputFolder.getAbsolutePath(), folderPath + File.separator);
-                        // Here settingsJson holds the archive path. ThumbnailDownloadTask stores
+                        // Here templatePath holds the archive path. ThumbnailDownloadTask stores
                         // the unpacked folder instead.
-                        AppConfig.settingsJson = finalPath;
-                        loadTemplateSettings(AppConfig.settingsJson);
+                        AppConfig.templatePath = finalPath;
+                        loadTemplateSettings(AppConfig.templatePath);
                         AppConfig.fps = video.getSecond();
-                        AppConfig.lastVideoPath = video.getTitle();
-                        AppConfig.videoCount = video.getIsView();
-                        AppConfig.tempCounter = video.getIsDownload();
-                        AppConfig.sessionId = video.getDatetime();
+                        AppConfig.templateTitle = video.getTitle();
+                        AppConfig.templateViewCount = video.getIsView();
+                        AppConfig.templateDownloadCount = video.getIsDownload();
+                        AppConfig.templateDate = video.getDatetime();
 
                         txt_create.setText("Use now");
 
@@ -1133,7 +1133,7 @@ public class LyricalActivity extends AppCompatActivity {
                         e.printStackTrace();
                     }
                     try {
-                        AppConfig.shareTitle = video.getOverlayImage();
+                        AppConfig.overlayImage = video.getOverlayImage();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1300,15 +1300,15 @@ public class LyricalActivity extends AppCompatActivity {
                             // the outer catch and skips the AppConfig updates, the row reset and
                             // the database insert below.
                             ZipUtils.unzip(outputFolder.getAbsolutePath(), folderPath + File.separator);
-                            AppConfig.settingsJson = dirPath1.getAbsolutePath();
+                            AppConfig.templatePath = dirPath1.getAbsolutePath();
                         } catch (Error error) {
                             Log.e("IOEXCEPTION: ", error.toString());
                         }
                         AppConfig.fps = video.getSecond();
-                        AppConfig.lastVideoPath = video.getTitle();
-                        AppConfig.videoCount = video.getIsView();
-                        AppConfig.tempCounter = video.getIsDownload();
-                        AppConfig.sessionId = video.getDatetime();
+                        AppConfig.templateTitle = video.getTitle();
+                        AppConfig.templateViewCount = video.getIsView();
+                        AppConfig.templateDownloadCount = video.getIsDownload();
+                        AppConfig.templateDate = video.getDatetime();
 
                         lv_videoviewprogress.setVisibility(View.GONE);
                         lv_videoviewbtns.setVisibility(View.VISIBLE);
