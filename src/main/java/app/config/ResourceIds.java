@@ -751,4 +751,11 @@ public final class ResourceIds {
 
   }
 
+  /**
+   * Static integer ids for string resources; values must match the built resource table.
+   */
+  public static final class StringResources {
+    public static final int app_name = 2131689510;
+  }
+
 }
