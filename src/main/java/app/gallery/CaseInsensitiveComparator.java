@@ -14,7 +14,7 @@ public class CaseInsensitiveComparator implements Comparator<String> {
     }
 
     @Override
-    public int compare(String str1, String str2) {
-        return str1.compareToIgnoreCase(str2);
+    public int compare(String first, String second) {
+        return first.compareToIgnoreCase(second);
     }
 }

@@ -35,18 +35,18 @@ public class FrameClickListener implements View.OnClickListener {
         } else if (resId != -1) {
             adapter.activity.setFrame(resId);
             AppPaths.prepareFile(AppPaths.frameFile);
-            Bitmap bitmap2;
+            Bitmap bitmap;
             // Position 0 always decodes ic_trans.
             if (position == 0)
-                bitmap2 = BitmapFactory.decodeResource(adapter.activity.getResources(),
+                bitmap = BitmapFactory.decodeResource(adapter.activity.getResources(),
                         R.drawable.ic_trans);
             else {
-                bitmap2 = BitmapFactory.decodeResource(adapter.activity.getResources(),
+                bitmap = BitmapFactory.decodeResource(adapter.activity.getResources(),
                         resId);
             }
             // Scaling ignores aspect ratio, so the overlay matches MyApplication.videoWidth by
             // MyApplication.videoHeight exactly.
-            Bitmap b1 = Bitmap.createScaledBitmap(bitmap2,
+            Bitmap scaled = Bitmap.createScaledBitmap(bitmap,
                     MyApplication.videoWidth,
                     MyApplication.videoHeight, false);
             FileOutputStream fos = null;
@@ -55,7 +55,7 @@ public class FrameClickListener implements View.OnClickListener {
             try {
                 fos = new FileOutputStream(
                         AppPaths.frameFile);
-                b1.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                scaled.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 fos.flush();
                 fos.close();
             } catch (FileNotFoundException e1) {
@@ -64,7 +64,7 @@ public class FrameClickListener implements View.OnClickListener {
                 e1.printStackTrace();
             }
             // The scaled copy is released once it has been written.
-            b1.recycle();
+            scaled.recycle();
             System.gc();
             adapter.notifyDataSetChanged();
         }
