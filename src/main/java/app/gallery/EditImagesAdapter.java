@@ -2,6 +2,7 @@ package app.gallery;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -16,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.ImageItem;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.brivodor.progressrcvr.MyApplication;
@@ -54,7 +54,7 @@ public class EditImagesAdapter extends RecyclerView.Adapter<EditImagesAdapter.Ed
         this.requestManager = Glide.with(activity);
         this.images = this.application.getSelectedImages();
 
-        Display display = ((WindowManager) activity.getSystemService("window")).getDefaultDisplay();
+        Display display = ((WindowManager) activity.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
         // Two square thumbnails per row with a 15 px margin. For example, 1080 px wide gives 525
@@ -72,10 +72,10 @@ public class EditImagesAdapter extends RecyclerView.Adapter<EditImagesAdapter.Ed
      * Moves an item and notifies only that move, so rows are not rebound. The lock only excludes
      * other code that also synchronizes on this adapter.
      */
-    public void swapItems(int i, int i2) {
+    public void swapItems(int from, int to) {
         synchronized (this) {
-            Collections.swap(this.application.getSelectedImages(), i, i2);
-            notifyItemMoved(i, i2);
+            Collections.swap(this.application.getSelectedImages(), from, to);
+            notifyItemMoved(from, to);
         }
     }
 
@@ -91,28 +91,27 @@ public class EditImagesAdapter extends RecyclerView.Adapter<EditImagesAdapter.Ed
 
     @Override
     public void onBindViewHolder(EditImageViewHolder editImageViewHolder, int i) {
-        // 0, 4 and 8 are View.VISIBLE, INVISIBLE and GONE.
-        editImageViewHolder.rootView.setVisibility(0);
+        editImageViewHolder.rootView.setVisibility(View.VISIBLE);
         ImageItem image = getImage(i);
-        ((RequestBuilder) this.requestManager.load(image.imagePath).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(editImageViewHolder.thumbnail);
+        this.requestManager.load(image.imagePath).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(editImageViewHolder.thumbnail);
         // With keepFirstAndLast set, the first and last images can't be removed, and no image can
         // be removed while there are 4 or fewer. Otherwise removal stops at 2 images.
         if (MyApplication.keepFirstAndLast) {
             if (i == 0 || i == getItemCount() - 1) {
-                editImageViewHolder.removeButton.setVisibility(8);
+                editImageViewHolder.removeButton.setVisibility(View.GONE);
             } else if (getItemCount() <= 4) {
-                editImageViewHolder.removeButton.setVisibility(8);
+                editImageViewHolder.removeButton.setVisibility(View.GONE);
             } else {
-                editImageViewHolder.removeButton.setVisibility(0);
+                editImageViewHolder.removeButton.setVisibility(View.VISIBLE);
             }
         } else if (getItemCount() <= 2) {
-            editImageViewHolder.removeButton.setVisibility(8);
+            editImageViewHolder.removeButton.setVisibility(View.GONE);
         } else {
-            editImageViewHolder.removeButton.setVisibility(0);
+            editImageViewHolder.removeButton.setVisibility(View.VISIBLE);
         }
         // The edit button is only ever made visible here, never hidden.
         if (ImageEditActivity_loveVedioMaker.isEditEnabled) {
-            editImageViewHolder.editButton.setVisibility(0);
+            editImageViewHolder.editButton.setVisibility(View.VISIBLE);
         }
         // Each listener keeps the position and item it was bound with.
         editImageViewHolder.removeButton.setOnClickListener(new EditImageRemoveClickListener(this, editImageViewHolder, i, image));
@@ -126,14 +125,13 @@ public class EditImagesAdapter extends RecyclerView.Adapter<EditImagesAdapter.Ed
         EditImageViewHolder editImageViewHolder = new EditImageViewHolder(inflate);
         // The view type comes from the default getItemViewType. Type 1 rows are inflated invisible
         // but still take up space.
-        if (getItemViewType(i) == 1) {
-            inflate.setVisibility(4);
+        if (getItemViewType(i) == this.placeholderType) {
+            inflate.setVisibility(View.INVISIBLE);
         } else {
-            inflate.setVisibility(0);
+            inflate.setVisibility(View.VISIBLE);
         }
-        // addRule(13) is CENTER_IN_PARENT, so the square cell is centred.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.thumbnailSize, this.thumbnailSize);
-        layoutParams.addRule(13);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         inflate.setLayoutParams(layoutParams);
         return editImageViewHolder;
     }
@@ -159,7 +157,7 @@ public class EditImagesAdapter extends RecyclerView.Adapter<EditImagesAdapter.Ed
             this.editButton = view.findViewById(R.id.ivEdit);
             this.clickableView = view.findViewById(R.id.clickableView);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(EditImagesAdapter.this.thumbnailSize, EditImagesAdapter.this.thumbnailSize);
-            layoutParams.addRule(13);
+            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             this.thumbnail.setLayoutParams(layoutParams);
         }
 

@@ -1,6 +1,7 @@
 package app.gallery;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.media.effect.Effect;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -79,8 +80,7 @@ public class EffectGalleryAdapter extends RecyclerView.Adapter<EffectGalleryAdap
             if (EffectGalleryAdapter.this.selectedPosition == i) {
                 this.preview.setBorderColor(EffectGalleryAdapter.this.context.getResources().getColor(R.color.selected_color));
             } else {
-                // A border colour of 0 is fully transparent.
-                this.preview.setBorderColor(0);
+                this.preview.setBorderColor(Color.TRANSPARENT);
             }
         }
     }

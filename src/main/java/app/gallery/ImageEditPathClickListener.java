@@ -33,7 +33,6 @@ public class ImageEditPathClickListener implements View.OnClickListener {
             // The position is stored before start() so it is already in place when the editor
             // comes up.
             MyApplication.editImagePosition = position;
-            new StringBuilder().append(" ImageEdit adapter path : ").append(adapter.application.getSelectedImages().get(position).imagePath);
             ImageEditorLauncher.forImage(adapter.application.getSelectedImages().get(position).imagePath).start(adapter.activity);
         }
     }

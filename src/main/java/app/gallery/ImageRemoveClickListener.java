@@ -42,7 +42,7 @@ public class ImageRemoveClickListener implements View.OnClickListener {
         // This check runs after the removal, so the toast shows once the count has dropped to 3 or
         // fewer in edit mode.
         if (this.owner.isMinimumNotMet()) {
-            Toast.makeText(this.owner.activity, "Please Select more than 3 image", 0).show();
+            Toast.makeText(this.owner.activity, "Please Select more than 3 image", Toast.LENGTH_SHORT).show();
         }
         // Every later position shifts, so all rows are rebound to refresh their stored positions.
         this.owner.notifyDataSetChanged();

@@ -48,7 +48,7 @@ public class SelectedImagesAdapter extends RecyclerView.Adapter<SelectedImagesAd
             this.removeButton = view.findViewById(R.id.ivRemove);
             this.editButton = view.findViewById(R.id.ivEdit);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(SelectedImagesAdapter.this.thumbnailSize, SelectedImagesAdapter.this.thumbnailSize);
-            layoutParams.addRule(13);
+            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             this.thumbnail.setLayoutParams(layoutParams);
         }
 
@@ -109,26 +109,26 @@ public class SelectedImagesAdapter extends RecyclerView.Adapter<SelectedImagesAd
     @Override
     public int getItemViewType(int i) {
         super.getItemViewType(i);
-        return (this.hidePlaceholders || i < this.application.getSelectedImages().size()) ? 0 : 1;
+        return (this.hidePlaceholders || i < this.application.getSelectedImages().size()) ? this.contentType : this.placeholderType;
     }
 
     @Override
     public void onBindViewHolder(SelectionImageViewHolder selectionImageViewHolder, int i) {
         // A placeholder keeps its cell space but is INVISIBLE, and it gets no listeners.
-        if (getItemViewType(i) == 1) {
-            selectionImageViewHolder.rootView.setVisibility(4);
+        if (getItemViewType(i) == this.placeholderType) {
+            selectionImageViewHolder.rootView.setVisibility(View.INVISIBLE);
             return;
         }
-        selectionImageViewHolder.rootView.setVisibility(0);
+        selectionImageViewHolder.rootView.setVisibility(View.VISIBLE);
         ImageItem image = getImage(i);
         selectionImageViewHolder.removeButton.setImageResource(R.drawable.closealbum);
         selectionImageViewHolder.thumbnail.setBackgroundColor(this.context.getResources().getColor(R.color.background_color));
         this.requestManager.load(image.imagePath).into(selectionImageViewHolder.thumbnail);
         // Remove buttons are hidden while the minimum is not met.
         if (isMinimumNotMet()) {
-            selectionImageViewHolder.removeButton.setVisibility(8);
+            selectionImageViewHolder.removeButton.setVisibility(View.GONE);
         } else {
-            selectionImageViewHolder.removeButton.setVisibility(0);
+            selectionImageViewHolder.removeButton.setVisibility(View.VISIBLE);
         }
         // The listener keeps this position and item, so the grid must be rebound after any
         // removal.
@@ -140,14 +140,13 @@ public class SelectedImagesAdapter extends RecyclerView.Adapter<SelectedImagesAd
     public SelectionImageViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = this.inflater.inflate(R.layout.grid_selected_item, viewGroup, false);
         SelectionImageViewHolder selectionImageViewHolder = new SelectionImageViewHolder(inflate);
-        if (getItemViewType(i) == 1) {
-            inflate.setVisibility(4);
+        if (getItemViewType(i) == this.placeholderType) {
+            inflate.setVisibility(View.INVISIBLE);
         } else {
-            inflate.setVisibility(0);
+            inflate.setVisibility(View.VISIBLE);
         }
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.thumbnailSize, this.thumbnailSize);
-        // addRule(15) is CENTER_VERTICAL.
-        layoutParams.addRule(15);
+        layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
         inflate.setLayoutParams(layoutParams);
         return selectionImageViewHolder;
     }

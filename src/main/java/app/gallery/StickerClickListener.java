@@ -23,9 +23,9 @@ public class StickerClickListener implements View.OnClickListener {
         if (this.adapter.context instanceof AddTitleActivity_loveVedioMaker) {
             // In AddTitleActivity_loveVedioMaker the adapter's listener must be set, because it is
             // not null-checked.
-            this.adapter.listener.onStickerSelected(this.adapter.resourceIds.get(this.position).intValue());
+            this.adapter.listener.onStickerSelected(this.adapter.resourceIds.get(this.position));
         } else if (this.adapter.context instanceof StickerActivity_loveVedioMaker) {
-            ((StickerActivity_loveVedioMaker) this.adapter.context).finishWithResult(this.adapter.resourceIds.get(this.position).intValue());
+            ((StickerActivity_loveVedioMaker) this.adapter.context).finishWithResult(this.adapter.resourceIds.get(this.position));
         }
     }
 }

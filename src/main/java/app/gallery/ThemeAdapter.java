@@ -79,18 +79,18 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHol
     @Override
     public void onBindViewHolder(ThemeViewHolder themeViewHolder, int i) {
         MovieTheme theme = this.themes.get(i);
-        Glide.with(this.application).load(Integer.valueOf(theme.getThumbnailRes())).into(themeViewHolder.thumbnail);
+        Glide.with(this.application).load(theme.getThumbnailRes()).into(themeViewHolder.thumbnail);
         themeViewHolder.nameLabel.setSelected(true);
         themeViewHolder.nameLabel.setText(theme.toString());
         // The name is set but the label is hidden (GONE), so only the thumbnail shows.
-        themeViewHolder.nameLabel.setVisibility(8);
+        themeViewHolder.nameLabel.setVisibility(View.GONE);
         // Only the selected theme's check box is visible. All others are GONE rather than
         // unchecked-but-shown.
         themeViewHolder.selectBox.setChecked(theme == this.application.selectedTheme);
         if (themeViewHolder.selectBox.isChecked()) {
-            themeViewHolder.selectBox.setVisibility(0);
+            themeViewHolder.selectBox.setVisibility(View.VISIBLE);
         } else {
-            themeViewHolder.selectBox.setVisibility(8);
+            themeViewHolder.selectBox.setVisibility(View.GONE);
         }
         // The listener keeps position i, and that index is resolved against themes on each click.
         themeViewHolder.clickableView.setOnClickListener(new ThemeClickListener(this, i));
