@@ -66,9 +66,7 @@ public class MediaFiles {
             f.mkdir();
 
         }
-        String newdir = f.getAbsolutePath() + File.separator;
-
-        return newdir;
+        return f.getAbsolutePath() + File.separator;
 
     }
 

@@ -39,10 +39,10 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     /**
      * The list is kept by reference, not copied, so changes to the caller's list show here.
      */
-    public CategoryAdapter(Activity activity,ArrayList<CategoryItem> items,OnCategorySelectedListener l) {
+    public CategoryAdapter(Activity activity,ArrayList<CategoryItem> items,OnCategorySelectedListener listener) {
         this.activity=activity;
         this.items=items;
-        this.listener = l;
+        this.listener = listener;
     }
 
     /**

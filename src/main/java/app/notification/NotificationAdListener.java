@@ -16,8 +16,8 @@ import app.ads.PrefsManager;
 public class NotificationAdListener implements InterstitialAdListener {
     public final MessagingService service;
 
-    public NotificationAdListener(MessagingService context) {
-        this.service = context;
+    public NotificationAdListener(MessagingService service) {
+        this.service = service;
     }
 
     @Override

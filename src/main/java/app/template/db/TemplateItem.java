@@ -78,8 +78,8 @@ public class TemplateItem {
         this.imageCount = imageCount;
     }
 
-    public void setSecond(int _secomd) {
-        second = _secomd;
+    public void setSecond(int second) {
+        this.second = second;
     }
 
     public void setVideoLink(String videoLink) {
