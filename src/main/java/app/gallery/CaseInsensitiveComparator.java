@@ -7,14 +7,14 @@ import java.util.Comparator;
  * NullPointerException.
  */
 public class CaseInsensitiveComparator implements Comparator<String> {
-    public final ImageSelectionAdapter adapter;
+    public final AlbumAdapter adapter;
 
-    public CaseInsensitiveComparator(ImageSelectionAdapter adapter) {
+    public CaseInsensitiveComparator(AlbumAdapter adapter) {
         this.adapter = adapter;
     }
 
     @Override
-    public int compare(String str1, String str2) {
-        return str1.compareToIgnoreCase(str2);
+    public int compare(String first, String second) {
+        return first.compareToIgnoreCase(second);
     }
 }

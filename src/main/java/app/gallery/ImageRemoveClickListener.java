@@ -11,11 +11,11 @@ import com.renlaza.photovideomaker.photoslideshowmaker.ImageSelectionActivity_lo
  * Removes one selected image and refreshes the selection grid.
  */
 public class ImageRemoveClickListener implements View.OnClickListener {
-    public final ImageSelectionAdapter2 owner;
+    public final SelectedImagesAdapter owner;
     public final int position;
     public final ImageItem item;
 
-    public ImageRemoveClickListener(ImageSelectionAdapter2 owner, int position, ImageItem item) {
+    public ImageRemoveClickListener(SelectedImagesAdapter owner, int position, ImageItem item) {
         this.owner = owner;
         this.position = position;
         this.item = item;
@@ -42,7 +42,7 @@ public class ImageRemoveClickListener implements View.OnClickListener {
         // This check runs after the removal, so the toast shows once the count has dropped to 3 or
         // fewer in edit mode.
         if (this.owner.isMinimumNotMet()) {
-            Toast.makeText(this.owner.activity, "Please Select more than 3 image", 0).show();
+            Toast.makeText(this.owner.activity, "Please Select more than 3 image", Toast.LENGTH_SHORT).show();
         }
         // Every later position shifts, so all rows are rebound to refresh their stored positions.
         this.owner.notifyDataSetChanged();

@@ -59,7 +59,7 @@ public class LyricalTest {
     }
 
     private LyricalActivity open(String array, String category) throws Exception {
-        AdManager.lastMessage = category;
+        AdManager.templateMode = category;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LyricalActivity.class)
                 .putExtra("array", array).putExtra("title", "Lyrical Status VideoGetcategory");
         final LyricalActivity activity = Robolectric.buildActivity(LyricalActivity.class, intent).setup().get();
@@ -153,7 +153,7 @@ public class LyricalTest {
     public void lyricalTemplateExportShowsImagesThroughTheGreenArea() throws Exception {
         LyricalActivity activity = open(PrefsManager.getVideoArray(), "lyrical");
         File video = downloadAndExport(activity, "lyrical_export", false);
-        assertTrue(new File(AppConfig.settingsJson).getName().equals("happy_day.mp4"));
+        assertTrue(new File(AppConfig.templatePath).getName().equals("happy_day.mp4"));
         assertColor(new int[]{255, 0, 0}, pixel(video, 0.5, 270, 480));
         assertColor(new int[]{0, 0, 255}, pixel(video, 3, 270, 480));
         assertColor(new int[]{255, 0, 255}, pixel(video, 0.5, 20, 60));
@@ -208,8 +208,8 @@ public class LyricalTest {
 
     @Test
     public void exportOfAPhotoThatIsGoneDoesNotCrash() throws Exception {
-        AdManager.lastMessage = "lyrical";
-        AppConfig.settingsJson = "happy_day.mp4";
+        AdManager.templateMode = "lyrical";
+        AppConfig.templatePath = "happy_day.mp4";
         MyApplication.getInstance().getSelectedImages().add(new ImageItem("/gone/red.png", "red", "photos"));
         Intent export = new Intent(RuntimeEnvironment.getApplication(), CreateVideoService.class).putExtra("VideoName", "gone");
         CreateVideoService service = Robolectric.buildService(CreateVideoService.class, export).create().get();
@@ -240,7 +240,7 @@ public class LyricalTest {
 
     @Test
     public void serverDownShowsTheFailureAndFreesTheScreen() throws Exception {
-        AdManager.lastMessage = "lyrical";
+        AdManager.templateMode = "lyrical";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LyricalActivity.class)
                 .putExtra("array", "http://127.0.0.1:9/api/Template/VideoArray").putExtra("title", "Lyrical");
         final LyricalActivity activity = Robolectric.buildActivity(LyricalActivity.class, intent).setup().get();

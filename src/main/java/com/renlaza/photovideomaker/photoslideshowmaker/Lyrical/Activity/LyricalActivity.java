@@ -53,18 +53,18 @@ import e.q.a.a.api.ApiService;
 import e.q.a.a.api.ApiServiceFactory;
 import app.template.db.TemplateDatabase;
 import app.lyrical.listeners.LyricalBackClickListener;
-import app.lyrical.listeners.LyricalCallbackAdapter;
+import app.lyrical.listeners.LyricalAdVideoCallbacks;
 import app.lyrical.listeners.LyricalNoopListener;
 import app.lyrical.listeners.LyricalSaveClickListener;
-import app.lyrical.listeners.LyricalHideClickListener;
+import app.lyrical.listeners.LyricalScrollTopClickListener;
 import app.lyrical.listeners.LyricalItemSelectListener;
-import app.lyrical.listeners.LyricalInfoClickListener;
-import app.lyrical.listeners.LyricalItemSecondaryClickListener;
-import app.lyrical.listeners.LyricalToggleListener;
+import app.lyrical.listeners.LyricalCloseClickListener;
+import app.lyrical.listeners.LyricalItemShareClickListener;
+import app.lyrical.listeners.LyricalKeyboardListener;
 import app.lyrical.listeners.LyricalPreparedListener;
 import app.lyrical.listeners.LyricalResponseCallback;
-import app.lyrical.listeners.LyricalNavigateTask;
-import app.lyrical.listeners.LyricalPostSaveAction;
+import app.lyrical.listeners.LyricalSelectImagesAdListener;
+import app.lyrical.listeners.LyricalShareAdListener;
 import app.lyrical.listeners.LyricalAdGateClickListener;
 import app.ui.misc.AppConfig;
 import app.ui.misc.KeyboardVisibilityHelper;
@@ -153,7 +153,7 @@ public class LyricalActivity extends AppCompatActivity {
             requestStoragePermission(this);
         }
 
-        Log.d("isScreenCheck", "" + AdManager.lastMessage);
+        Log.d("isScreenCheck", "" + AdManager.templateMode);
         // The service's base URL comes from PrefsManager and is read once per onCreate.
         videoLoader = ApiServiceFactory.createService(PrefsManager.getUrl());
         AdManager.loadBannerAd(this, (LinearLayout) findViewById(R.id.netive_ads));
@@ -172,8 +172,8 @@ public class LyricalActivity extends AppCompatActivity {
         // The adapter reads topButton while binding rows, so it has to be assigned before the
         // first layout pass.
         topButton = findViewById(R.id.button_top);
-        topButton.setOnClickListener(new LyricalHideClickListener(this));
-        KeyboardVisibilityHelper.attach(this, new LyricalToggleListener(this));
+        topButton.setOnClickListener(new LyricalScrollTopClickListener(this));
+        KeyboardVisibilityHelper.attach(this, new LyricalKeyboardListener(this));
         videoLayout = findViewById(R.id.lv_video);
         videoView = findViewById(R.id.videoView);
         // repeat the current video
@@ -181,7 +181,7 @@ public class LyricalActivity extends AppCompatActivity {
 
         txt_create = findViewById(R.id.tv_create);
         iv_close = findViewById(R.id.iv_close);
-        iv_close.setOnClickListener(new LyricalInfoClickListener(this));
+        iv_close.setOnClickListener(new LyricalCloseClickListener(this));
 
         iv_download_create = findViewById(R.id.iv_download_create);
         lv_videoviewprogress = findViewById(R.id.lv_videoview_progress);
@@ -286,17 +286,17 @@ public class LyricalActivity extends AppCompatActivity {
             if (dirPath1.exists()) {
                 // The template's data is stored in AppConfig before the next screen starts. Only
                 // the image count goes into the intent.
-                AppConfig.settingsJson = dirPath1.getAbsolutePath();
-                loadTemplateSettings(AppConfig.settingsJson);
+                AppConfig.templatePath = dirPath1.getAbsolutePath();
+                loadTemplateSettings(AppConfig.templatePath);
                 AppConfig.fps = selectedVideo.getSecond();
-                AppConfig.lastVideoPath = video.getTitle();
-                AppConfig.videoCount = video.getIsView();
-                AppConfig.tempCounter = video.getIsDownload();
-                AppConfig.sessionId = video.getDatetime();
+                AppConfig.templateTitle = video.getTitle();
+                AppConfig.templateViewCount = video.getIsView();
+                AppConfig.templateDownloadCount = video.getIsDownload();
+                AppConfig.templateDate = video.getDatetime();
                 try {
                     // Kept in its own try, so a failure here does not stop the next screen from
                     // opening.
-                    AppConfig.shareTitle = video.getOverlayImage();
+                    AppConfig.overlayImage = video.getOverlayImage();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -316,15 +316,15 @@ public class LyricalActivity extends AppCompatActivity {
             }
             File dirPath1 = new File(dirPath, outputFile1.getName());
             if (dirPath1.exists()) {
-                AppConfig.settingsJson = dirPath1.getAbsolutePath();
-                loadTemplateSettings(AppConfig.settingsJson);
+                AppConfig.templatePath = dirPath1.getAbsolutePath();
+                loadTemplateSettings(AppConfig.templatePath);
                 AppConfig.fps = selectedVideo.getSecond();
-                AppConfig.lastVideoPath = video.getTitle();
-                AppConfig.videoCount = video.getIsView();
-                AppConfig.tempCounter = video.getIsDownload();
-                AppConfig.sessionId = video.getDatetime();
+                AppConfig.templateTitle = video.getTitle();
+                AppConfig.templateViewCount = video.getIsView();
+                AppConfig.templateDownloadCount = video.getIsDownload();
+                AppConfig.templateDate = video.getDatetime();
                 try {
-                    AppConfig.shareTitle = video.getOverlayImage();
+                    AppConfig.overlayImage = video.getOverlayImage();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -398,7 +398,7 @@ public class LyricalActivity extends AppCompatActivity {
         // Setup runs only while the player is hidden. If it is already visible, this call just
         // re-enters fullscreen.
         if (videoLayout.getVisibility() == View.GONE) {
-            AppConfig.settingsJson = video.getBlackScreenVideoUrl();
+            AppConfig.templatePath = video.getBlackScreenVideoUrl();
             AppConfig.fps = video.getSecond();
             // "Use now" appears when the template is already in overlayDir. isTemp passes that on
             // to the player controls.
@@ -587,7 +587,7 @@ public class LyricalActivity extends AppCompatActivity {
 
                     viewHolder.nextLayout.setOnClickListener(new LyricalItemSelectListener(this, video, viewHolder));
 
-                    viewHolder.shareButton.setOnClickListener(new LyricalItemSecondaryClickListener(this, video, viewHolder));
+                    viewHolder.shareButton.setOnClickListener(new LyricalItemShareClickListener(this, video, viewHolder));
 
                     viewHolder.thumbView.setOnClickListener(new LyricalAdGateClickListener(this, video));
 
@@ -824,7 +824,7 @@ public class LyricalActivity extends AppCompatActivity {
             VideoController vc = nativeAd.getVideoController();
 
             if (vc.hasVideoContent()) {
-                vc.setVideoLifecycleCallbacks(new LyricalCallbackAdapter(this));
+                vc.setVideoLifecycleCallbacks(new LyricalAdVideoCallbacks(this));
 
             }
         }
@@ -967,7 +967,7 @@ public class LyricalActivity extends AppCompatActivity {
                 // reset run only on the other branch.
                 InterstitialAd interstitialAd = AdManager.getInterstitialAd(LyricalActivity.this);
                 if (interstitialAd != null) {
-                    interstitialAd.setAdListener(new LyricalPostSaveAction(this));
+                    interstitialAd.setAdListener(new LyricalShareAdListener(this));
                     try {
                         if (interstitialAd.isLoaded()) {
                             try {
@@ -1091,15 +1091,15 @@ public class LyricalActivity extends AppCompatActivity {
                         if (!dirPath1.exists())
                             dirPath1.mkdirs();
                         ZipUtils.unzip(outputFolder.getAbsolutePath(), folderPath + File.separator);
-                        // Here settingsJson holds the archive path. TemplateDownloadTask stores
+                        // Here templatePath holds the archive path. TemplateDownloadTask stores
                         // the unpacked folder instead.
-                        AppConfig.settingsJson = finalPath;
-                        loadTemplateSettings(AppConfig.settingsJson);
+                        AppConfig.templatePath = finalPath;
+                        loadTemplateSettings(AppConfig.templatePath);
                         AppConfig.fps = video.getSecond();
-                        AppConfig.lastVideoPath = video.getTitle();
-                        AppConfig.videoCount = video.getIsView();
-                        AppConfig.tempCounter = video.getIsDownload();
-                        AppConfig.sessionId = video.getDatetime();
+                        AppConfig.templateTitle = video.getTitle();
+                        AppConfig.templateViewCount = video.getIsView();
+                        AppConfig.templateDownloadCount = video.getIsDownload();
+                        AppConfig.templateDate = video.getDatetime();
 
                         txt_create.setText("Use now");
 
@@ -1131,14 +1131,14 @@ public class LyricalActivity extends AppCompatActivity {
                         e.printStackTrace();
                     }
                     try {
-                        AppConfig.shareTitle = video.getOverlayImage();
+                        AppConfig.overlayImage = video.getOverlayImage();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
 
                     InterstitialAd interstitialAd = AdManager.getInterstitialAd(LyricalActivity.this);
                     if (interstitialAd != null) {
-                        interstitialAd.setAdListener(new LyricalNavigateTask(this));
+                        interstitialAd.setAdListener(new LyricalSelectImagesAdListener(this));
                         try {
                             if (interstitialAd.isLoaded()) {
                                 try {
@@ -1298,15 +1298,15 @@ public class LyricalActivity extends AppCompatActivity {
                             // the outer catch and skips the AppConfig updates, the row reset and
                             // the database insert below.
                             ZipUtils.unzip(outputFolder.getAbsolutePath(), folderPath + File.separator);
-                            AppConfig.settingsJson = dirPath1.getAbsolutePath();
+                            AppConfig.templatePath = dirPath1.getAbsolutePath();
                         } catch (Error error) {
                             Log.e("IOEXCEPTION: ", error.toString());
                         }
                         AppConfig.fps = video.getSecond();
-                        AppConfig.lastVideoPath = video.getTitle();
-                        AppConfig.videoCount = video.getIsView();
-                        AppConfig.tempCounter = video.getIsDownload();
-                        AppConfig.sessionId = video.getDatetime();
+                        AppConfig.templateTitle = video.getTitle();
+                        AppConfig.templateViewCount = video.getIsView();
+                        AppConfig.templateDownloadCount = video.getIsDownload();
+                        AppConfig.templateDate = video.getDatetime();
 
                         lv_videoviewprogress.setVisibility(View.GONE);
                         lv_videoviewbtns.setVisibility(View.VISIBLE);
