@@ -23,7 +23,7 @@ import app.model.ImageItem;
 import app.video.listeners.ActionClickListener;
 import app.video.listeners.CreateVideoClickListener;
 import app.video.listeners.SelectedImageClickListener;
-import app.video.listeners.AlbumClickListener;
+import app.video.listeners.AlbumSelectedListener;
 import app.video.listeners.GalleryImageClickListener;
 import app.video.listeners.ScrollToImageRunnable;
 
@@ -75,7 +75,7 @@ public class ImageSelectionActivity_loveVedioMaker extends AppCompatActivity {
         albumView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         selectDefaultFolder = app.getFolderMap().containsKey(CAMERA_FOLDER);
         albumAdapter = new AlbumAdapter(this, new ArrayList<>(app.getFolderMap().keySet()));
-        albumAdapter.setItemClickListener(new AlbumClickListener(this));
+        albumAdapter.setItemClickListener(new AlbumSelectedListener(this));
         albumView.setAdapter(albumAdapter);
 
         imagesView.setLayoutManager(new GridLayoutManager(this, 3));

@@ -6,10 +6,10 @@ import com.renlaza.photovideomaker.photoslideshowmaker.ImageSelectionActivity_lo
 
 import app.gallery.ItemClickCallback;
 
-public class AlbumClickListener implements ItemClickCallback<Object> {
+public class AlbumSelectedListener implements ItemClickCallback<Object> {
     public final ImageSelectionActivity_loveVedioMaker activity;
 
-    public AlbumClickListener(ImageSelectionActivity_loveVedioMaker activity) {
+    public AlbumSelectedListener(ImageSelectionActivity_loveVedioMaker activity) {
         this.activity = activity;
     }
 
