@@ -117,7 +117,7 @@ public class MediaUtils
     public static void extractFramesToDir(String filePath, String targetPath, int seconds, int frameIntervalInMilliseconds) {
         final  boolean[] canceled = {false};
         BaseFrameExtractor frameExtractor = new FrameExtractor(filePath);
-        frameExtractor.setListener(new BackClickListener(canceled, frameIntervalInMilliseconds, targetPath));
+        frameExtractor.setListener(new IntervalFrameSaver(canceled, frameIntervalInMilliseconds, targetPath));
         frameExtractor.extractRange(-1, 0.01);
     }
 

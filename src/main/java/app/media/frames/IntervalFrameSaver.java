@@ -10,14 +10,14 @@ import java.io.File;
 /**
  * Writes one frame every frameIntervalMs into targetDir as 0.jpg, 1.jpg, ... until canceled[0].
  */
-public class BackClickListener implements FrameExtractor.FrameListener {
+public class IntervalFrameSaver implements FrameExtractor.FrameListener {
     public final boolean[] canceled;
     public final int frameIntervalMs;
     public final String targetDir;
     public long nextTimeUs;
     public int count;
 
-    public BackClickListener(boolean[] canceled, int frameIntervalMs, String targetDir) {
+    public IntervalFrameSaver(boolean[] canceled, int frameIntervalMs, String targetDir) {
         this.canceled = canceled;
         this.frameIntervalMs = frameIntervalMs;
         this.targetDir = targetDir;
