@@ -44,7 +44,7 @@ public class FenceLayer extends BitmapDrawable
 	/**
 	 * Factors are the shown part of each slat: 1 shows the whole bitmap, 0 none of it.
 	 */
-	public FenceLayer setRadii( float startFactor, float endFactor )
+	public FenceLayer setFactors( float startFactor, float endFactor )
 	{
 		this.startFactor = startFactor;
 		this.endFactor = endFactor;

@@ -7,7 +7,7 @@ import app.draw.layer.PaintLayer;
 import app.render.FrameProvider;
 import image.drawable.DrawableBase;
 import image.drawable.GroupDrawable;
-import image.drawable.group.OffsetGroup;
+import image.drawable.group.CircleRevealGroup;
 import image.drawable.group.SequentialGroup;
 
 public class CircleInTransition extends Transition {
@@ -48,9 +48,9 @@ public class CircleInTransition extends Transition {
 
         // The random offset goes in the first pair here and the second pair is zero.
         l.setPixelTranslation(px, py, 0, 0);
-        OffsetGroup r = new OffsetGroup(l, frame1);
+        CircleRevealGroup r = new CircleRevealGroup(l, frame1);
         r.setDuration(getInDuration());
-        r.setOffset(1.4f, 0);
+        r.setRadii(1.4f, 0);
         group.addChild(r);
 
         DrawableBase paint = new PaintLayer(frame2);

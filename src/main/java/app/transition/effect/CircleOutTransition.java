@@ -7,7 +7,7 @@ import app.draw.layer.PaintLayer;
 import app.render.FrameProvider;
 import image.drawable.DrawableBase;
 import image.drawable.GroupDrawable;
-import image.drawable.group.OffsetGroup;
+import image.drawable.group.CircleRevealGroup;
 import image.drawable.group.SequentialGroup;
 
 public class CircleOutTransition extends Transition {
@@ -46,9 +46,9 @@ public class CircleOutTransition extends Transition {
 
         // The random offset goes in the second pair here and the first pair is zero.
         l.setPixelTranslation(0, 0, px, py);
-        OffsetGroup r = new OffsetGroup(l, frame2);
+        CircleRevealGroup r = new CircleRevealGroup(l, frame2);
         r.setDuration(getInDuration());
-        r.setOffset(0, 1.4f);
+        r.setRadii(0, 1.4f);
         group.addChild(r);
 
         DrawableBase paint = new PaintLayer(frame2);

@@ -11,7 +11,7 @@ import app.render.FrameProvider;
 
 import image.drawable.DrawableBase;
 import image.drawable.GroupDrawable;
-import image.drawable.group.ListenedGroup;
+import image.drawable.group.FenceGroup;
 import image.drawable.group.SequentialGroup;
 
 public class FenceTransition extends Transition {
@@ -55,8 +55,8 @@ public class FenceTransition extends Transition {
         }
         toLyr.setPixelTranslation(sx, sy, 0, 0);
 
-        ListenedGroup seqGroup = new ListenedGroup(toLyr, from, 6);
-        seqGroup.setOffset(1.0f, 0.0f);
+        FenceGroup seqGroup = new FenceGroup(toLyr, from, 6);
+        seqGroup.setFactors(1.0f, 0.0f);
         seqGroup.setDuration(getInDuration());
 
         // choice is 0..3, so exactly one side is always set. It is drawn independently of the

@@ -4,28 +4,28 @@ import app.render.FrameProvider;
 import image.drawable.DrawableBase;
 import app.draw.layer.FenceLayer;
 
-public class ListenedGroup extends AllGroup {
+public class FenceGroup extends AllGroup {
 
-    public ListenedGroup(DrawableBase drawable, FrameProvider source, int offset) {
+    public FenceGroup(DrawableBase drawable, FrameProvider source, int slatCount) {
         addChild(drawable);
-        addChild(new FenceLayer(source, offset));
+        addChild(new FenceLayer(source, slatCount));
     }
 
-    public ListenedGroup setListener(FenceLayer.Callback listener) {
+    public FenceGroup setListener(FenceLayer.Callback listener) {
         // Index 1 is the FenceLayer added in the constructor.
         FenceLayer revealLayer = (FenceLayer) getChildren().get(1);
         revealLayer.setListener(listener);
         return this;
     }
 
-    public ListenedGroup setOffset(float radiusStart, float radiusEnd) {
+    public FenceGroup setFactors(float startFactor, float endFactor) {
         FenceLayer revealLayer = (FenceLayer) getChildren().get(1);
         // Same second child as setListener.
-        revealLayer.setRadii(radiusStart, radiusEnd);
+        revealLayer.setFactors(startFactor, endFactor);
         return this;
     }
 
-    public ListenedGroup setDirection(FenceLayer.Side side) {
+    public FenceGroup setDirection(FenceLayer.Side side) {
         FenceLayer revealLayer = (FenceLayer) getChildren().get(1);
         revealLayer.setDirection(side);
         return this;

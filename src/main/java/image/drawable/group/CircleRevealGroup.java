@@ -4,14 +4,14 @@ import app.render.FrameProvider;
 import image.drawable.DrawableBase;
 import app.draw.layer.CircleRevealLayer;
 
-public class OffsetGroup extends AllGroup {
+public class CircleRevealGroup extends AllGroup {
 
-    public OffsetGroup(DrawableBase drawable, FrameProvider source) {
+    public CircleRevealGroup(DrawableBase drawable, FrameProvider source) {
         addChild(drawable);
         addChild(new CircleRevealLayer(source));
     }
 
-    public OffsetGroup setOffset(float radiusStart, float radiusEnd) {
+    public CircleRevealGroup setRadii(float radiusStart, float radiusEnd) {
         // The reveal layer is the second child, as added in the constructor.
         CircleRevealLayer revealLayer = (CircleRevealLayer) getChildren().get(1);
         revealLayer.setRadii(radiusStart, radiusEnd);
