@@ -50,5 +50,5 @@ public abstract class BaseFrameExtractor {
         extractFrames(path, startTime, endTime, frameStep);
     }
 
-    public abstract void extractFrames(String str, double d, double d2, int i);
+    public abstract void extractFrames(String path, double startTime, double endTime, int frameStep);
 }

@@ -30,11 +30,11 @@ public class FrameJpegWriter implements MediaApi.FrameCallback
     }
 
     @Override
-    public void onFrame(Bitmap bitmap, int index, int timestamp, int durasecond) {
-        Log.i("NormalFrameExtractingCb", "onExtractedFrame " + index + " " + timestamp + " " + durasecond);
+    public void onFrame(Bitmap bitmap, int index, int timestamp, int rotation) {
+        Log.i("NormalFrameExtractingCb", "onExtractedFrame " + index + " " + timestamp + " " + rotation);
 
         try {
-            Bitmap outputBitmap = rotateAndScale(bitmap, durasecond /* as rotation here */,
+            Bitmap outputBitmap = rotateAndScale(bitmap, rotation,
                 // here swap them
                 this.height,
                 this.width,
@@ -123,7 +123,7 @@ public class FrameJpegWriter implements MediaApi.FrameCallback
      * Creates the directory if needed. An existing file with the same index is overwritten. Errors
      * are only printed.
      */
-    private void saveJpeg(Bitmap bitmap, int sequence, int quality) {
+    private void saveJpeg(Bitmap bitmap, int sequence, int timestamp) {
 
         BufferedOutputStream outputStream = null;
         try {

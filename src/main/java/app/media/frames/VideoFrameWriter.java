@@ -46,14 +46,14 @@ public final class VideoFrameWriter implements FrameExtractor.FrameListener
      * and infinity after that, which always is.
      */
     @Override
-    public void onFrame(long streamId, Bitmap frame, long time, long frameIndex, int rotation, long duration) {
+    public void onFrame(long frameIndex, Bitmap frame, long time, long frameDuration, int rotation, long videoDuration) {
         if (state.error != null) {
             // 出错之后就不要再向里面写入东西了。
             return;
         }
 
         if (progressListener != null) {
-            double progress = (double) time / (double) duration;
+            double progress = (double) time / (double) videoDuration;
             // Throttles reports to steps above 0.01. After a report of 0.30, 0.305 is skipped and
             // 0.311 is reported. Once past 0.99999, every frame reports.
             if (progress > 0.99999 || progress - state.lastProgress > 0.01) {
@@ -85,7 +85,7 @@ public final class VideoFrameWriter implements FrameExtractor.FrameListener
             Canvas canvas = state.encoder.lockCanvas();
             canvas.drawBitmap(frameFit, 0, 0, paint);
             state.encoder.postCanvas(canvas);
-            state.encoder.writeFrame(time, (int) frameIndex);
+            state.encoder.writeFrame(time, (int) frameDuration);
         } catch (Exception exception) {
             state.error = exception;
         }

@@ -171,7 +171,7 @@ public class FrameExtractThread extends Thread{
         }
 
         @Override
-        public void onFrame(long currentPosition, Bitmap bitmap, long timestamp, long duration, int rotation, long framePosition) {
+        public void onFrame(long frameIndex, Bitmap bitmap, long timestamp, long duration, int rotation, long videoDuration) {
             Log.e("C4759c", "onFrameExtracting() call ");
             if (stopped) { return; }
 

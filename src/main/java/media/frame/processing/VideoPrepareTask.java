@@ -62,10 +62,10 @@ public class VideoPrepareTask implements Runnable {
             }
             // Widths of 30 or less give 0. Width 60 gives (int)(1 + 0.5) = 1, and width 1920 gives
             // 0.
-            int resizeFactor = mediaInfo.getWidth() > 30 ? (int)(30f / (mediaInfo.getWidth() - 30) + 0.5) : 0;
+            int frameStep = mediaInfo.getWidth() > 30 ? (int)(30f / (mediaInfo.getWidth() - 30) + 0.5) : 0;
             BaseFrameExtractor frameExtractor = new FrameExtractor(clip.path);
             frameExtractor.setListener(new ExtractCallback());
-            frameExtractor.extractRangeWithStep(clip.startSeconds, clip.durationSeconds > 0 ? clip.startSeconds + clip.durationSeconds : -1, resizeFactor);
+            frameExtractor.extractRangeWithStep(clip.startSeconds, clip.durationSeconds > 0 ? clip.startSeconds + clip.durationSeconds : -1, frameStep);
             if(owner.error != null){
                 break;
             }
@@ -92,7 +92,7 @@ public class VideoPrepareTask implements Runnable {
 
     class ExtractCallback implements FrameExtractor.FrameListener {
         @Override
-        public void onFrame(long duration, Bitmap frame, long alpha, long bitmap, int expectedFrameCount, long resizeFactor) {
+        public void onFrame(long frameIndex, Bitmap frame, long timestampUs, long durationUs, int rotation, long videoDurationUs) {
             if(owner.cancelled || owner.error != null){
                 return;
             }
@@ -102,7 +102,7 @@ public class VideoPrepareTask implements Runnable {
                 savedFrame = owner.savedFrames.size() > 0 ? owner.savedFrames.remove(0) : null;
             }
             Bitmap savedBitmap = savedFrame != null ? savedFrame.bitmap : null;
-            Bitmap resizedBitmap = MediaUtils.resizeBitmapFull(frame, expectedFrameCount, expectedFrameCount, expectedFrameCount, true, owner.paint, owner.canvas, owner.matrix, savedBitmap);
+            Bitmap resizedBitmap = MediaUtils.resizeBitmapFull(frame, rotation, rotation, rotation, true, owner.paint, owner.canvas, owner.matrix, savedBitmap);
 
             // The decoder's frame is never queued itself. A distinct resized bitmap is used
             // directly; otherwise the frame is copied into a new or reused bitmap.
@@ -118,7 +118,7 @@ public class VideoPrepareTask implements Runnable {
 
             // The name is the frame's start on the joined timeline, then the duration, e.g.
             // 2040000.40000.jpg.
-            String path = new File(outputDir, String.valueOf(owner.baseTime + alpha) + "." + bitmap + ".jpg").getAbsolutePath();
+            String path = new File(outputDir, String.valueOf(owner.baseTime + timestampUs) + "." + durationUs + ".jpg").getAbsolutePath();
             if (savedFrame == null) {
                 savedFrame = new VideoFrameProcessor.SavedFrame(savedBitmap, path);
             } else {
@@ -132,7 +132,7 @@ public class VideoPrepareTask implements Runnable {
             }
 
             try {
-                owner.outputClips.add(new FrameInfo(path, owner.baseTime + alpha, (int)bitmap));
+                owner.outputClips.add(new FrameInfo(path, owner.baseTime + timestampUs, (int)durationUs));
                 owner.saveQueue.putLast(savedFrame);
             } catch (InterruptedException e) {
                 e.printStackTrace();
@@ -140,7 +140,7 @@ public class VideoPrepareTask implements Runnable {
 
             // Marks the end of this frame within the clip, which is used for progress and for the
             // next clip's base.
-            owner.frameTime = alpha + bitmap;
+            owner.frameTime = timestampUs + durationUs;
             VideoFrameProcessor.notifyProgress(owner);
         }
 
