@@ -18,7 +18,7 @@ import java.util.LinkedList;
  * Encodes frames drawn on the input surface as AVC and muxes them into a file. Nothing here is
  * synchronized, so use one thread.
  */
-@TargetApi(18)
+@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
 public class VideoEncoderCore {
     public MediaCodec.BufferInfo bufferInfo = new MediaCodec.BufferInfo();
     public boolean closed = false;
@@ -45,22 +45,22 @@ public class VideoEncoderCore {
         createVideoFormat.setInteger("frame-rate", frameRate);
         createVideoFormat.setInteger("i-frame-interval", 5);
         // This key is only known from API 19, hence the version check.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             createVideoFormat.setLong("repeat-previous-frame-after", 2147483647L);
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             createVideoFormat.setInteger("capture-rate", frameRate);
         }
         this.encoder = MediaCodec.createEncoderByType("video/avc");
         // Flag 1 marks an encoder. configure must come before createInputSurface, which must come
         // before start.
-        this.encoder.configure(createVideoFormat, null, null, 1);
+        this.encoder.configure(createVideoFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
         this.inputSurface = this.encoder.createInputSurface();
         Log.e("C4009d", "media codec start");
         this.encoder.start();
         // Format 0 is MPEG-4. The muxer is started later, once the encoder reports its output
         // format.
-        this.muxer = new MediaMuxer(file.toString(), 0);
+        this.muxer = new MediaMuxer(file.toString(), MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
         this.trackIndex = -1;
         this.muxerStarted = false;
     }
@@ -110,14 +110,14 @@ public class VideoEncoderCore {
         while (true) {
             int dequeueOutputBuffer = this.encoder.dequeueOutputBuffer(this.bufferInfo, (long) this.timeout);
             // -1 means no output yet; at end of stream, keep polling.
-            if (dequeueOutputBuffer == -1) {
+            if (dequeueOutputBuffer == MediaCodec.INFO_TRY_AGAIN_LATER) {
                 if (!endOfStream) {
                     return;
                 }
-            } else if (dequeueOutputBuffer != -3) {
+            } else if (dequeueOutputBuffer != MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED) {
                 // -2 is the output format, sent once before any data; the track is added and the
                 // muxer started here.
-                if (dequeueOutputBuffer == -2) {
+                if (dequeueOutputBuffer == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
                     if (this.muxerStarted) {
                         throw new RuntimeException("format changed twice");
                     }
@@ -136,7 +136,7 @@ public class VideoEncoderCore {
                     }
                     // Flag 2 marks codec config data, which the muxer already has from the track
                     // format, so it is not written as a sample.
-                    if ((this.bufferInfo.flags & 2) != 0) {
+                    if ((this.bufferInfo.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) != 0) {
                         this.bufferInfo.size = 0;
                     }
                     if (this.bufferInfo.size != 0) {
@@ -156,8 +156,7 @@ public class VideoEncoderCore {
                     // Every dequeued buffer must be released, written or not, or the encoder runs
                     // out of output buffers.
                     this.encoder.releaseOutputBuffer(dequeueOutputBuffer, false);
-                    // Flag 4 marks end of stream.
-                    if ((this.bufferInfo.flags & 4) != 0) {
+                    if ((this.bufferInfo.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
                         if (!endOfStream) {
                             Log.w("VideoEncoderCore", "reached end of stream unexpectedly");
                         }

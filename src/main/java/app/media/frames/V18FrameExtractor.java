@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.media.MediaCodec;
 import android.media.MediaExtractor;
 import android.media.MediaFormat;
+import android.os.Build;
 import android.util.Log;
 
 import com.renlaza.photovideomaker.photoslideshowmaker.medialib.ColorConverterUtils;
@@ -19,7 +20,7 @@ import java.util.LinkedList;
  * Decodes with MediaCodec into a single RGB_565 bitmap that is reused for every frame. A listener
  * that keeps a frame must copy it before the next onFrame call.
  */
-@TargetApi(18)
+@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
 public class V18FrameExtractor extends BaseFrameExtractor {
     public static final String TAG = "FrameExtractorV18";
     public static final long NO_TIMESTAMP = Long.MIN_VALUE;
@@ -164,7 +165,7 @@ public class V18FrameExtractor extends BaseFrameExtractor {
         long start;
         if (d > 0.0d) {
             start = (long) (d * 1000000.0d);
-            extractor.seekTo(start, 0);
+            extractor.seekTo(start, MediaExtractor.SEEK_TO_PREVIOUS_SYNC);
         } else {
             start = NO_TIMESTAMP;
         }
@@ -219,7 +220,7 @@ public class V18FrameExtractor extends BaseFrameExtractor {
                     } else {
                         // Flag 4 is BUFFER_FLAG_END_OF_STREAM and is queued once the extractor has
                         // no more samples.
-                        decoder.queueInputBuffer(inputBufIndex, 0, 0, 0, 4);
+                        decoder.queueInputBuffer(inputBufIndex, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
                         sawInputEnd = true;
                     }
                 }
@@ -231,10 +232,8 @@ public class V18FrameExtractor extends BaseFrameExtractor {
             }
             if (!outputDone) {
                 int decoderStatus = decoder.dequeueOutputBuffer(info, 0);
-                // -1 is INFO_TRY_AGAIN_LATER, -3 is INFO_OUTPUT_BUFFERS_CHANGED and -2 is
-                // INFO_OUTPUT_FORMAT_CHANGED.
-                if (!(decoderStatus == -1 || decoderStatus == -3)) {
-                    if (decoderStatus == -2) {
+                if (!(decoderStatus == MediaCodec.INFO_TRY_AGAIN_LATER || decoderStatus == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED)) {
+                    if (decoderStatus == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
                         MediaFormat newFormat = decoder.getOutputFormat();
                         Log.d(TAG, "decoder output format changed: " + newFormat);
                         this.colorFormat = newFormat.getInteger("color-format");
@@ -253,7 +252,7 @@ public class V18FrameExtractor extends BaseFrameExtractor {
                             this.frameHeight = height;
                         }
                     } else if (decoderStatus >= 0) {
-                        if ((info.flags & 4) != 0) {
+                        if ((info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
                             outputDone = true;
                         }
                         // An empty buffer, such as the end-of-stream one, gives 0.
