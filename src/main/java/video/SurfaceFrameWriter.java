@@ -37,7 +37,7 @@ public class SurfaceFrameWriter implements FrameWriter {
     public Canvas lockCanvas() {
         // Hardware canvas locking exists from API 23; if it throws, the software lockCanvas below
         // is used instead.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 return this.surface.lockHardwareCanvas();
             } catch (Exception e) {

@@ -96,7 +96,7 @@ public abstract class RenderScriptBlur {
             if (inputAllocation == null) {
                 // Created once from scaledBitmap, then refilled by copy, so scaledBitmap must keep
                 // its size.
-                inputAllocation = Allocation.createFromBitmap(renderScript, scaledBitmap, Allocation.MipmapControl.MIPMAP_NONE, 1);
+                inputAllocation = Allocation.createFromBitmap(renderScript, scaledBitmap, Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT);
             } else {
                 inputAllocation.copyFrom(scaledBitmap);
             }
