@@ -33,11 +33,8 @@ public class IntentUtils
     public static void openStore(Context context, String appId)
     {
         startStoreIntent(context,
-                Uri.parse((new StringBuilder()).append("market://details?id=").append(appId)
-                        .toString()),
-                Uri.parse((new StringBuilder())
-                        .append("https://play.google.com/store/apps/details?id=").append(appId)
-                        .toString()));
+                Uri.parse("market://details?id=" + appId),
+                Uri.parse("https://play.google.com/store/apps/details?id=" + appId));
     }
 
     /**
@@ -47,11 +44,8 @@ public class IntentUtils
     public static void openStoreWithFallback(Context context, String appId, String trackingInfo)
     {
         startStoreIntent(context,
-                Uri.parse((new StringBuilder()).append("market://details?id=").append(appId)
-                        .append(trackingInfo).toString()),
-                Uri.parse((new StringBuilder())
-                        .append("https://play.google.com/store/apps/details?id=").append(appId)
-                        .append(trackingInfo).toString()));
+                Uri.parse("market://details?id=" + appId + trackingInfo),
+                Uri.parse("https://play.google.com/store/apps/details?id=" + appId + trackingInfo));
     }
 
     /**
@@ -77,18 +71,17 @@ public class IntentUtils
                 ComponentName componentname =
                         new ComponentName(activityinfo.applicationInfo.packageName,
                                 activityinfo.name);
-                // 0x10200000 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_RESET_TASK_IF_NEEDED.
                 // NEW_TASK lets a non-Activity context start it.
-                intent.setFlags(0x10200000);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                 intent.setComponent(componentname);
                 context.startActivity(intent);
                 return;
             }
         } while (true);
         // no Play Store app: open the store page in a browser
-        Intent intent1 = new Intent("android.intent.action.VIEW", webUri);
+        Intent webIntent = new Intent("android.intent.action.VIEW", webUri);
         // FLAG_ACTIVITY_NEW_TASK, needed when context is not an Activity.
-        intent1.setFlags(0x10000000);
-        context.startActivity(intent1);
+        webIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(webIntent);
     }
 }
