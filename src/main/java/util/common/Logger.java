@@ -5,43 +5,43 @@ import android.util.Log;
 public class Logger
 {
     // messages are written only while this flag is false
-    public static boolean enabled = true;
+    public static boolean muted = true;
     public static String  tag;
 
-    public static void configure(String tag, boolean enabled)
+    public static void configure(String tag, boolean muted)
     {
         Logger.tag = tag;
-        Logger.enabled = enabled;
+        Logger.muted = muted;
     }
 
-    public static void info(String s)
+    public static void info(String message)
     {
-        if (!isEnabled())
-            Log.i(buildTag(null), s);
+        if (!isMuted())
+            Log.i(buildTag(null), message);
     }
 
-    public static void warn(String s, Object... aobj)
+    public static void warn(String message, Object... args)
     {
-        if (!isEnabled())
-            Log.w(buildTag(null), String.format(s, aobj));
+        if (!isMuted())
+            Log.w(buildTag(null), String.format(message, args));
     }
 
-    public static void error(String s, Object... aobj)
+    public static void error(String message, Object... args)
     {
-        if (!isEnabled())
-            Log.e(buildTag(null), String.format(s, aobj));
+        if (!isMuted())
+            Log.e(buildTag(null), String.format(message, args));
     }
 
-    public static void info(String category, String s)
+    public static void info(String category, String message)
     {
-        if (!isEnabled())
-            Log.i(buildTag(category), s);
+        if (!isMuted())
+            Log.i(buildTag(category), message);
     }
 
-    public static void info(String s, Object... aobj)
+    public static void info(String message, Object... args)
     {
-        if (!isEnabled())
-            Log.i(buildTag(null), String.format(s, aobj));
+        if (!isMuted())
+            Log.i(buildTag(null), String.format(message, args));
     }
 
     /**
@@ -61,24 +61,24 @@ public class Logger
         return stringbuilder.toString();
     }
 
-    public static void verbose(String s)
+    public static void verbose(String message)
     {
-        if (!isEnabled())
-            Log.v(buildTag(null), s);
+        if (!isMuted())
+            Log.v(buildTag(null), message);
     }
 
-    public static void verbose(String s, Object... aobj)
+    public static void verbose(String message, Object... args)
     {
-        if (!isEnabled())
-            Log.v(buildTag(null), String.format(s, aobj));
+        if (!isMuted())
+            Log.v(buildTag(null), String.format(message, args));
     }
 
     /**
      * Returns the raw flag. Every log method writes only when this is false.
      */
-    public static boolean isEnabled()
+    public static boolean isMuted()
     {
-        return enabled;
+        return muted;
     }
 
 }
