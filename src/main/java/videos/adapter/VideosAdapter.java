@@ -23,7 +23,7 @@ import videos.model.VideoItem;
 import videos.util.DisplayUtils;
 
 /**
- * Grid adapter for VideoItem. Method a builds the same view as getHeaderView.
+ * Grid adapter for VideoItem.
  */
 public class VideosAdapter extends BaseAdapter implements StickyGridHeadersSimpleAdapter {
 
@@ -50,23 +50,6 @@ public class VideosAdapter extends BaseAdapter implements StickyGridHeadersSimpl
     // Two columns with three margins (both edges and the middle). Using the column width as the
     // height makes cells square. Example: width 1080 and margin 12 give (1080 − 36) / 2 = 522.
     itemHeight = (width - gridMargin * 3) / 2;
-  }
-
-  public View a(int position, View convertView, ViewGroup parent) {
-    HeaderViewHolder viewHolder;
-    if (convertView == null) {
-      convertView = inflater.inflate(R.layout.local_videos_header, parent, false);
-      viewHolder = new HeaderViewHolder(this, convertView);
-      convertView.setTag(viewHolder);
-    } else {
-      viewHolder = (HeaderViewHolder)convertView.getTag();
-    }
-
-    VideoItem videoItem = getVideo(position);
-    int folderIcon = videoItem.getIconRes();
-    viewHolder.icon.setImageResource(folderIcon);
-    viewHolder.title.setText(videoItem.getName());
-    return convertView;
   }
 
   public View getHeaderView(int position, View convertView, ViewGroup parent) {
@@ -134,8 +117,8 @@ public class VideosAdapter extends BaseAdapter implements StickyGridHeadersSimpl
     // previous picture.
     viewHolder.thumbnail.setBackgroundResource(backgroundColors[position % backgroundColors.length]);
     viewHolder.thumbnail.setImageResource(android.R.color.transparent);
-    ((RequestBuilder) Glide.with(context).load(Uri.fromFile(new File(videoItem.getPath())))
-        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
+    Glide.with(context).load(Uri.fromFile(new File(videoItem.getPath())))
+        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
         .thumbnail(new RequestBuilder[0])
         .into(viewHolder.thumbnail);
     return convertView;
