@@ -25,41 +25,41 @@ public class AgeLimitedDiskCache extends BaseDiskCache {
   public final Map<File, Long> lastUsageDates = Collections.synchronizedMap(new HashMap());
   public final long maxFileAge;
 
-  public AgeLimitedDiskCache(File file, long l) {
-    this(file, null, DefaultConfigurationFactory.createFileNameGenerator(), l);
+  public AgeLimitedDiskCache(File cacheDir, long maxAge) {
+    this(cacheDir, null, DefaultConfigurationFactory.createFileNameGenerator(), maxAge);
   }
 
   /**
    * Sets the file's modification time as well, so the age survives when this map is empty.
    */
-  private void updateFileTime(String s) {
-    File file = getFile(s);
-    long l = System.currentTimeMillis();
-    file.setLastModified(l);
-    lastUsageDates.put(file, Long.valueOf(l));
+  private void updateFileTime(String imageUri) {
+    File file = getFile(imageUri);
+    long currentTime = System.currentTimeMillis();
+    file.setLastModified(currentTime);
+    lastUsageDates.put(file, Long.valueOf(currentTime));
   }
 
-  public File get(String s) {
+  public File get(String imageUri) {
     File file;
-    boolean flag;
-    Long long1;
-    file = super.get(s);
-    flag = false;
+    boolean untracked;
+    Long lastUsage;
+    file = super.get(imageUri);
+    untracked = false;
     if (file == null || !file.exists()) {
       return file;
     }
     // Untracked files fall back to the file's own modification time and are then tracked.
-    long1 = lastUsageDates.get(file);
-    if (long1 == null) {
-      flag = true;
-      long1 = Long.valueOf(file.lastModified());
+    lastUsage = lastUsageDates.get(file);
+    if (lastUsage == null) {
+      untracked = true;
+      lastUsage = Long.valueOf(file.lastModified());
     }
     // Age counts from the last save, because reads never refresh the time.
-    if (System.currentTimeMillis() - long1.longValue() > maxFileAge) {
+    if (System.currentTimeMillis() - lastUsage.longValue() > maxFileAge) {
       file.delete();
       lastUsageDates.remove(file);
-    } else if (flag) {
-      lastUsageDates.put(file, long1);
+    } else if (untracked) {
+      lastUsageDates.put(file, lastUsage);
     }
     return file;
   }
@@ -69,32 +69,32 @@ public class AgeLimitedDiskCache extends BaseDiskCache {
     lastUsageDates.clear();
   }
 
-  public boolean remove(String s) {
-    lastUsageDates.remove(getFile(s));
-    return super.remove(s);
+  public boolean remove(String imageUri) {
+    lastUsageDates.remove(getFile(imageUri));
+    return super.remove(imageUri);
   }
 
-  public AgeLimitedDiskCache(File file, File file1, long l) {
-    this(file, file1, DefaultConfigurationFactory.createFileNameGenerator(), l);
+  public AgeLimitedDiskCache(File cacheDir, File reserveCacheDir, long maxAge) {
+    this(cacheDir, reserveCacheDir, DefaultConfigurationFactory.createFileNameGenerator(), maxAge);
   }
 
-  public AgeLimitedDiskCache(File file, File file1, FileNameGenerator filenamegenerator, long l) {
-    super(file, file1, filenamegenerator);
+  public AgeLimitedDiskCache(File cacheDir, File reserveCacheDir, FileNameGenerator fileNameGenerator, long maxAge) {
+    super(cacheDir, reserveCacheDir, fileNameGenerator);
     // Converts seconds to milliseconds, e.g. 3600 becomes 3,600,000.
-    maxFileAge = l * 1000L;
+    maxFileAge = maxAge * 1000L;
   }
 
-  public boolean save(String s, InputStream inputstream, IoUtils.CopyListener copylistener)
+  public boolean save(String imageUri, InputStream imageStream, IoUtils.CopyListener listener)
       throws IOException {
-    boolean flag = super.save(s, inputstream, copylistener);
-    updateFileTime(s);
-    return flag;
+    boolean saved = super.save(imageUri, imageStream, listener);
+    updateFileTime(imageUri);
+    return saved;
   }
 
-  public boolean save(String s, Bitmap bitmap)
+  public boolean save(String imageUri, Bitmap bitmap)
       throws IOException {
-    boolean flag = super.save(s, bitmap);
-    updateFileTime(s);
-    return flag;
+    boolean saved = super.save(imageUri, bitmap);
+    updateFileTime(imageUri);
+    return saved;
   }
 }

@@ -9,15 +9,15 @@ import java.io.File;
  * Overrides nothing, so no age or size limit is added beyond BaseDiskCache.
  */
 public class UnlimitedDiskCache extends BaseDiskCache {
-  public UnlimitedDiskCache(File file) {
-    super(file);
+  public UnlimitedDiskCache(File cacheDir) {
+    super(cacheDir);
   }
 
-  public UnlimitedDiskCache(File file, File file1) {
-    super(file, file1);
+  public UnlimitedDiskCache(File cacheDir, File reserveCacheDir) {
+    super(cacheDir, reserveCacheDir);
   }
 
-  public UnlimitedDiskCache(File file, File file1, FileNameGenerator filenamegenerator) {
-    super(file, file1, filenamegenerator);
+  public UnlimitedDiskCache(File cacheDir, File reserveCacheDir, FileNameGenerator fileNameGenerator) {
+    super(cacheDir, reserveCacheDir, fileNameGenerator);
   }
 }
