@@ -82,7 +82,7 @@ public class DecodedFrameRenderer extends FitBitmapRenderer
 			for(;;)
 			{
 				// takeFirst waits until the decoder has queued a frame.
-				current = (FrameItem) decoder.getFrameQueue().takeFirst();
+				current = decoder.getFrameQueue().takeFirst();
 				// An item without a bitmap yields no frame.
 				if( current.bitmap == null )
 				{
