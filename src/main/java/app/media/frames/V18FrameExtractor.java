@@ -85,10 +85,10 @@ public class V18FrameExtractor extends BaseFrameExtractor {
                 if (this.listener != null) {
                     this.listener.onComplete();
                 }
-            } catch (Exception e3) {
-                e3.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 if (this.listener != null) {
-                    this.listener.onError(e3);
+                    this.listener.onError(e);
                 }
             }
             // The codec and the extractor are released after both the success path and the error
@@ -103,13 +103,13 @@ public class V18FrameExtractor extends BaseFrameExtractor {
             }
             try {
                 extractor.release();
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
-        } catch (Exception e4) {
-            e4.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             if (this.listener != null) {
-                this.listener.onError(e4);
+                this.listener.onError(e);
             }
             if (decoder != null) {
                 decoder.stop();
@@ -118,7 +118,7 @@ public class V18FrameExtractor extends BaseFrameExtractor {
             if (extractor != null) {
                 extractor.release();
             }
-        } catch (Throwable th3) {
+        } catch (Throwable t) {
             if (decoder != null) {
                 decoder.stop();
                 decoder.release();
@@ -126,7 +126,7 @@ public class V18FrameExtractor extends BaseFrameExtractor {
             if (extractor != null) {
                 extractor.release();
             }
-            th3.printStackTrace();
+            t.printStackTrace();
         }
     }
 
