@@ -154,8 +154,8 @@ public class VideoEncoder {
         // A failing drawer does not stop the encoding loop.
         try {
           surface.unlockCanvasAndPost(canvas);
-        } catch (Exception e2) {
-          ErrorReporter.reportError(e2);
+        } catch (Exception postError) {
+          ErrorReporter.reportError(postError);
         }
       }
       try {

@@ -52,7 +52,7 @@ public class Label {
         return name == null ? 0 : name.hashCode();
     }
 
-    public void setFlagged(boolean b) {
-        this.flagged = b;
+    public void setFlagged(boolean flagged) {
+        this.flagged = flagged;
     }
 }

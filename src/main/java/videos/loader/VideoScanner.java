@@ -20,7 +20,7 @@ public class VideoScanner {
    * scan videos
    */
   public List<ArrayList<VideoItem>> scanVideos(Context context) {
-    String[] projection1 = {
+    String[] projection = {
         MediaStore.Video.Media.DATA, MediaStore.Video.Media.DISPLAY_NAME,
         MediaStore.Video.Media.DATE_ADDED
     };
@@ -39,7 +39,7 @@ public class VideoScanner {
     Cursor videoCursor = null;
     try {
       videoCursor = context.getContentResolver()
-          .query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection1, null, null,
+          .query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, null, null,
               MediaStore.Video.Media.DATE_ADDED + " DESC");
       if (videoCursor != null) {
         while (videoCursor.moveToNext()) {

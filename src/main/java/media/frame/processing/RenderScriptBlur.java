@@ -63,7 +63,7 @@ public abstract class RenderScriptBlur {
      * Every object is built on the first call from that call's sizes. Later calls with other sizes
      * reuse them unchanged.
      */
-    private void applyBlur(Canvas canvas1, int width, int height, Bitmap bitmap, int offset, int invalidate) {
+    private void applyBlur(Canvas canvas, int width, int height, Bitmap bitmap, int offset, int pageCount) {
         int imageWidth = bitmap.getWidth();
         int imageHeight = bitmap.getHeight();
 
@@ -109,7 +109,7 @@ public abstract class RenderScriptBlur {
         }
 
         // A null source rect stretches the whole blurred bitmap over destRect.
-        canvas1.drawBitmap(outputBitmap, null, destRect, paint);
+        canvas.drawBitmap(outputBitmap, null, destRect, paint);
     }
 
     public void draw(Canvas canvas, int screenWidth, int screenHeight, Bitmap bitmap, int offset, int pageCount) {
