@@ -24,12 +24,12 @@ public class FileUtils
     }
 
     /**
-     * Precondition: file2 needs a parent path, because getParentFile() is used before the try. Any
+     * Precondition: target needs a parent path, because getParentFile() is used before the try. Any
      * open or copy failure is rethrown unchecked, and both streams are closed either way.
      */
-    public static void copyFile(File file, File file2)
+    public static void copyFile(File source, File target)
     {
-        file2.getParentFile().mkdirs();
+        target.getParentFile().mkdirs();
         InputStream inputStream;
         OutputStream outputStream;
 
@@ -38,9 +38,9 @@ public class FileUtils
 
         try
         {
-            inputStream = new FileInputStream(file);
+            inputStream = new FileInputStream(source);
             // 0x100000 gives a 1,048,576-byte (1 MiB) write buffer.
-            outputStream = new BufferedOutputStream(new FileOutputStream(file2), 0x100000);
+            outputStream = new BufferedOutputStream(new FileOutputStream(target), 0x100000);
             copyStream(inputStream, outputStream);
         } catch (Exception exception)
         {
@@ -74,27 +74,27 @@ public class FileUtils
     }
 
     /**
-     * Files and subdirectories are always removed. The directory at s is removed too only when
-     * flag is true.
+     * Files and subdirectories are always removed. The directory at path is removed too only when
+     * deleteSelf is true.
      */
-    public static void deleteDirectory(String s, boolean flag)
+    public static void deleteDirectory(String path, boolean deleteSelf)
     {
-        File file = new File(s);
+        File file = new File(path);
         int i;
         if (file.exists())
         {
-            File afile[] = file.listFiles();
-            // listFiles is null when s is not a readable directory, and then nothing is deleted,
-            // even with flag set.
-            if (afile != null)
+            File files[] = file.listFiles();
+            // listFiles is null when path is not a readable directory, and then nothing is deleted,
+            // even with deleteSelf set.
+            if (files != null)
             {
-                for (i = 0; i < afile.length; i++)
-                    if (afile[i].isFile())
-                        afile[i].delete();
-                    else if (afile[i].isDirectory())
-                        deleteDirectory(afile[i].getAbsolutePath(), true);
+                for (i = 0; i < files.length; i++)
+                    if (files[i].isFile())
+                        files[i].delete();
+                    else if (files[i].isDirectory())
+                        deleteDirectory(files[i].getAbsolutePath(), true);
 
-                if (flag)
+                if (deleteSelf)
                     file.delete();
             }
         }
