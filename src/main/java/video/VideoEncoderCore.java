@@ -39,22 +39,22 @@ public class VideoEncoderCore {
         Log.e("C4009d", "C4009d() bitrate = " + bitrate);
         Log.e("C4009d", "C4009d() frame-rate = " + frameRate);
         Log.e("C4009d", "C4009d() i-frame-interval = " + 5);
-        MediaFormat createVideoFormat = MediaFormat.createVideoFormat("video/avc", width, height);
-        createVideoFormat.setInteger("color-format", Color.parseColor("#7F000789"));
-        createVideoFormat.setInteger("bitrate", bitrate);
-        createVideoFormat.setInteger("frame-rate", frameRate);
-        createVideoFormat.setInteger("i-frame-interval", 5);
+        MediaFormat format = MediaFormat.createVideoFormat("video/avc", width, height);
+        format.setInteger("color-format", Color.parseColor("#7F000789"));
+        format.setInteger("bitrate", bitrate);
+        format.setInteger("frame-rate", frameRate);
+        format.setInteger("i-frame-interval", 5);
         // This key is only known from API 19, hence the version check.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            createVideoFormat.setLong("repeat-previous-frame-after", 2147483647L);
+            format.setLong("repeat-previous-frame-after", 2147483647L);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            createVideoFormat.setInteger("capture-rate", frameRate);
+            format.setInteger("capture-rate", frameRate);
         }
         this.encoder = MediaCodec.createEncoderByType("video/avc");
         // Flag 1 marks an encoder. configure must come before createInputSurface, which must come
         // before start.
-        this.encoder.configure(createVideoFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+        this.encoder.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
         this.inputSurface = this.encoder.createInputSurface();
         Log.e("C4009d", "media codec start");
         this.encoder.start();
@@ -108,16 +108,16 @@ public class VideoEncoderCore {
             this.encoder.signalEndOfInputStream();
         }
         while (true) {
-            int dequeueOutputBuffer = this.encoder.dequeueOutputBuffer(this.bufferInfo, (long) this.timeout);
+            int status = this.encoder.dequeueOutputBuffer(this.bufferInfo, (long) this.timeout);
             // -1 means no output yet; at end of stream, keep polling.
-            if (dequeueOutputBuffer == MediaCodec.INFO_TRY_AGAIN_LATER) {
+            if (status == MediaCodec.INFO_TRY_AGAIN_LATER) {
                 if (!endOfStream) {
                     return;
                 }
-            } else if (dequeueOutputBuffer != MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED) {
+            } else if (status != MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED) {
                 // -2 is the output format, sent once before any data; the track is added and the
                 // muxer started here.
-                if (dequeueOutputBuffer == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
+                if (status == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
                     if (this.muxerStarted) {
                         throw new RuntimeException("format changed twice");
                     }
@@ -127,12 +127,12 @@ public class VideoEncoderCore {
                     Log.e("C4009d", "media muxer  start");
                     this.muxer.start();
                     this.muxerStarted = true;
-                } else if (dequeueOutputBuffer < 0) {
-                    Log.w("VideoEncoderCore", "unexpected result from encoder.dequeueOutputBuffer: " + dequeueOutputBuffer);
+                } else if (status < 0) {
+                    Log.w("VideoEncoderCore", "unexpected result from encoder.dequeueOutputBuffer: " + status);
                 } else {
-                    ByteBuffer byteBuffer = this.encoder.getOutputBuffers()[dequeueOutputBuffer];
+                    ByteBuffer byteBuffer = this.encoder.getOutputBuffers()[status];
                     if (byteBuffer == null) {
-                        throw new RuntimeException("encoderOutputBuffer " + dequeueOutputBuffer + " was null");
+                        throw new RuntimeException("encoderOutputBuffer " + status + " was null");
                     }
                     // Flag 2 marks codec config data, which the muxer already has from the track
                     // format, so it is not written as a sample.
@@ -155,7 +155,7 @@ public class VideoEncoderCore {
                     }
                     // Every dequeued buffer must be released, written or not, or the encoder runs
                     // out of output buffers.
-                    this.encoder.releaseOutputBuffer(dequeueOutputBuffer, false);
+                    this.encoder.releaseOutputBuffer(status, false);
                     if ((this.bufferInfo.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
                         if (!endOfStream) {
                             Log.w("VideoEncoderCore", "reached end of stream unexpectedly");
