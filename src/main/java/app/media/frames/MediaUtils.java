@@ -27,8 +27,8 @@ public class MediaUtils
     public static final int NO_SIZE_LIMIT = -1;
 
     public static ScaleInfo computeScale(final int width, final int height, final int rotation,
-                                         final int width2, final int height2) {
-        return computeFittedScale(width, height, rotation, width2, height2, true);
+                                         final int maxWidth, final int maxHeight) {
+        return computeFittedScale(width, height, rotation, maxWidth, maxHeight, true);
     }
     /**
      * Width and height are swapped for 90/270, so the result describes the rotated image.
@@ -37,7 +37,7 @@ public class MediaUtils
      * 1080x1920, scale 0.375, result 405x720.
      */
     public static ScaleInfo computeFittedScale(final int width, final int height, final int rotation,
-                                               final int width2, final int height2,
+                                               final int maxWidth, final int maxHeight,
                                                final boolean fitInside) {
         final ScaleInfo scaleInfo = new ScaleInfo();
         int widthR = width;
@@ -48,7 +48,7 @@ public class MediaUtils
             heightR = tmp;
         }
         // An image already within both bounds is never enlarged, even when fitInside is false.
-        if (widthR <= width2 && heightR <= height2) {
+        if (widthR <= maxWidth && heightR <= maxHeight) {
             // no scale
             scaleInfo.width = widthR;
             scaleInfo.height = heightR;
@@ -57,28 +57,28 @@ public class MediaUtils
         } else {
             float scale = 1f;
             int w, h;
-            if (width2 > 0 && height2 > 0) {
-                float scaleX = width2 / (float) widthR;
-                float scaleY = height2 / (float) heightR;
+            if (maxWidth > 0 && maxHeight > 0) {
+                float scaleX = maxWidth / (float) widthR;
+                float scaleY = maxHeight / (float) heightR;
                 if ((scaleX < scaleY && fitInside) || (scaleX >= scaleY && !fitInside)) {
                     // fit width
-                    w = width2;
+                    w = maxWidth;
                     // The cast truncates, so the other side can be up to one pixel short.
                     h = (int) (heightR * scaleX);
                     scale = scaleX;
                 } else {
                     // fit height
                     w = (int) (widthR * scaleY);
-                    h = height2;
+                    h = maxHeight;
                     scale = scaleY;
                 }
-            } else if (width2 > 0) {
-                w = width2;
+            } else if (maxWidth > 0) {
+                w = maxWidth;
                 // Integer math, multiplied before dividing. 1080*720/1920 = 405.
                 h = heightR * w / widthR;
                 scale = w / (float) widthR;
-            } else if (height2 > 0) {
-                h = height2;
+            } else if (maxHeight > 0) {
+                h = maxHeight;
                 w = widthR * h / heightR;
                 scale = h / (float) heightR;
             } else {
