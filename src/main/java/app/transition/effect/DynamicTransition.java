@@ -27,11 +27,11 @@ public class DynamicTransition extends Transition {
         GroupDrawable seqGroup = new AllGroup();
 
         LayerGroup toLyr = new LayerGroup((to));
-        int is0 = (int)(Math.random() * 2);
+        int axis = (int)(Math.random() * 2);
         // The incoming frame starts 60 px off on one axis and settles at zero. The sign flip below
         // gives four starting sides.
-        int sx = is0 == 0 ? 60 : 0;
-        int sy = is0 == 0 ? 0 : 60;
+        int sx = axis == 0 ? 60 : 0;
+        int sy = axis == 0 ? 0 : 60;
         if (((int)(Math.random() * 2)) == 0) {
             if (sx > 0) sx = -sx;
             if (sy > 0) sy = -sy;

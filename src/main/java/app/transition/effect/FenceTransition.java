@@ -29,11 +29,11 @@ public class FenceTransition extends Transition {
         mainGroup = new SequentialGroup();
 
         LayerGroup toLyr = new LayerGroup((to));
-        int is0 = (int)(Math.random() * 2);
+        int axis = (int)(Math.random() * 2);
         // A 60 px start offset on x or on y. The flip below can make it negative.
-        int sx = is0 == 0 ? 60 : 0;
-        int sy = is0 == 0 ? 0 : 60;
-        if (is0 == 0){
+        int sx = axis == 0 ? 60 : 0;
+        int sy = axis == 0 ? 0 : 60;
+        if (axis == 0){
             direction = 1;
             Log.e("Transition_Fence","first if i = 60; i2=0");
         }

@@ -29,8 +29,8 @@ public class SlideTransition extends Transition {
         flyr.setDuration(getInDuration());
         // 0..3 moves the outgoing frame one unit along -x, -y, +x or +y. All four branches are
         // reachable.
-        int is0 = (int)(Math.random() * 4);
-        switch (is0) {
+        int direction = (int)(Math.random() * 4);
+        switch (direction) {
             case 0: flyr.setTranslation(0,0, -1, 0); break;
             case 1: flyr.setTranslation(0,0, 0, -1); break;
             case 2: flyr.setTranslation(0,0, 1, 0); break;

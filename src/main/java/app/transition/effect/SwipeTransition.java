@@ -19,9 +19,9 @@ public class SwipeTransition extends Transition {
 
         // Picks one axis, giving (1,0) or (0,1). The second coin flip can negate it, which makes
         // four directions.
-        int is0 = (int)(Math.random() * 2);
-        float sx = is0 == 0 ? 1 : 0;
-        float sy = is0 == 0 ? 0 : 1;
+        int axis = (int)(Math.random() * 2);
+        float sx = axis == 0 ? 1 : 0;
+        float sy = axis == 0 ? 0 : 1;
         if (((int)(Math.random() * 2)) == 0) {
             if (sx > 0) sx = -sx;
             if (sy > 0) sy = -sy;

@@ -19,10 +19,10 @@ public class XFadeTransition extends Transition{
         GroupDrawable group2 = new AllGroup();
 
         LayerGroup tlay = new LayerGroup((to));
-        int is0 = (int)(Math.random() * 2);
+        int axis = (int)(Math.random() * 2);
         // The incoming frame starts 60 px off on one axis. The coin flip below can make it -60.
-        int sx = is0 == 0 ? 60 : 0;
-        int sy = is0 == 0 ? 0 : 60;
+        int sx = axis == 0 ? 60 : 0;
+        int sy = axis == 0 ? 0 : 60;
         if (((int)(Math.random() * 2)) == 0) {
             if (sx > 0) sx = -sx;
             if (sy > 0) sy = -sy;
