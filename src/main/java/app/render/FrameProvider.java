@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 public interface FrameProvider {
     /**
-     * Both arguments are in milliseconds: the frame time and the frame interval.
+     * Both arguments are in pixels: the size of the frame wanted.
      */
-    Bitmap getFrame(int frameTimeMs, int frameIntervalMs);
+    Bitmap getFrame(int width, int height);
 }
