@@ -18,7 +18,7 @@ import java.util.LinkedList;
  * Encodes frames drawn on the input surface as AVC and muxes them into a file. Nothing here is
  * synchronized, so use one thread.
  */
-@TargetApi(18)
+@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
 public class VideoEncoderCore {
     public MediaCodec.BufferInfo bufferInfo = new MediaCodec.BufferInfo();
     public boolean closed = false;
@@ -39,28 +39,28 @@ public class VideoEncoderCore {
         Log.e("C4009d", "C4009d() bitrate = " + bitrate);
         Log.e("C4009d", "C4009d() frame-rate = " + frameRate);
         Log.e("C4009d", "C4009d() i-frame-interval = " + 5);
-        MediaFormat createVideoFormat = MediaFormat.createVideoFormat("video/avc", width, height);
-        createVideoFormat.setInteger("color-format", Color.parseColor("#7F000789"));
-        createVideoFormat.setInteger("bitrate", bitrate);
-        createVideoFormat.setInteger("frame-rate", frameRate);
-        createVideoFormat.setInteger("i-frame-interval", 5);
+        MediaFormat format = MediaFormat.createVideoFormat("video/avc", width, height);
+        format.setInteger("color-format", Color.parseColor("#7F000789"));
+        format.setInteger("bitrate", bitrate);
+        format.setInteger("frame-rate", frameRate);
+        format.setInteger("i-frame-interval", 5);
         // This key is only known from API 19, hence the version check.
-        if (Build.VERSION.SDK_INT >= 19) {
-            createVideoFormat.setLong("repeat-previous-frame-after", 2147483647L);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            format.setLong("repeat-previous-frame-after", 2147483647L);
         }
-        if (Build.VERSION.SDK_INT >= 21) {
-            createVideoFormat.setInteger("capture-rate", frameRate);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            format.setInteger("capture-rate", frameRate);
         }
         this.encoder = MediaCodec.createEncoderByType("video/avc");
         // Flag 1 marks an encoder. configure must come before createInputSurface, which must come
         // before start.
-        this.encoder.configure(createVideoFormat, null, null, 1);
+        this.encoder.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
         this.inputSurface = this.encoder.createInputSurface();
         Log.e("C4009d", "media codec start");
         this.encoder.start();
         // Format 0 is MPEG-4. The muxer is started later, once the encoder reports its output
         // format.
-        this.muxer = new MediaMuxer(file.toString(), 0);
+        this.muxer = new MediaMuxer(file.toString(), MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
         this.trackIndex = -1;
         this.muxerStarted = false;
     }
@@ -108,16 +108,16 @@ public class VideoEncoderCore {
             this.encoder.signalEndOfInputStream();
         }
         while (true) {
-            int dequeueOutputBuffer = this.encoder.dequeueOutputBuffer(this.bufferInfo, (long) this.timeout);
+            int status = this.encoder.dequeueOutputBuffer(this.bufferInfo, (long) this.timeout);
             // -1 means no output yet; at end of stream, keep polling.
-            if (dequeueOutputBuffer == -1) {
+            if (status == MediaCodec.INFO_TRY_AGAIN_LATER) {
                 if (!endOfStream) {
                     return;
                 }
-            } else if (dequeueOutputBuffer != -3) {
+            } else if (status != MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED) {
                 // -2 is the output format, sent once before any data; the track is added and the
                 // muxer started here.
-                if (dequeueOutputBuffer == -2) {
+                if (status == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
                     if (this.muxerStarted) {
                         throw new RuntimeException("format changed twice");
                     }
@@ -127,16 +127,16 @@ public class VideoEncoderCore {
                     Log.e("C4009d", "media muxer  start");
                     this.muxer.start();
                     this.muxerStarted = true;
-                } else if (dequeueOutputBuffer < 0) {
-                    Log.w("VideoEncoderCore", "unexpected result from encoder.dequeueOutputBuffer: " + dequeueOutputBuffer);
+                } else if (status < 0) {
+                    Log.w("VideoEncoderCore", "unexpected result from encoder.dequeueOutputBuffer: " + status);
                 } else {
-                    ByteBuffer byteBuffer = this.encoder.getOutputBuffers()[dequeueOutputBuffer];
+                    ByteBuffer byteBuffer = this.encoder.getOutputBuffers()[status];
                     if (byteBuffer == null) {
-                        throw new RuntimeException("encoderOutputBuffer " + dequeueOutputBuffer + " was null");
+                        throw new RuntimeException("encoderOutputBuffer " + status + " was null");
                     }
                     // Flag 2 marks codec config data, which the muxer already has from the track
                     // format, so it is not written as a sample.
-                    if ((this.bufferInfo.flags & 2) != 0) {
+                    if ((this.bufferInfo.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) != 0) {
                         this.bufferInfo.size = 0;
                     }
                     if (this.bufferInfo.size != 0) {
@@ -155,9 +155,8 @@ public class VideoEncoderCore {
                     }
                     // Every dequeued buffer must be released, written or not, or the encoder runs
                     // out of output buffers.
-                    this.encoder.releaseOutputBuffer(dequeueOutputBuffer, false);
-                    // Flag 4 marks end of stream.
-                    if ((this.bufferInfo.flags & 4) != 0) {
+                    this.encoder.releaseOutputBuffer(status, false);
+                    if ((this.bufferInfo.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
                         if (!endOfStream) {
                             Log.w("VideoEncoderCore", "reached end of stream unexpectedly");
                         }

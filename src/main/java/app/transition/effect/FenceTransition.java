@@ -11,7 +11,7 @@ import app.render.FrameProvider;
 
 import image.drawable.DrawableBase;
 import image.drawable.GroupDrawable;
-import image.drawable.group.ListenedGroup;
+import image.drawable.group.FenceGroup;
 import image.drawable.group.SequentialGroup;
 
 public class FenceTransition extends Transition {
@@ -29,11 +29,11 @@ public class FenceTransition extends Transition {
         mainGroup = new SequentialGroup();
 
         LayerGroup toLyr = new LayerGroup((to));
-        int is0 = (int)(Math.random() * 2);
+        int axis = (int)(Math.random() * 2);
         // A 60 px start offset on x or on y. The flip below can make it negative.
-        int sx = is0 == 0 ? 60 : 0;
-        int sy = is0 == 0 ? 0 : 60;
-        if (is0 == 0){
+        int sx = axis == 0 ? 60 : 0;
+        int sy = axis == 0 ? 0 : 60;
+        if (axis == 0){
             direction = 1;
             Log.e("Transition_Fence","first if i = 60; i2=0");
         }
@@ -55,8 +55,8 @@ public class FenceTransition extends Transition {
         }
         toLyr.setPixelTranslation(sx, sy, 0, 0);
 
-        ListenedGroup seqGroup = new ListenedGroup(toLyr, from, 6);
-        seqGroup.setOffset(1.0f, 0.0f);
+        FenceGroup seqGroup = new FenceGroup(toLyr, from, 6);
+        seqGroup.setFactors(1.0f, 0.0f);
         seqGroup.setDuration(getInDuration());
 
         // choice is 0..3, so exactly one side is always set. It is drawn independently of the
